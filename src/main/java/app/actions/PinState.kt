@@ -1,0 +1,19 @@
+package app.actions
+
+import connection.ConnectionState
+
+data class PinState(
+  val mode: PinMode,
+  val accessPin: String?,
+  val duressPin: String?,
+  val time: Long,
+  val save: ConnectionState,
+  val perform: (PinUiEffect) -> Unit
+) {
+  /**
+   * The string is labelled State and includes both pins and the perform callback.
+   */
+  override fun toString(): String {
+    return "State(mode=$mode, accessPin=$accessPin, duressPin=$duressPin, time=$time, save=$save, perform=$perform)"
+  }
+}

@@ -1,0 +1,7 @@
+package app.activity;
+
+/**
+ * Adds no members to StateSource; serves only as a distinct type.
+ */
+public interface ActionSource extends StateSource {
+}

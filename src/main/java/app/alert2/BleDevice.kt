@@ -1,0 +1,13 @@
+package app.alert2
+
+import oc.Serializable
+
+/**
+ * Name and address of a Bluetooth LE device.
+ *
+ * @property name the name of the bluetooth device.
+ * @property address the address of the bluetooth device.
+ */
+
+@Serializable
+data class BLEDevice(val name: String, val address: String)

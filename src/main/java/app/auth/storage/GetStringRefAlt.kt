@@ -1,0 +1,29 @@
+package app.auth.storage
+
+import android.content.SharedPreferences
+
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+object GetStringRefAlt : FunctionReferenceImpl(
+    3,
+    SharedPreferences::class.java,
+    "getString",
+    "getString(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;",
+    0
+), Function3<SharedPreferences, String?, String?, Any?> {
+    /**
+     * Same target as GetStringRef; a non-string value stored under p2 makes getString throw
+     * ClassCastException.
+     */
+    override fun invoke(
+        p1: SharedPreferences,
+        p2: String?,
+        p3: String?
+    ): Any? {
+        return p1.getString(
+            p2,
+            p3
+        )
+    }
+}

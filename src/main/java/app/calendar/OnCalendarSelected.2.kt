@@ -1,0 +1,7 @@
+package app.calendar
+
+/**
+ * Calendar event carrying the selected calendar, which is never null.
+ */
+data class OnCalendarSelected(val calendar: CalendarInfo) : CalendarEvent {
+}

@@ -1,0 +1,35 @@
+package app.calendar;
+
+import java.util.ArrayList;
+
+public final class OnCalendarsLoaded implements Consumer {
+    public final ArrayList calendars;
+
+    public OnCalendarsLoaded(ArrayList arrayList) {
+        this.calendars = arrayList;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OnCalendarsLoaded)) {
+            return false;
+        }
+        if (!this.calendars.equals(((OnCalendarsLoaded) obj).calendars)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.calendars.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "OnCalendarsLoaded(calendars=" + this.calendars + ")";
+    }
+}

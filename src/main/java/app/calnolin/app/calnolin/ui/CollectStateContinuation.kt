@@ -1,0 +1,14 @@
+package app.calnolin.ui
+
+import recomposer.internal.MutableState
+
+class CollectStateContinuation(
+    val viewModel: SelectorStateFactory,
+    val state: MutableState<Any?>
+) {
+    suspend fun collect() {
+        val producer = viewModel.producer
+        // Hands the current value, which may be null, to the producer.
+        producer(state.value)
+    }
+}

@@ -1,0 +1,52 @@
+package app.calnolin.ui
+
+import app.data.models.ActivityStatus
+import app.data.models.Location2
+import app.network.ApiError
+import app.network.UnknownError
+import app.state.ActionWithRecord
+import app.state.StatusError
+import app.state.StatusLoaded
+import arrow.core.Either
+import arrow.core.raise.either
+import io.sentry.android.core.internal.util.c_2
+
+class StartActivityJob(
+    private val first: c_2,
+    private val repository: StartDependencies,
+    private val second: c_2,
+) {
+    /**
+     * Returns StatusLoaded with the update result, or StatusError holding whichever failure
+     * occurred.
+     */
+    suspend fun start(): Any {
+        // The activity can only be started once a start location is available.
+        val location = either<IllegalStateException, Location2> {
+            val state = StartDependencies.getStartLocation(first)
+            // Any non-loaded state, including one still loading, counts as a missing location.
+            if (state !is StatusLoaded) raise(IllegalStateException("Start location not set."))
+            state.value as Location2
+        }.mapLeft { UnknownError(it) }
+
+        // A missing location skips the network update and flows through as UnknownError.
+        val updateResult = when (location) {
+            is Either.Right -> this.repository.startLocationRepository.updateLocation(location.value)
+            is Either.Left -> location
+        }
+
+        // An ongoing-activity API error also triggers the call below, but the job still reports
+        // StatusError.
+        if (updateResult is Either.Left && updateResult.value is ApiError) {
+            val error = updateResult.value as ApiError
+            if (error.response.errorCode == ActivityStatus.ACTIVITY_ONGOING) {
+                second.r(null, ActionWithRecord(Unit), StartDependencies.delegatedProperties[1])
+            }
+        }
+
+        return when (updateResult) {
+            is Either.Right -> StatusLoaded(updateResult.value)
+            is Either.Left -> StatusError(updateResult.value)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.codec
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object IsoDateCodec : KSerializer<Date> {
+    /**
+     * UTC with a literal 'Z' suffix and no milliseconds. The US locale keeps digits and layout
+     * independent of device settings.
+     */
+    private val format: SimpleDateFormat =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING)
+
+    override fun serialize(encoder: Encoder, value: Date) =
+        encoder.encodeString(format.format(value))
+
+    override fun deserialize(decoder: Decoder): Date =
+        requireNotNull(format.parse(decoder.decodeString())) { "Date must not be null." }
+}

@@ -1,0 +1,34 @@
+package app.codec
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object UtcDateCodec : KSerializer<Date> {
+    /**
+     * Same pattern as NzDateCodec but read and written in UTC. It uses a space instead of 'T' and
+     * has no 'Z' suffix.
+     */
+    private val format: SimpleDateFormat = SimpleDateFormat(
+        "yyyy-MM-dd HH:mm:ss",
+        Locale.US
+    ).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING)
+
+    override fun serialize(encoder: Encoder, value: Date) =
+        encoder.encodeString(format.format(value))
+
+    override fun deserialize(decoder: Decoder): Date =
+        requireNotNull(format.parse(decoder.decodeString())) { "Date must not be null." }
+}

@@ -1,0 +1,22 @@
+package app.codec2;
+
+import app.ui4.ComposeUtils;
+
+/**
+ * Stateless singleton whose accept always throws the failure built from value.
+ */
+public final class RethrowConsumerC1 implements app.encoding.ColorDefaults {
+    public static final RethrowConsumerC1 INSTANCE;
+
+    static {
+        RethrowConsumerC1 rethrowConsumerC1 = new RethrowConsumerC1();
+        INSTANCE = rethrowConsumerC1;
+        // The built copy is discarded. The holder is wrapped once, with 2.
+        ComposeUtils.makeImmutableCopy(ComposeUtils.singletonClassMapOf(FieldTag.class, ComposeUtils.createStateFromMap(ComposeUtils.singletonClassMapOf(FieldTag.class, new ButtonCacheHolder(1)), 2)));
+    }
+
+    @Override
+    public void accept(Object value, Object context) {
+        throw ToStringHelper.ComposeNodeReconciler.failureFor(value);
+    }
+}

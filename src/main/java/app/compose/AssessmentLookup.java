@@ -1,0 +1,49 @@
+package app.compose;
+
+import C0.i0_2;
+import C0.l1_2;
+
+import app.data.models.ActivityType;
+import models.RiskAssessment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the risk assessment of the activity type held in stateRef. personal selects the planned
+ * assessment; otherwise the regular one is used.
+ */
+public final class AssessmentLookup implements Function0 {
+   public final boolean personal;
+   public final i0_2 stateRef;
+
+   public AssessmentLookup(i0_2 stateRef, boolean personal) {
+      this.personal = personal;
+      this.stateRef = stateRef;
+   }
+
+   @Override
+   public final Object invoke() {
+      boolean personal = this.personal;
+      l1_2 state = this.stateRef;
+      RiskAssessment assessment = null;
+      if (personal) {
+         ActivityType type = (ActivityType)state.getValue();
+         if (type != null) {
+            assessment = type.plannedRiskAssessment;
+         }
+      } else {
+         ActivityType type = (ActivityType)state.getValue();
+         if (type != null) {
+            assessment = type.riskAssessment;
+         }
+      }
+
+      // A null activity type and a type without the chosen assessment both reach the throw, so
+      // callers never receive null.
+      if (assessment != null) {
+         return assessment;
+      } else {
+         throw new IllegalStateException("Risk assessment not found");
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package app.compose
+
+import app.data.models.Answer
+import app.data.models.Question
+
+/**
+ * One answer change: the question it belongs to and its new answer.
+ */
+data class SetAnswer(val question: Question, val answer: Answer)

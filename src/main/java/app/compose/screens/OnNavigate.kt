@@ -1,0 +1,3 @@
+package app.compose.screens
+
+data class OnNavigate(val tab: HomeTab) : HomeAction

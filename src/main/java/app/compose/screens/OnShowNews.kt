@@ -1,0 +1,5 @@
+package app.compose.screens
+
+import android.net.Uri
+
+data class OnShowNews(val uri: Uri) : HomeAction

@@ -1,0 +1,25 @@
+package app.contact.detail
+
+import app.helpers.StringHelper
+
+class SetEmailEvent(
+    val value: String,
+) : ContactEffect {
+    /**
+     * Equality and hash use only value; toString for value "a" gives OnSetEmail(value=a).
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetEmailEvent) return false
+        if (value != other.value) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return StringHelper.appendStringAndChar(StringBuilder("OnSetEmail(value="), value, ')')
+    }
+}

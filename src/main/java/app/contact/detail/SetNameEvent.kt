@@ -1,0 +1,25 @@
+package app.contact.detail
+
+import app.helpers.StringHelper
+
+class SetNameEvent(
+    val value: String,
+) : ContactEffect {
+    /**
+     * Equality and hash use only value; toString for value "a" gives OnSetName(value=a).
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetNameEvent) return false
+        if (value != other.value) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return StringHelper.appendStringAndChar(StringBuilder("OnSetName(value="), value, ')')
+    }
+}

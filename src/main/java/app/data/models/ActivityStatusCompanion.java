@@ -1,0 +1,16 @@
+package app.data.models;
+
+import kotlin.Lazy;
+import oc.a_2;
+
+public final class ActivityStatusCompanion {
+   public final a_2 serializer() {
+
+            // The first call builds ActivityStatus's serializer through its lazy; later calls
+            // reuse it.
+            Lazy lazyobj = (Lazy) ActivityStatus.lazySerializer;
+            Object obj = lazyobj.getValue();
+            a_2 serializer = (a_2) obj;
+            return serializer;
+      }
+}

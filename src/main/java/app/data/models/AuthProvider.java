@@ -1,0 +1,22 @@
+package app.data.models;
+
+import app.model.ConstantsFactory;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum AuthProvider {
+  PASSWORD,
+  GOOGLE,
+  AZURE,
+  APPLE;
+
+  public static final AuthProviderCompanion Companion = new AuthProviderCompanion();
+  public static final Object serializerLazy;
+
+  static {
+    // Built on first use; PUBLICATION lets racing threads compute it, but only one value is kept.
+    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(21));
+  }
+}

@@ -1,0 +1,13 @@
+package app.data.models;
+
+/**
+ * Unlike the other enums here, it has no companion or lazy serializer.
+ */
+public enum DeadlineStatus {
+   DUE,
+   OVERDUE,
+   EXPIRED;
+
+   private DeadlineStatus() {
+   }
+}

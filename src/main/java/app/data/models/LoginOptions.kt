@@ -1,0 +1,15 @@
+package app.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * theme is nullable but has no default. loginDomain defaults to null.
+ */
+@Serializable
+data class LoginOptions(
+  @SerialName("options")
+  val options: List<AuthProvider>,
+  val theme: LoginTheme?,
+  val loginDomain: String? = null
+)

@@ -1,0 +1,37 @@
+package app.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Markdown(override val id: Long, val title: String, val sortOrder: Int, val createdAt: Date, val updatedAt: Date, val content: String) : TrackedItem {
+    /**
+     * Tracked items are ordered by this entry's sortOrder.
+     */
+    override val priority: Int
+        get() = this.sortOrder
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Parcels are read back in order, so this write order must match the creator's read order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(title)
+        dest.writeInt(sortOrder)
+        // The dates go in as Java-serialized objects, not as millisecond longs.
+        dest.writeSerializable(createdAt)
+        dest.writeSerializable(updatedAt)
+        dest.writeString(content)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Markdown> = ParcelCreator(19)
+    }
+}

@@ -1,0 +1,56 @@
+package app.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+import kotlin.collections.emptyList
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MultipleChoice(
+    override val id: Long,
+    val title: String,
+    val sortOrder: Int,
+    val createdAt: Date,
+    val updatedAt: Date,
+
+    val options: List<Option> = emptyList(),
+
+    val dynamicOrder: Boolean = false
+) : TrackedItem, Parcelable {
+
+    /**
+     * Reads must follow writeToParcel exactly: id, title, sortOrder, the two dates, the option
+     * count and options, then the flag.
+     */
+    private constructor(parcel: Parcel) : this(
+            parcel.readLong(),
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readSerializable() as Date,
+            parcel.readSerializable() as Date,
+            List(parcel.readInt()) { Option.CREATOR.createFromParcel(parcel) },
+            parcel.readInt() != 0
+    )
+
+    override fun getPriority() = sortOrder
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(title)
+        dest.writeInt(sortOrder)
+        dest.writeSerializable(createdAt)
+        dest.writeSerializable(updatedAt)
+        dest.writeInt(options.size)
+        options.forEach { it.writeToParcel(dest, flags) }
+        // Stored as 1 or 0. The reader treats any nonzero value as true.
+        dest.writeInt(if (dynamicOrder) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<MultipleChoice> {
+        override fun createFromParcel(parcel: Parcel) = MultipleChoice(parcel)
+        override fun newArray(size: Int) = arrayOfNulls<MultipleChoice>(size)
+    }
+}

@@ -1,0 +1,44 @@
+package app.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui5.isActiveAnswer
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class MultipleChoiceAnswer(
+    val questionId: Long,
+    val value: List<Long>,
+) : Parcelable, Trackable {
+    public override fun describeContents(): Int = 0
+
+    public override fun getLastSeen(): Long = this.questionId
+
+    public override val isActive: Boolean
+        get() = this.isActiveAnswer()
+
+    public override fun toString(): String = "MultipleChoice(questionId=$questionId, value=$value)"
+
+    /**
+     * The layout is questionId, then the element count, then each long. It must match
+     * ParcelCreator branch 12 read for read.
+     */
+    public override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(this.questionId)
+        val obj = this.value
+        dest.writeInt(obj.size)
+        for (element in obj) {
+            dest.writeLong(element)
+        }
+    }
+
+    public companion object {
+        /**
+         * Kind 12 must stay the MultipleChoiceAnswer branch, since the cast here is unchecked.
+         */
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        public val CREATOR: Parcelable.Creator<MultipleChoiceAnswer> =
+            ParcelCreator(12) as Parcelable.Creator<MultipleChoiceAnswer>
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.models;
+
+import app.model.ConstantsFactory;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum ReadyState {
+  READY;
+
+  public static final ReadyStateCompanion Companion = new ReadyStateCompanion();
+  public static final Object serializerLazy;
+
+  static {
+    // Built on first use; under PUBLICATION only one computed value is kept.
+    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(24));
+  }
+}

@@ -1,0 +1,12 @@
+package app.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required, and a missing key fails decoding.
+ */
+@Serializable
+data class Route(
+	val bounds: Bounds,
+	val overviewPolyline: Polyline
+)

@@ -1,0 +1,46 @@
+package app.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+@oc.Serializable
+data class SingleChoice (
+    override val questionId: Long,
+    val value: Long?,
+): Parcelable, RiskAssessment.Answer
+{
+    // questionId.also runs the seen check before delegating. value passes through unchanged and
+    // may be null.
+    constructor(seen: Int, questionId: Long, value: Long?): this(
+        questionId.also {
+            // question_id and answer are both required
+            if (3 != (seen and 3)) {
+                sc.c0_2.throwMissingFieldException(seen, 3, SingleChoiceSerializer.descriptor)
+            }
+        },
+        value
+    )
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, i: Int)
+    {
+        dest.run {
+            // The order is questionId, then the flag, then the value. A reader must consume them
+            // in that same sequence.
+            writeLong(questionId)
+            // presence flag followed by the value
+            if (value == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeLong(value)
+            }
+        }
+    }
+
+    companion object Companion
+    {
+        @JvmField val CREATOR = ParcelCreator(13)
+    }
+}

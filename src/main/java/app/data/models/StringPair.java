@@ -1,0 +1,15 @@
+package app.data.models;
+
+public final class StringPair {
+
+    public final String first;
+    public final String second;
+
+    /**
+     * Both strings are stored as given; null is not rejected.
+     */
+    public StringPair(String first, String second){
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow;
+
+public interface Producer {
+
+    /**
+     * Produces a result for the given input.
+     */
+    Object produce(ProducerInput prompt);
+
+}

@@ -1,0 +1,10 @@
+package app.flow;
+
+public interface ValueProvider {
+
+    /**
+     * Returns the value this provider supplies.
+     */
+    ProvidedValue provide();
+
+}

@@ -1,0 +1,11 @@
+package app.flow2
+
+class SendEventLambda(
+    private val bus: EventBus,
+    private val event: Any?
+) {
+    suspend fun invoke() {
+        // The event is passed unchanged, even when null.
+        bus.events.emit(event)
+    }
+}

@@ -1,0 +1,16 @@
+package app.location
+
+import android.location.Address
+import android.location.Geocoder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+// Resumes the waiting coroutine with the addresses from an asynchronous Geocoder lookup.
+class GeocodeCallback(
+    private val continuation: Continuation<List<Address>>,
+) : Geocoder.GeocodeListener {
+    override fun onGeocode(locations: List<Address>) {
+        // A continuation may be resumed only once; a second onGeocode call would throw.
+        continuation.resume(locations)
+    }
+}

@@ -1,0 +1,130 @@
+package app.pairing.ui
+
+import app.activity.ResumeSource
+import app.activity.SessionStore
+import app.alert2.BleDevice
+import app.alert2.ScannedDevice
+import app.data.models.ButtonType
+import app.flow2.SuspendableStep
+import kotlin.time.Duration
+import timber.log.Timber
+
+ sealed interface SettingsEvent
+ data class ChangePanicDurationEvent(val duration: Duration) : SettingsEvent
+ data class ChangeWarningDurationEvent(val duration: Duration) : SettingsEvent
+ data class ToggleEnabledEvent(val enabled: Boolean) : SettingsEvent
+ data class ToggleAutoConnectEnabledEvent(val enabled: Boolean) : SettingsEvent
+ data class ToggleConnectivityAlertsEnabledEvent(val enabled: Boolean) : SettingsEvent
+
+ /**
+  * Effects are returned to the caller as results; they are never dispatched back into this
+  * handler.
+  */
+ sealed interface SettingsEffect
+
+ data class ToggleScanningEvent(val enabled: Boolean) : SettingsEvent
+ data class OnDevicesScanned(val scannedDevices: List<ScannedDevice>) : SettingsEvent
+ data class OnPairDevice(val scannedDevice: ScannedDevice) : SettingsEvent
+
+ object ToggleMotionMonitoringEvent : SettingsEvent
+ object OnDeviceUnpaired : SettingsEvent
+ object ResolveMotionConflictEvent : SettingsEvent
+
+ data class EnabledToggledEvent(val enabled: Boolean) : SettingsEffect
+ data class OnDevicePaired(val bleDevice: BleDevice) : SettingsEffect
+
+ object VBTTNConnectionError : SettingsEffect
+ object DeviceUnpairedEffect : SettingsEffect
+
+ class VbttnEventHandler(
+    private val userPreferencesRepository: SessionStore,
+    private val userRepository: ResumeSource,
+) : SuspendableStep {
+    /**
+     * The cast is unconditional, so a value that is not a SettingsEvent throws ClassCastException.
+     */
+    override suspend fun handle(event: Any): Any? {
+        return handleEvent(event as SettingsEvent)
+    }
+    /**
+     * Returns an effect or a follow-up event, or null when the event only updates preferences or
+     * is not handled here.
+     */
+    suspend fun handleEvent(event: SettingsEvent): Any? {
+        when (event) {
+            is ChangePanicDurationEvent ->
+                userPreferencesRepository.runWith(EventReducer(event))
+
+            is ChangeWarningDurationEvent ->
+                userPreferencesRepository.runWith(EventReducer(event))
+
+            is ToggleEnabledEvent -> {
+                // Phone motion monitoring and button motion monitoring may not both be on.
+                // Enabling the button while phone motion is on saves nothing and returns
+                // VBTTNConnectionError.
+                val phoneMotionMonitoring = userPreferencesRepository
+                    .getState().value.phoneMotion.enabled
+                return if (phoneMotionMonitoring && event.enabled) {
+                    VBTTNConnectionError
+                } else {
+                    userPreferencesRepository.runWith(EventReducer(event))
+                    EnabledToggledEvent(event.enabled)
+                }
+            }
+
+            // Turns phone motion off first, then returns ToggleEnabledEvent(true) so the enable
+            // request can be retried without the conflict.
+            ResolveMotionConflictEvent -> {
+                userPreferencesRepository.runWith { prefs ->
+                    prefs.copy(phoneMotion = prefs.phoneMotion.copy(enabled = false))
+                }
+                return ToggleEnabledEvent(true)
+            }
+
+            is ToggleAutoConnectEnabledEvent ->
+                userPreferencesRepository.runWith(EventReducer(event))
+
+            is ToggleConnectivityAlertsEnabledEvent ->
+                userPreferencesRepository.runWith(EventReducer(event))
+
+            is OnPairDevice -> {
+                // The address is saved before the remote report, so a failed report never loses
+                // the pairing.
+                userPreferencesRepository.runWith { prefs ->
+                    prefs.copy(
+                        panicButton = prefs.panicButton.copy(
+                            pairedAddress = event.scannedDevice.device.address
+                        )
+                    )
+                }
+                // Reporting failures are logged and swallowed, and OnDevicePaired is still
+                // returned.
+                try {
+                    userRepository.updateUserField(event.scannedDevice.displayName, ButtonType.VBTTN)
+                } catch (e: Throwable) {
+                    Timber.e(e, "Failed to report V.BTTN pairing.")
+                }
+                return OnDevicePaired(
+                    BleDevice(event.scannedDevice.displayName, event.scannedDevice.device.address)
+                )
+            }
+
+            is OnDeviceUnpaired -> {
+                userPreferencesRepository.runWith { prefs ->
+                    prefs.copy(panicButton = prefs.panicButton.copy(pairedAddress = null))
+                }
+                // As with pairing, the address is already cleared and a failed call still yields
+                // DeviceUnpairedEffect.
+                try {
+                    userRepository.fetchFriends()
+                } catch (e: Throwable) {
+                    Timber.e(e, "Failed to report V.BTTN unpairing.")
+                }
+                return DeviceUnpairedEffect
+            }
+
+            else -> {}
+        }
+        return null
+    }
+}

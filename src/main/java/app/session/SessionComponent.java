@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Marker for components that provide session dependencies.
+ */
+public interface SessionComponent {
+}

@@ -1,0 +1,21 @@
+package app.settings.ui
+
+import app.activity.UserRepository
+import app.data.models.User
+import app.defaults.Left
+import app.defaults.Right
+import state.ConnectionError
+import state.ConnectionIdle
+
+class SaveUserLambda(val handler: UserSaveHandler) {
+
+    suspend operator fun invoke(user: User): Any {
+        // The ResumeSource is cast to UserRepository, so any other implementation throws
+        // ClassCastException. Success gives ConnectionIdle.
+        return when (val result = (handler.userRepository as UserRepository).mapCurrentUser { user }) {
+            is Right -> ConnectionIdle
+            is Left -> ConnectionError(result.value)
+        }
+    }
+
+}

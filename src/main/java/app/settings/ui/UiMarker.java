@@ -1,0 +1,7 @@
+package app.settings.ui;
+
+/**
+ * Has no members. Implementing it only marks a type.
+ */
+public interface UiMarker {
+}

@@ -1,0 +1,7 @@
+package app.setup
+
+import app.data.models.Contact
+
+data class OnAddContact(
+    val contact: Contact,
+) : SetupEvent

@@ -1,0 +1,7 @@
+package app.setup
+
+import app.model.SiteContact
+
+data class OnAddSiteContact(
+    val contact: SiteContact,
+) : SetupEvent

@@ -1,0 +1,55 @@
+package app.setup
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class SetupReducerFunction(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<SetupState, SetupEvent, SetupState> {
+
+    override fun invoke(p1: SetupState, p2: SetupEvent): SetupState {
+        // Each listed event only restamps loadingSites with the current time in milliseconds. All
+        // other fields carry over unchanged.
+        return when (p2) {
+            is OnSetDestination,
+            is OnSetStartLocation,
+            is SetCountdownType,
+            is SetCountdownTimeAction,
+            is SetReminderTime,
+            is OnAddContact,
+            is OnRemoveContact,
+            is OnAddSiteContact,
+            is EventInstanceSelected,
+            -> {
+                p1.copy(
+                    loadingSites = System.currentTimeMillis(),
+                )
+            }
+            is OnSetSite -> {
+                // Choosing a site also empties the site list before restamping.
+                p1.copy(
+                    sites = emptyList(),
+                    loadingSites = System.currentTimeMillis(),
+                )
+            }
+            else -> {
+                // Unlisted events return the same instance, so no new state is produced.
+                p1
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val REDUCER = SetupReducerFunction(
+            2,
+            SetupReducer::class.java,
+            "reduce",
+            "reduce(Lcom/belvitra/setup/SetupState;Lcom/belvitra/setup/SetupEvent;)Lcom/belvitra/setup/SetupState;",
+            1,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.smd.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.theme.ThemeProvider
+import app.ui5.collectStateFlowAsState
+import com.belvitra.smd.SharedMobileDeviceActivity
+
+class ActivityContentLambda(private val activity: SharedMobileDeviceActivity) {
+    @Composable
+    operator fun invoke() {
+        val themeRepository = activity.themeRepository
+        // Recomposes with each new theme emitted by the flow.
+        val theme by themeRepository.themeFlow.collectStateFlowAsState()
+
+        ThemeProvider(theme, false) {
+            SharedMobileDeviceScreens.SharedMobileDeviceContent(
+                null,
+                remember(activity) { { _: Any? -> activity.finish() } },
+            )
+        }
+    }
+}

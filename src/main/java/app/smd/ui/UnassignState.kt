@@ -1,0 +1,18 @@
+package app.smd.ui
+
+import app.connection.ConnectionState
+import app.data.models.SharedMobileDevice
+import app.data.models.User
+
+data class UnassignState(
+    val sharedMobileDevice: SharedMobileDevice?,
+    val user: User?,
+    val unassign: ConnectionState,
+    public val perform: (Any) -> Unit,
+) {
+    /**
+     * Prints under the name "State", and perform shows as its function object.
+     */
+    override fun toString(): String =
+        "State(sharedMobileDevice=$sharedMobileDevice, user=$user, unassign=$unassign, perform=$perform)"
+}

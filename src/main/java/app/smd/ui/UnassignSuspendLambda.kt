@@ -1,0 +1,23 @@
+package app.smd.ui
+
+import app.connection.ConnectionError
+import app.connection.ConnectionIdle
+import app.connection.ConnectionState
+import arrow.core.Either
+import kotlinx.coroutines.flow.first
+
+class UnassignSuspendLambda(private val useCase: UnassignUseCase) {
+    suspend operator fun invoke(unit: Unit): ConnectionState {
+        // Uses only the endpoint's current value.
+        val result = useCase.endpoint.first().unassign()
+        // Clears the stored device and syncs only on success. On failure local state is kept.
+        if (result is Either.Right) {
+            useCase.deviceRepository.update { null }
+            useCase.dispatcher.sync()
+        }
+        return when (result) {
+            is Either.Right -> ConnectionIdle
+            is Either.Left -> ConnectionError(result.value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.support.ui
+
+import app.status.SendStatus
+
+data class SendState(
+    val subject: String,
+    val topic: Int,
+    val message: String,
+    val send: SendStatus,
+    val perform: Function1<Any, Boolean>
+) {
+    /**
+     * Labelled "State"; perform prints as the function object's own string.
+     */
+    override fun toString(): String =
+        "State(subject=$subject, topic=$topic, message=$message, send=$send, perform=$perform)"
+}

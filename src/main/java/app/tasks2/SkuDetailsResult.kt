@@ -1,0 +1,11 @@
+package app.tasks2
+
+import billingcore.BillingResponse
+
+/**
+ * Billing response plus the details list, which may be null.
+ */
+data class SkuDetailsResult(
+    val billingResult: BillingResponse,
+    val skuDetailsList: ArrayList<Any>?,
+)

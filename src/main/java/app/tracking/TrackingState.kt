@@ -1,0 +1,54 @@
+package app.tracking
+
+import app.data.models.ActivityType
+import app.helpers.StringHelper
+import app.status.ConnectionState
+import app.status.LoadState
+
+/**
+ * Snapshot of tracking state. Generated equality compares every field, including perform, which is
+ * a function value.
+ */
+data class TrackingState(
+    val currentActivity: app.data.models.Activity?,
+    val currentActivityType: ActivityType?,
+    val isPanicButtonAvailable: Boolean,
+    val saveStatus: ConnectionState,
+    val extendTimer: ConnectionState,
+    val extendLocalTimer: ConnectionState,
+    val syncCurrentActivity: LoadState,
+    val finish: ConnectionState,
+    val setTargetTime: ConnectionState,
+    val perform: Function1<*, *>
+) {
+
+    /**
+     * Built by hand in data-class style but labelled "State". Perform is appended through
+     * StringHelper, which also adds the closing ')'.
+     */
+    override fun toString(): String {
+        return StringHelper.appendFunctionAndChar(
+            builder = StringBuilder("State(currentActivity=")
+                .append(currentActivity)
+                .append(", currentActivityType=")
+                .append(currentActivityType)
+                .append(", isPanicButtonAvailable=")
+                .append(isPanicButtonAvailable)
+                .append(", saveStatus=")
+                .append(saveStatus)
+                .append(", extendTimer=")
+                .append(extendTimer)
+                .append(", extendLocalTimer=")
+                .append(extendLocalTimer)
+                .append(", syncCurrentActivity=")
+                .append(syncCurrentActivity)
+                .append(", finish=")
+                .append(finish)
+                .append(", setTargetTime=")
+                .append(setTargetTime)
+                .append(", perform="),
+            value = perform,
+            suffix = ')'
+        )
+    }
+}

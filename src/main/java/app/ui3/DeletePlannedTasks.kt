@@ -1,0 +1,24 @@
+package app.ui3
+
+import app.activity.BaseRepository
+import arrow.core.raise.Raise
+import com.belvitra.core.data.endpoints.Error
+
+class DeletePlannedTasks(
+    val transactionScope: Raise<Error>,
+    val cascade: Boolean,
+    val interactor: JourneyInteractor
+) {
+
+    suspend fun invokeSuspend(): Any? {
+        val repository: BaseRepository = interactor.plannedTasksRepository
+        // Without cascade, only the repository's own key is cleared; with cascade, everything is.
+        // A failure is raised into transactionScope.
+        val result = if (!cascade) {
+            repository.clear(repository.key)
+        } else {
+            repository.clearAll()
+        }
+        return with(transactionScope) { result.bind() }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui3
+
+import app.defaults.Left
+import app.defaults.Right
+import s4.ConnectionError
+import s4.ConnectionIdle
+import s4.ConnectionState
+
+/**
+ * Performs the delete action and maps success/error to a connection state.
+ */
+class DeleteTaskAction(private val deleteContext: DeleteTaskContext) {
+    suspend operator fun invoke(): ConnectionState {
+        // Right maps to idle and Left passes its value into ConnectionError, so callers only ever
+        // see a ConnectionState.
+        return when (val result = deleteContext.deleteUseCase.syncActivity(deleteContext.task)) {
+            is Right -> ConnectionIdle
+            is Left -> ConnectionError(result.value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui3
+
+import app.data.models.Activity2
+import s4.ConnectionState
+
+/**
+ * UI state holder for the task details screen.
+ */
+data class TaskScreenState(
+    val activity: Activity2,
+    val allowedAlertResumeDelay: Long,
+    val deleteState: ConnectionState,
+    val perform: (Action) -> Unit
+) {
+    /**
+     * Prints as State rather than TaskScreenState, and perform appears only as the function's own
+     * string form.
+     */
+    override fun toString(): String =
+        "State(activity=$activity, allowedAlertResumeDelay=$allowedAlertResumeDelay, deleteState=$deleteState, perform=$perform)"
+}

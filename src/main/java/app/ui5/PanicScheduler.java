@@ -1,0 +1,56 @@
+package app.ui5;
+
+import android.content.Context;
+
+import app.data.models.ActivityState;
+
+import com.belvitra.core.common.workers.PanicWorker;
+
+import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+
+/**
+ * Helpers for the panic feature.
+ */
+public abstract class PanicScheduler {
+
+    /** Returns the bytes of {@code number} in exactly {@code length} bytes, left-padded with zeros. */
+    public static byte[] toFixedLengthBytes(int length, BigInteger number) {
+        // toByteArray gives the minimal big-endian two's-complement form, which can be shorter
+        // than length or one byte longer.
+        var bytes = number.toByteArray();
+        if (bytes.length == length) return bytes;
+        if (bytes.length < length) {
+            var extended = new byte[length];
+            // Right-aligns the bytes: 255 is {0x00, 0xFF}, which for length 4 becomes 00 00 00 FF.
+            System.arraycopy(bytes, 0, extended, length - bytes.length, bytes.length);
+            return extended;
+        }
+        // A positive value with its top bit set carries an extra zero sign byte, so 255 at length
+        // 1 drops it to give {0xFF}.
+        if (bytes.length == length + 1 && bytes[0] == 0)
+            return Arrays.copyOfRange(bytes, 1, bytes.length);
+        throw new IllegalArgumentException(w.m_2.c(length, "value is too large to be represented in ", " bytes"));
+    }
+
+    /** Enqueues the panic worker as unique work "panic", with the serialized activity status as input. */
+    public static void schedulePanic(Context context, ActivityState state) {
+        // WorkManager panic scheduling
+        var entries = Mb.f_2.Y(new LinkedHashSet<>());
+        var config = new t3.e_2(2, false, false, false, false, -1L, -1L, entries);
+        var activityStatusMap = new HashMap<String, Object>();
+        activityStatusMap.put("activity_status", tc.d_2.d.b(ActivityState.Companion.serializer(), state));
+        var input = new t3.h_2(activityStatusMap);
+        t3.h_2.c(input);
+
+        // scheduling
+        var panicWorker = new p6.c_2(PanicWorker.class);
+        var workSpec = (C3.q_2) panicWorker.k_2;
+        workSpec.j = config;
+        workSpec.e = input;
+        var workRequest = panicWorker.f();
+        u3.o_2.d(context).b("panic", 2, workRequest);
+    }
+}

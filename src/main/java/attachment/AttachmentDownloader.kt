@@ -1,0 +1,48 @@
+package attachment
+
+import builders.DataBuilder
+import com.belvitra.attachment.AttachmentWorker
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import tracing.FileStreams
+import work.WorkResults
+
+class AttachmentDownloader(
+    private val url: String,
+    private val destination: File,
+    private val downloadWorker: AttachmentWorker
+    ) {
+
+    suspend fun download(): Any? {
+        val urlConnection = URL(url).openConnection()
+        // URLConnection reports -1 when the server sends no length.
+        val size = urlConnection.contentLength
+        return urlConnection.getInputStream().use { input ->
+            BufferedInputStream(input).use { bufferedInput ->
+                FileStreams.wrap(FileOutputStream(destination), destination).use { outStream ->
+                    val dataArray = ByteArray(1024)
+                    var downloadedSize = 0
+                    while (true) {
+                        val readData = bufferedInput.read(dataArray, 0, 1024)
+                        if (readData == -1)
+                            break
+                        downloadedSize += readData
+                        // Percentage of the announced content length
+                        val progress = (downloadedSize * 100L / size).toInt()
+                        val builder = DataBuilder(1)
+                        builder.put("progress", progress)
+                        val data = builder.build()
+                        downloadWorker.reportProgress(data)
+                        // Progress for a chunk is reported before that chunk is written.
+                        outStream.write(dataArray, 0, readData)
+                    }
+                    // Success is returned only after the stream ends; the use blocks then close
+                    // output and input.
+                    WorkResults.success()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvitra.attachment
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+@HiltWorker
+internal class AttachmentWorker @AssistedInject internal constructor(
+    @Assisted private val appContext: Context,
+    @Assisted params: WorkerParameters
+) : CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): Result {
+        // A missing uri or path returns failure, not retry, so the work is not rescheduled.
+        val uri = inputData.getString("uri") ?: return Result.failure()
+        val file = File(appContext.cacheDir, inputData.getString("path") ?: return Result.failure())
+        // Already cached, nothing to do.
+        if (file.exists()) {
+            return Result.success()
+        }
+        // Any exception thrown while saving is reported as failure.
+        return runCatching {
+            // Saving blocks on I/O, so it runs off the worker's default dispatcher.
+            withContext(Dispatchers.IO) {
+                saveAttachment(appContext, uri, file)
+            }
+        }.getOrElse { Result.failure() }
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvitra.button
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+import app.activity.ProfileState
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ButtonActivity : ComponentActivity() {
+    @Inject
+    lateinit var navigator: ProfileState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Hilt injects navigator here, before the screen is composed.
+        super.onCreate(savedInstanceState)
+        setContent {
+            ButtonScreen(activity = this)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvitra.features.prestart
+
+import androidx.lifecycle.ViewModel
+import app.compose.screens.ComposeSwitchLambda
+import flows.UiStateFlow
+import app.calnolin.ui.LaunchedEffectHolder
+import ui.ViewModelStates
+
+class GPSDeviceSelectorViewModel(
+    launchedEffectHolder: LaunchedEffectHolder,
+) : ViewModel() {
+
+    /**
+     * Built once, when the ViewModel is constructed, from the injected holder.
+     */
+    val state: UiStateFlow =
+        ViewModelStates.create(this, ComposeSwitchLambda(launchedEffectHolder, 5))
+}

@@ -1,0 +1,64 @@
+package com.belvitra.features.tab
+
+import accounts.AccountType
+import app.actions.ScreenIntentContract
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import app.auth.storage.AuthTokenStore
+import com.belvitra.tabs.TabViewModel
+import com.belvitra.tasks.TasksViewModel
+import common.ThemedActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import observers.TabLifecycleObserver
+import app.activity.ProfileState
+import ui.collectStateFlowAsState
+
+@AndroidEntryPoint
+class TabActivity : ThemedActivity() {
+
+    @Inject
+    override lateinit var themeRepository: ProfileState
+
+    @Inject
+    lateinit var authTokenStore: AuthTokenStore
+
+    @Inject
+    lateinit var accountType: AccountType
+
+    private val viewModel: TabViewModel by viewModels()
+
+    /**
+     * Result launchers must be registered before the activity reaches STARTED, which is why this
+     * is a field initializer.
+     */
+    private val viewModelLauncher = registerForActivityResult(ScreenIntentContract(13)) { }
+
+    @Composable
+    fun buildTabs(viewModel : TasksViewModel) : List<Int> {
+        // Reading the state here makes the tab list rebuild whenever tasksState changes.
+        val taskState by viewModel.tasksState.collectStateFlowAsState()
+        // List order is tab order; the first two entries appear only while planned is non-null,
+        // and the last is always present.
+        return buildList {
+            if (taskState.planned != null) {
+                add(2131755018)
+                add(2131755019)
+            }
+            add(2131755020)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+
+        }
+
+        lifecycle.addObserver(TabLifecycleObserver(this, viewModelLauncher))
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvitra.pin
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.navigation.NavHostController
+import app.activity.ProfileState
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Sets no result itself. A caller waiting for a result gets whatever Screen sets, otherwise
+ * RESULT_CANCELED.
+ */
+@AndroidEntryPoint
+class SilentFinishActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var profileState: ProfileState
+
+    @OptIn(ExperimentalAnimationApi::class)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // The controller survives recomposition, so navigation state is kept.
+            val navController: NavHostController = rememberAnimatedNavController()
+            Screen(navController = navController)
+        }
+    }
+}

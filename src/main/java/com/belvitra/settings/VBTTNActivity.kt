@@ -1,0 +1,47 @@
+package com.belvitra.settings
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.SecureBaseActivity
+import com.belvitra.R
+import components.BleScanCallback
+import components.VBTTNClickHandler
+import components.VBTTNLaunchBlock
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import state.AppState
+
+open class VBTTNActivity : SecureBaseActivity(27) {
+
+    val viewModel: VBTTNViewModel by viewModels()
+    @Inject lateinit var appState: AppState
+
+    /**
+     * The click handler and the launch block receive this same list. Entries may be null.
+     */
+    private val pendingItems = mutableListOf<VBTTNItem?>()
+
+    private val bleCallback = BleScanCallback(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Devices without Bluetooth LE get a short message and the activity finishes. The return
+        // keeps setContent and the launch block from running.
+        if (!packageManager.hasSystemFeature("android.hardware.bluetooth_le")) {
+            Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show()
+            finish()
+            return
+        }
+
+        setContent {
+            VBTTNClickHandler(viewModel, pendingItems)
+        }
+        lifecycleScope.launch {
+            VBTTNLaunchBlock(viewModel, pendingItems, bleCallback)
+        }
+    }
+}

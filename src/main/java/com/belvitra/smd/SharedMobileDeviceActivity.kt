@@ -1,0 +1,27 @@
+package com.belvitra.smd
+
+import dagger.hilt.android.AndroidEntryPoint
+import j.h_2
+import javax.inject.Inject
+import app.activity.ProfileState
+
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+
+@AndroidEntryPoint
+class SharedMobileDeviceActivity : h_2() {
+    @Inject
+    lateinit var profileState: ProfileState
+
+    override fun onCreate(
+        savedInstanceState: Bundle?,
+    ) {
+        // Hilt injects profileState during super.onCreate, so it must run before the field is
+        // read.
+        super.onCreate(savedInstanceState)
+        setContent {
+            SharedMobileDeviceScreen(onBack = ::finish)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvitra.tracking.nps
+
+import android.content.Context
+import android.os.Build
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import endpoints.MiscEndpoint
+import state.DerivedState
+import state.awaitValue
+
+class NPSWorker(
+    context: Context,
+    params: WorkerParameters,
+    val miscEndpoint: DerivedState<MiscEndpoint>,
+) : CoroutineWorker(context, params) {
+
+    override suspend fun doWork(): Result {
+        val mapEndpoint = awaitValue(miscEndpoint)
+        // A missing score, or one not stored as an Int, falls back to 3.
+        val score = inputData.keyValueMap["score"] as? Int ?: 3
+        val comment = inputData.getString("comment")
+
+        // Any error from the endpoint ends as failure, never retry.
+        return mapEndpoint.submitNpsResult(score, comment, Build.MANUFACTURER, Build.MODEL).fold(
+            ifLeft = { error ->
+                Result.failure()
+            },
+            ifRight = { success ->
+                Result.success()
+            },
+        )
+    }
+}

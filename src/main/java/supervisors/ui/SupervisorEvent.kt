@@ -1,0 +1,6 @@
+package supervisors.ui
+
+/**
+ * Sealed, so a when over events can be exhaustive without else.
+ */
+sealed interface SupervisorEvent

@@ -1,0 +1,28 @@
+package ui.dragdrop
+
+import kotlin.jvm.internal.Ref
+import app.layout.TraversalResult
+import app.ctrl.TaggedWrapper
+
+/**
+ * A [DragTargetNode] that is not attached is not interested in the event.
+ */
+class FoundDragTargetLambda(
+    event: TaggedWrapper,
+
+    node: DragTargetNode,
+
+    private val found: Ref.BooleanRef
+) : Function1<DragTargetNode, TraversalResult> {
+    /**
+     * A detached child's whole subtree is skipped; the search keeps going among its siblings.
+     */
+    override fun invoke(child: DragTargetNode): TraversalResult {
+        return if (!child.isAttached) {
+            TraversalResult.SkipSubtreeAndContinueTraversal
+        } else {
+            found.element = found.element
+            TraversalResult.ContinueTraversal
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package ui.image
