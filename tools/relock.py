@@ -103,7 +103,8 @@ def clean(v):
 
 
 def vkey(v):
-    return [(0, int(p)) if p.isdigit() else (-1, p) for p in re.split(r"[.\-]", v)]
+    # A qualifier (beta01, rc1) sorts below the release it precedes.
+    return [(0, int(p)) if p.isdigit() else (-1, p) for p in re.split(r"[.\-]", v)] + [(-0.5, "")]
 
 
 def resolve(direct):

@@ -1,13 +1,13 @@
 package app.activity;
 
 import app.bridge.DataSource;
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds nothing to BaseRequestHandler; all arguments pass through unchanged.
  */
-public final class CachedRepository extends BaseRequestHandler {
-    public CachedRepository(DataSource dataSource, J_2 scope, Object initialValue) {
+public final class CachedRepository<T> extends BaseRequestHandler<T> {
+    public CachedRepository(DataSource<T> dataSource, CoroutineScope scope, T initialValue) {
         super(dataSource, scope, initialValue);
     }
 }

@@ -1,22 +1,26 @@
 package app.activity;
 
 import app.data.models.Theme;
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds Theme state; a fresh Theme is passed as the last argument.
  */
 public final class ProfileState implements FlowProvider {
-    public final hc.d0_2 flow;
+    public final StateFlow flow;
 
-    public ProfileState(J_2 receiver, hc.j_2 rawFlow) {
-        this.flow = hc.i0_2.r(
-                rawFlow, receiver, hc.l0_2.a, new Theme()
+    public ProfileState(CoroutineScope receiver, Flow rawFlow) {
+        this.flow = FlowKt.stateIn(
+                rawFlow, receiver, SharingStarted.Companion.getEagerly(), new Theme()
         );
     }
 
     @Override
-    public hc.u0 getState() {
+    public StateFlow getState() {
         return this.flow;
     }
 

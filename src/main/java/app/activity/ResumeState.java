@@ -1,28 +1,31 @@
 package app.activity;
 
 import app.ui2.IndexedCollector;
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Joins composition state with resume state. Null fills the last argument slot.
  */
 public final class ResumeState implements FlowProvider {
-    public final hc.d0_2 flow;
+    public final StateFlow flow;
 
-    public ResumeState(J_2 scope, ResumeSource resumeSource,
+    public ResumeState(CoroutineScope scope, ResumeSource resumeSource,
                        CompositionLocal compositionLocal) {
         // Each source is wrapped in IndexedCollector, with 2 and 3 as indexes.
         // LoaderContinuation's last argument is 2.
-        hc.Y_2 combined = new hc.Y_2(
+        kotlinx.coroutines.flow.Flow combined = FlowKt.combine(
                 new IndexedCollector(compositionLocal.getState(), 2),
                 new IndexedCollector(resumeSource.getState(), 3),
                 new LoaderContinuation(3, null, 2)
         );
-        this.flow = hc.i0_2.r(combined, scope, hc.l0_2.a, null);
+        this.flow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), null);
     }
 
     @Override
-    public hc.u0 getState() {
+    public StateFlow getState() {
         return this.flow;
     }
 }

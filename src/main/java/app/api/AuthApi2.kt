@@ -1,9 +1,9 @@
 package app.api
 
-import models.AppVersions
-import models.AuthResponse
-import app.data.models.ErrorResponse
-import models.LoginOptions
+import app.data.models.AppVersions
+import app.data.models.AuthResponse
+import app.data.models.GHSError as ErrorResponse
+import app.data.models.LoginOptions
 import app.data.models.PasswordResetRequest
 import app.network.ApiError
 import app.network.NetworkError

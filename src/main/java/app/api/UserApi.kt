@@ -13,11 +13,11 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import arrow.core.Either
 import app.network.ApiError
-import app.network.ConnectionError
-import app.network.NetworkError
+import app.network.NetworkError as ConnectionError
+import com.belvitra.core.data.endpoints.Error as NetworkError
 import app.network.NoContent
-import app.network.Success
-import app.network.SuccessResult
+import app.network.SuccessResult as Success
+import com.belvitra.core.data.endpoints.Success as SuccessResult
 import app.network.UnknownError
 import app.data.models.Activity
 import app.data.models.BluetoothButton

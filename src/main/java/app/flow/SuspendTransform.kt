@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow
 
 import androidx.compose.ui.geometry.Size
@@ -39,10 +41,10 @@ class SuspendTransform(
     when (mode) {
       0 -> {
         // A read error is rethrown to the collector instead of being emitted.
-        val data = when (val state = value as State<*>) {
+        val data = when (val state = value) {
           is ReadException<*> -> throw state.readException
           is Data<*> -> state.value
-          is Final<*>, is UnInitialized -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+          else -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
         }
         delegate.emit(data)
       }
@@ -67,18 +69,18 @@ class SuspendTransform(
           val record = item as LocationRecord
           CheckIn(
             batteryLevel = record.batteryLevel.toInt(),
-            triggerMode = TriggerMode.AUTO,
-            longitude = record.longitude,
-            latitude = record.latitude,
+            type = TriggerMode.AUTO,
+            lon = record.longitude,
+            lat = record.latitude,
             altitude = record.altitude,
-            timestamp = Date(record.createdAt),
-            accuracy = record.accuracy,
+            createdAt = Date(record.createdAt),
+            _accuracy = record.accuracy,
           )
         }
         delegate.emit(checkIns)
       }
       7 -> delegate.emit((value as Configuration).orgCode)
-      8 -> delegate.emit((value as User?)?.phone)
+      8 -> delegate.emit((value as User?)?.phoneNumber)
       9 -> {
         val size = value as Size
         // Unspecified means original size; sizes below half a pixel give nothing
@@ -124,7 +126,7 @@ class SuspendTransform(
         val progress = (value as WorkInfo).progress.getFloat("progress", 0f)
         if (progress > 0f) delegate.emit(progress)
       }
-      16 -> delegate.emit((value as User?)?.name)
+      16 -> delegate.emit((value as User?)?.getFullName())
       17 -> delegate.emit((value as Configuration).orgCode)
       18 -> {
         val activity = value as Activity?

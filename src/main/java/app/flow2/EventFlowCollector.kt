@@ -1,21 +1,21 @@
 package app.flow2
 
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.flow.FlowCollector2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Flow collector that observes events, computes new state via reducer,
  * and optionally emits a follow-up event via coroutine launch.
  */
-class EventFlowCollector(
-    private val reduceFn: Function2<Any?, Any?, Any?>,
-    private val eventStore: EventStore,
-    private val followUpHandler: Reducer?,
+class EventFlowCollector<E, S>(
+    private val reduceFn: Function2<S, E, S>,
+    private val eventStore: EventStore<E, S>,
+    private val followUpHandler: Reducer<E, S>?,
     private val scope: CoroutineScope
-) : FlowCollector2 {
+) : FlowCollector<E> {
 
-    override suspend fun emit(event: Any?) {
+    override suspend fun emit(event: E) {
         val previousState = eventStore.state.value
         val updatedState = reduceFn.invoke(previousState, event)
         // State is written before the follow-up handler runs, so the handler and state observers
@@ -28,7 +28,7 @@ class EventFlowCollector(
             if (followUpEvent != null) {
                 // Launched rather than emitted inline, so emit returns without waiting for
                 // eventModel to accept it.
-                CoroutineLauncher.launch(scope) {
+                scope.launch {
                     eventStore.eventModel.emit(followUpEvent)
                 }
             }

@@ -1,20 +1,20 @@
 package app.flow2
 
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-class EventStore(val eventModel: EventBus, initialState: Any?) {
+class EventStore<E, S>(val eventModel: EventBus<E>, initialState: S) {
 
-    val mutableState: MutableStateFlow<Any?> = MutableStateFlow(initialState)
+    val mutableState: MutableStateFlow<S> = MutableStateFlow(initialState)
 
     /**
      * state is the same object as mutableState, so a write through either is seen by both.
      */
-    val state: MutableStateFlow<Any?> = mutableState
+    val state: MutableStateFlow<S> = mutableState
 
-    fun launch(scope: CoroutineScope, stateReducer: Function2<Any?, Any?, Any?>, followUpHandler: Reducer?) {
-        CoroutineLauncher.launch(scope) {
+    fun start(scope: CoroutineScope, stateReducer: Function2<S, E, S>, followUpHandler: Reducer<E, S>?) {
+        scope.launch {
             // The collector gets the collecting coroutine's own scope, so follow-ups launch from
             // there.
             eventModel.eventFlow.collect(EventFlowCollector(stateReducer, this@EventStore, followUpHandler, this))

@@ -1,7 +1,7 @@
 package app.login
 
-import T0.m_2
-import T0.r_2
+import androidx.compose.ui.focus.FocusProperties as m_2
+import androidx.compose.ui.focus.FocusRequester as r_2
 
 // Even indices pass the requester to f, odd indices to d.
 class FocusPropertiesLambda(private val focusRequester: r_2, private val index: Int) :
@@ -10,13 +10,13 @@ class FocusPropertiesLambda(private val focusRequester: r_2, private val index: 
         // Only indices 0 and 2 call f; index 1, every index above 2 and negatives call d.
         when (index) {
             0 ->
-                properties.f(focusRequester)
+                properties.next = focusRequester
             1 ->
-                properties.d(focusRequester)
+                properties.previous = focusRequester
             2 ->
-                properties.f(focusRequester)
+                properties.next = focusRequester
             else ->
-                properties.d(focusRequester)
+                properties.previous = focusRequester
         }
     }
 }

@@ -2,7 +2,9 @@ package app.login
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
-import f0.d0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
 import app.ui5.T5_2
 import app.ui5.i7_2
 import app.ui5.t5_2
@@ -10,12 +12,12 @@ import app.ui5.w5_2
 import y0.H1_2
 import y0.W_2
 import y0.k4_2
-import y0.o0_2
 import y0.q0_2
 
 /**
  * Composable content lambdas of the login screen, selected by [index].
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class LoginUiLambdas(private val index: Int) :
     kotlin.jvm.functions.Function3<Any?, Any?, Any?, kotlin.Unit> {
     /**
@@ -25,18 +27,18 @@ class LoginUiLambdas(private val index: Int) :
         when (index) {
             0 -> {
                 // Throws ClassCastException if the composer argument is not a C0.q_2.
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Masks bits 0x01 and 0x10: changed 16 with G() true calls T(), while changed 17
                 // or 0 emits the image.
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Resource ids are passed through unchanged.
                     val painter = t5_2.b(2131231024, composer)
                     val description = w5_2.n(2131820626, composer)
                     val modifier = androidx.compose.foundation.layout.c_2.c(O0.o_2.d, 1.0f)
-                    val color = (composer.k(q0_2.a) as o0_2).a
+                    val color = (composer.consume(q0_2.a) as ColorScheme).primary
                     i7_2.a(
                         painter,
                         description,
@@ -58,18 +60,18 @@ class LoginUiLambdas(private val index: Int) :
             }
 
             1 -> {
-                val scope = receiver as d0_2
-                val composer = composerArg as C0.q_2
+                val scope = receiver as RowScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 var dirty = changed
                 if ((changed and 6) == 0) {
                     // Only when bits 0x06 are zero is the scope checked. Example: changed 16 with
                     // f false gives 18, so the check below can pass; with f true it gives 20, and
                     // 20 and 0x13 is 16, so content is always emitted.
-                    dirty = dirty or (if (composer.f(scope)) 4 else 2)
+                    dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && composer.G()) {
-                    composer.T()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The icon description and the text below use the same string resource.
                     H1_2.a(
@@ -84,7 +86,7 @@ class LoginUiLambdas(private val index: Int) :
                     f0.e_2.b(composer, androidx.compose.foundation.layout.c_2.r(modifier, W_2.e))
                     k4_2.b(
                         w5_2.n(2131821422, composer),
-                        androidx.compose.foundation.layout.a_2.j(scope.b(modifier, true), Lb.b_2.b(2131166019, composer)),
+                        androidx.compose.foundation.layout.a_2.j(with(scope) { modifier.weight(1f, true) }, Lb.b_2.b(2131166019, composer)),
                         0L,
                         0L,
                         null,
@@ -109,15 +111,15 @@ class LoginUiLambdas(private val index: Int) :
             }
 
             2 -> {
-                val scope = receiver as d0_2
-                val composer = composerArg as C0.q_2
+                val scope = receiver as RowScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 var dirty = changed
                 if ((changed and 6) == 0) {
-                    dirty = dirty or (if (composer.f(scope)) 4 else 2)
+                    dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && composer.G()) {
-                    composer.T()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same layout as index 1, except the text gets the color read from the o0_2
                     // value and the final argument changes to match.
@@ -132,8 +134,8 @@ class LoginUiLambdas(private val index: Int) :
                     f0.e_2.b(composer, androidx.compose.foundation.layout.c_2.r(modifier, W_2.e))
                     k4_2.b(
                         w5_2.n(2131821423, composer),
-                        androidx.compose.foundation.layout.a_2.j(scope.b(modifier, true), Lb.b_2.b(2131166019, composer)),
-                        (composer.k(q0_2.a) as o0_2).b,
+                        androidx.compose.foundation.layout.a_2.j(with(scope) { modifier.weight(1f, true) }, Lb.b_2.b(2131166019, composer)),
+                        (composer.consume(q0_2.a) as ColorScheme).onPrimary.value.toLong(),
                         0L,
                         null,
                         null,
@@ -157,21 +159,21 @@ class LoginUiLambdas(private val index: Int) :
             }
 
             3 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip test as index 0: 0x11 masked to exactly 16.
-                if ((changed and 0x11) == 16 && composer.G())
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping)
+                    composer.skipToGroupEnd()
                 else
                     T5_2.a(0, 1, composer, null)
             }
 
             // Indices 4 and 5 emit identical content.
             4 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G())
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping)
+                    composer.skipToGroupEnd()
                 else
                     k4_2.b(
                         w5_2.n(android.R.string.cancel, composer),
@@ -200,10 +202,10 @@ class LoginUiLambdas(private val index: Int) :
 
             else -> {
                 // Index 5, and any index not listed, lands here.
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G())
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping)
+                    composer.skipToGroupEnd()
                 else
                     k4_2.b(
                         w5_2.n(android.R.string.cancel, composer),

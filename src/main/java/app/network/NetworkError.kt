@@ -11,8 +11,8 @@ public data class NetworkError(
     /**
      * Computed by ErrorMapper on every read, not stored in the data class.
      */
-    override val isRetryable: Boolean
-        get() = ErrorMapper.isRetryable(this)
+    override fun isRetryable(): Boolean =
+        ErrorMapper.isRetryable(this)
 
     override fun toString(): String = "Network(error=$error)"
 }

@@ -2,14 +2,14 @@ package app.network
 
 import com.belvitra.core.data.endpoints.Success
 
-public data class SuccessResult(
-    public val body: Any?,
-) : Success {
+public data class SuccessResult<out T>(
+    public val body: T,
+) : Success<T> {
 
     /**
      * Returns body unchanged, including null.
      */
-    override val value: Any?
+    override val content: T
         get() = body
 
     override fun toString(): String = "OK(body=$body)"

@@ -10,8 +10,8 @@ public data class UnknownError(
     /**
      * Computed by ErrorMapper on every read, not stored in the data class.
      */
-    override val isRetryable: Boolean
-        get() = ErrorMapper.isRetryable(this)
+    override fun isRetryable(): Boolean =
+        ErrorMapper.isRetryable(this)
 
     override fun toString(): String = "Unknown(error=$error)"
 }

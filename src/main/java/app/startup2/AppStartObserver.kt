@@ -2,7 +2,6 @@ package app.startup2
 
 import android.content.Intent
 import app.account.AccountType
-import app.android.startIntentNewTask
 import com.belvitra.activities.MainActivity
 import com.belvitra.features.login.PersonalAppEntryActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -14,34 +13,35 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Starts the app-wide data collectors and the sign-out redirect when the observed lifecycle owner
  * is created.
  */
-class AppStartObserver(
+class AppStartObserver @Inject constructor(
     private val activityTypesRepository: app.ActivityTypesRepository,
     private val activityTypeCategoriesRepository: app.ActivityTypeCategoriesRepository,
-    private val addressRepository: app.AddressRepository,
+    val addressRepository: app.AddressRepository,
     private val callCentreRepository: app.CallCentreRepository,
     private val gpsRepository: app.GpsRepository,
     private val currentTaskRepository: app.CurrentTaskRepository,
-    private val favouriteTasksRepository: app.FavouriteTasksRepository,
+    val favouriteTasksRepository: app.FavouriteTasksRepository,
     private val environmentRepository: app.EnvironmentRepository,
-    private val ghsOnlineStatusRepository: app.GhsOnlineStatusRepository,
+    val ghsOnlineStatusRepository: app.GhsOnlineStatusRepository,
     private val ghsPreferences: app.auth.GhsPreferences,
     private val gpsDevicesRepository: app.GpsDevicesRepository,
-    private val latestTaskRepository: app.LatestTaskRepository,
+    val latestTaskRepository: app.LatestTaskRepository,
     private val launchLoginListener: app.di.LaunchLoginListener,
-    private val analytics: app.analytics.Analytics,
+    val analytics: app.analytics.Analytics,
     private val syncRepository: app.SyncRepository,
     private val plannedTasksRepository: app.PlannedTasksRepository,
-    private val recentSitesRepository: app.RecentSitesRepository,
+    val recentSitesRepository: app.RecentSitesRepository,
     private val sharedMobileDevicesRepository: app.SharedMobileDevicesRepository,
     private val shouldTrackEventsRepository: app.ShouldTrackEventsRepository,
     private val teamLeadersRepository: app.TeamLeadersRepository,
     private val userPreferencesRepository: app.UserPreferencesRepository,
-    private val userRepository: app.UserRepository,
+    val userRepository: app.UserRepository,
     private val vehiclesRepository: app.VehiclesRepository,
 ) : DefaultLifecycleObserver {
 
@@ -96,7 +96,7 @@ class AppStartObserver(
 
                             // A null intent means the current screen is already the target.
                             if (intent != null) {
-                                activity.startIntentNewTask(intent)
+                                activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                             }
                         }
                     }

@@ -2,9 +2,8 @@ package app.ui2;
 
 import app.flow.SuspendTransform;
 
-import flows.ActivitiesEndpoint;
-import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,9 +15,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class IndexedCollector implements Flow {
     public final int classId;
-    public final ActivitiesEndpoint upstream;
+    public final Flow upstream;
 
-    public IndexedCollector(ActivitiesEndpoint upstream, int classId) {
+    public IndexedCollector(Flow upstream, int classId) {
         this.classId = classId;
         this.upstream = upstream;
     }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton as ButtonColumnLayout
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,11 +34,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
-import app.data.models.Term
+import app.data.models.AuthProvider as Term
 import app.dispatch2.DriverQuery
-import app.forms.ScreenContent
+import androidx.compose.material3.OutlinedTextField as ScreenContent
 import app.login.LoginState
-import app.setup.ClickHandler
+import app.components.ActionButton as ClickHandler
 import app.setup.OutlinedClickHandler
 import app.ui.entry.ButtonState
 import app.ui4.NavigationHost
@@ -191,12 +192,12 @@ fun loginForm(state: LoginState, environmentState: ButtonState, publish: (Action
  */
 fun createQuery(ids: Int, queryKeys: Array<String>, driver: NavigationHost, label: String, sql: String, identifier: String, buildDestination: (Any) -> Unit): DriverQuery {
     return DriverQuery(
-        ids = ids,
-        queryKeys = queryKeys,
+        id = ids,
+        keys = queryKeys,
         driver = driver,
         label = label,
         sql = sql,
-        identifier = identifier,
-        buildDestination = buildDestination
+        name = identifier,
+        mapper = buildDestination
     )
 }

@@ -57,7 +57,7 @@ fun SignInContent(state: LoginState, publish: (LoginEvent) -> Unit) {
     ) {
         ErrorContentBody()
         Spacer(modifier = Modifier.weight(1f))
-        StatusContent()
+        StatusContent(Modifier.weight(1f))
         Spacer(modifier = Modifier.weight(1f))
         // Current address; the whole row is clickable
         Row(
@@ -81,7 +81,7 @@ fun SignInContent(state: LoginState, publish: (LoginEvent) -> Unit) {
         }
         // While providers is null, this returns before any button and before the closing weighted
         // spacer. Without that spacer, the address row sits at the bottom of the column.
-        val providers: List<AuthProvider> = state.providers ?: return
+        val providers: List<AuthProvider> = state.options ?: return
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_medium)))
         // Buttons always appear as password, then Google, then Azure, whatever the order of
         // providers. A provider absent from the list gets no button.
@@ -153,7 +153,7 @@ suspend fun requestGoogleIdToken(
                                 GoogleIdTokenCredential.createFrom(credential.data)
                             onResult(googleIdTokenCredential.idToken)
                         } catch (e: GoogleIdTokenParsingException) {
-                            Timber.c(
+                            Timber.e(
                                 "Received an invalid google id token response",
                                 e
                             )
@@ -162,14 +162,14 @@ suspend fun requestGoogleIdToken(
 
                     else -> {
                         // Catch any unrecognized custom credential type here.
-                        Timber.c("Unexpected type of credential")
+                        Timber.e("Unexpected type of credential")
                     }
                 }
             }
 
             else -> {
                 // Catch any unrecognized credential type here.
-                Timber.c("Unexpected type of credential")
+                Timber.e("Unexpected type of credential")
             }
         }
     } catch (e: GetCredentialException) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.data.models.AppLogoPlacement
+import app.data.models.LogoPlacement as AppLogoPlacement
 import app.model.LocalConfig
 import com.belvitra.R
 import kotlin.coroutines.CoroutineContext
@@ -31,11 +31,11 @@ fun StatusContent(modifier: Modifier = Modifier) {
         modifier = modifier.padding(dimensionResource(R.dimen.app_logo_padding)).fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
-        val config = LocalConfig.current
+        val config = LocalConfig.branding.current
         // Only StatusIcon shows the logo as a plain Image; every other placement goes through
         // IconButton.
         when (config.appLogoPlacement) {
-            AppLogoPlacement.StatusIcon -> Image(
+            AppLogoPlacement.DEFAULT -> Image(
                 appLogoIcon,
                 stringResource(R.string.appbar_description),
                 Modifier.fillMaxSize(),

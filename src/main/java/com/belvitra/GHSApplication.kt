@@ -1,8 +1,5 @@
 package com.belvitra
 
-import Cc.h_2
-import Ga.f_2
-import Ia.b_2
 import La.D_2
 import La.g_2
 import La.k
@@ -15,85 +12,91 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import com.belvitra.workers.CheckTerminationWorker
 import com.belvitra.workers.PatchWorker
 import app.di.ActivityTracker
 import app.di.AppComponent
 import app.di.CrashlyticsTree
 import app.features.starttracking.w_2
-import io.sentry.android.core.performance.d_2
+import dagger.hilt.android.HiltAndroidApp
+import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
 import app.stats.display.c_2
 import app.startup2.AppStartObserver
-import t3.a_2
 import timber.log.Timber
 import u3.o_2
+import javax.inject.Provider
 
-class GHSApplication : Application(), a_2, b_2 {
+@HiltAndroidApp(Application::class)
+class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
 
     /**
      * The component is only built on the first a() call, not when the application is constructed.
      */
-    val lazyComponent = f_2 { AppComponent(this) }
+    val lazyComponent get() = componentManager()
     lateinit var processLifeCycleObserver: AppStartObserver
     lateinit var activityLifecycleCallbacks: ActivityTracker
     lateinit var workerConfiguration: M2.a_2
 
     var initialized = false
 
-    override fun a(): Any = lazyComponent.a()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerConfiguration).setDefaultProcessName(packageName).build()
 
 
     fun initDependencies() {
         // Marks the start of onCreate once
         val uptimeMillis = SystemClock.uptimeMillis()
-        val appStartMetrics = d_2.b()
-        val onCreateSpan = appStartMetrics.p
+        val appStartMetrics = AppStartMetrics.getInstance()
+        val onCreateSpan = appStartMetrics.applicationOnCreateTimeSpan
         // onCreate and initDependencies both reach this block; it only runs while k is still 0.
-        if (onCreateSpan.k == 0L) {
-            onCreateSpan.d(uptimeMillis)
-            appStartMetrics.f(this)
+        if (onCreateSpan.startUptimeMs == 0L) {
+            onCreateSpan.setStartedAt(uptimeMillis)
+            appStartMetrics.registerLifecycleCallbacks(this)
         }
 
         // The lateinit fields are assigned only here, and onCreate reads them right after calling
         // this method.
         if (!initialized) {
             initialized = true
-            val applicationComponent = lazyComponent.a() as AppComponent
+            val applicationComponent = lazyComponent.generatedComponent() as AppComponent
             processLifeCycleObserver = applicationComponent.shareProvider.get()
             activityLifecycleCallbacks = applicationComponent.notificationProvider.get()
             // 8 matches h_2(8) and the eight worker entries added below.
             w_2.a(8, "expectedSize")
             workerConfiguration = M2.a_2(
-                h_2(8).apply {
+                HashMap<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(8).apply {
                     // Keys are class-name strings, so a renamed worker class would no longer match
                     // its entry.
-                    n(CheckTerminationWorker::class.java.name, applicationComponent.mixpanelProvider)
-                    n("com.belvitra.tracking.nps.NPSWorker", applicationComponent.cryptoProvider)
-                    n("com.belvitra.core.common.workers.PanicWorker", applicationComponent.bluetoothProvider)
-                    n("com.belvitra.core.common.workers.ReportEventWorker", applicationComponent.stateProvider)
-                    n("com.belvitra.workers.SetFCMTokenWorker", applicationComponent.journeyProvider)
-                    n("com.belvitra.tracking.SyncCheckInsWorker", applicationComponent.fileProvider)
-                    n("com.belvitra.tracking.SyncTrackingAlertsWorker", applicationComponent.alarmProvider)
-                    n("com.belvitra.workers.UploadWorker", applicationComponent.locationClient)
-                }.e()
+                    put(CheckTerminationWorker::class.java.name, applicationComponent.mixpanelProvider)
+                    put("com.belvitra.tracking.nps.NPSWorker", applicationComponent.cryptoProvider)
+                    put("com.belvitra.core.common.workers.PanicWorker", applicationComponent.bluetoothProvider)
+                    put("com.belvitra.core.common.workers.ReportEventWorker", applicationComponent.stateProvider)
+                    put("com.belvitra.workers.SetFCMTokenWorker", applicationComponent.journeyProvider)
+                    put("com.belvitra.tracking.SyncCheckInsWorker", applicationComponent.fileProvider)
+                    put("com.belvitra.tracking.SyncTrackingAlertsWorker", applicationComponent.alarmProvider)
+                    put("com.belvitra.workers.UploadWorker", applicationComponent.locationClient)
+                }
             )
         }
         // super.onCreate() runs here, so onCreate must not call it again.
         super.onCreate()
 
-        d_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     override fun onCreate() {
         // Marks the start of onCreate once
         val uptimeMillis = SystemClock.uptimeMillis()
-        val appStartMetrics = d_2.b()
-        val onCreateSpan = appStartMetrics.p
-        if (onCreateSpan.k == 0L) {
-            onCreateSpan.d(uptimeMillis)
-            appStartMetrics.f(this)
+        val appStartMetrics = AppStartMetrics.getInstance()
+        val onCreateSpan = appStartMetrics.applicationOnCreateTimeSpan
+        if (onCreateSpan.startUptimeMs == 0L) {
+            onCreateSpan.setStartedAt(uptimeMillis)
+            appStartMetrics.registerLifecycleCallbacks(this)
         }
 
         initDependencies()
@@ -159,6 +162,6 @@ class GHSApplication : Application(), a_2, b_2 {
                 c_2(PatchWorker::class.java).f()
             )
 
-        d_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

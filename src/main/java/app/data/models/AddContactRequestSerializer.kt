@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
-import oc.KSerializer
-import oc.UnknownFieldException
-import qc.SerialDescriptor
-import rc.Decoder
-import sc.GeneratedSerializer
-import sc.PluginGeneratedSerialDescriptor
-import uc.G_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.encoding.Encoder as G_2
 
 public object AddContactRequestSerializer : GeneratedSerializer<AddContactRequest> {
     public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.belvitra.core.data.models.AddContactRequest", this, 1).apply {
@@ -17,15 +22,15 @@ public object AddContactRequestSerializer : GeneratedSerializer<AddContactReques
         val output = encoder.beginStructure(descriptor)
         // The stored contactId is wrapped in ContactId so that ContactIdSerializer can write it.
         // deserialize unwraps it again through value.
-        output.encodeSerializableElement(descriptor, 0, ContactIdSerializer, ContactId(value.contactId))
+        output.encodeSerializableElement(descriptor, 0, LongId.serializer(), LongId(value.contactId))
         output.endStructure(descriptor)
     }
 
     public override fun childSerializers(): kotlin.Array<KSerializer<*>> = arrayOf(
-        ContactIdSerializer,
+        LongId.serializer(),
     )
 
-    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = sc.c0_2.EMPTY_SERIALIZER_ARRAY
+    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     public override fun deserialize(decoder: Decoder): AddContactRequest {
         val descriptor = this.descriptor
@@ -33,13 +38,13 @@ public object AddContactRequestSerializer : GeneratedSerializer<AddContactReques
         @Suppress(names = arrayOf("UNCHECKED_CAST", "ReplaceNotNullAssertionWithElvisReturn"))
         val compositeDecoder = decoder.beginStructure(descriptor)
         var bitMask0: Int = 0
-        var local_contactId: ContactId? = null
+        var local_contactId: LongId? = null
         var index: Int
         while (true) {
             index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
                 0 -> {
-                    local_contactId = compositeDecoder.decodeSerializableElement(descriptor, 0, ContactIdSerializer, local_contactId)
+                    local_contactId = compositeDecoder.decodeSerializableElement(descriptor, 0, LongId.serializer(), local_contactId)
                     bitMask0 = bitMask0 or 0x1
                 }
                 -1 -> break
@@ -51,7 +56,7 @@ public object AddContactRequestSerializer : GeneratedSerializer<AddContactReques
         compositeDecoder.endStructure(descriptor)
         // contact_id is required
         if (1 != bitMask0) {
-            sc.c0_2.throwMissingFieldException(bitMask0, 1, descriptor)
+            throwMissingFieldException(bitMask0, 1, descriptor)
         }
         // The object is built with the no-argument constructor and then assigned, so contactId
         // must stay mutable.

@@ -19,7 +19,7 @@ public final class AndroidVersionRange {
       this.maxVersion = maxVersion;
     } else {
       PluginExceptionsKt.throwMissingFieldException(
-          seenMask, 3, AppVersionsAndroidSerializer.descriptor);
+          seenMask, 3, AppVersionsAndroidSerializer.INSTANCE.getDescriptor());
       throw null;
     }
   }

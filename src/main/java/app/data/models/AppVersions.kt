@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppVersions(
-  val android: AndroidVersionRange
+  @Serializable(with = AppVersionsAndroidSerializer::class) val android: AndroidVersionRange
 )

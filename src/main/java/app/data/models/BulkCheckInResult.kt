@@ -1,6 +1,10 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
+import app.codec.UtcDateCodec
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.UseSerializers
 import kotlinx.serialization.Serializable
 import java.util.Date
 

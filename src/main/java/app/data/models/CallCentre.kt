@@ -1,5 +1,8 @@
+@file:UseSerializers(TimeZoneCodec::class)
+
 package app.data.models
 
+import app.codec.TimeZoneCodec
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -7,6 +10,7 @@ import java.util.TimeZone
 import kotlin.time.DurationUnit.MILLISECONDS
 import kotlin.time.toDuration
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 @Serializable
 data class CallCentre(

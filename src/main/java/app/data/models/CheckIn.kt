@@ -1,8 +1,12 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.codec.UtcDateCodec
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

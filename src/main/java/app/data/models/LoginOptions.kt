@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class LoginOptions(
   @SerialName("options")
   val options: List<AuthProvider>,
-  val theme: LoginTheme?,
+  val theme: Theme?,
   val loginDomain: String? = null
 )

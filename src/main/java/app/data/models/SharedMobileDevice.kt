@@ -1,7 +1,11 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
+import app.codec.UtcDateCodec
 import java.util.Date
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Used only with kotlinx.serialization. Fields with defaults may be absent from the input; all

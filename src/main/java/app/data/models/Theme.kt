@@ -1,8 +1,8 @@
-@file:UseSerializers(UtcDateCodec::class, TimeZoneUriCodec::class)
+@file:UseSerializers(UtcDateCodec::class, UriCodec::class)
 
 package app.data.models
 
-import app.codec.TimeZoneUriCodec
+import app.codec.UriCodec
 import app.codec.UtcDateCodec
 import java.net.URI
 import java.util.Date

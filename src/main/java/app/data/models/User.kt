@@ -1,7 +1,11 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
+import app.codec.UtcDateCodec
 import java.util.Date
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Every property has a default, so keys missing from the input decode to null, false or FUSED.

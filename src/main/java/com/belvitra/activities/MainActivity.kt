@@ -13,8 +13,8 @@ import app.activity.ResumeState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+internal class MainActivity : Hilt_MainActivity() {
 
     private val loginViewModel: LoginViewModel by viewModels()
 

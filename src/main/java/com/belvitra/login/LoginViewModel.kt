@@ -22,7 +22,7 @@ class LoginViewModel @Inject constructor(initialState: LoginState, sideEffect: L
     val loginProcessor = EventStore(eventChannel, initialState).apply {
         start(
             viewModelScope,
-            LoginReducerFunction::reducer,
+            LoginReducerFunction.reducer,
             sideEffect
         )
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 class SyncTrackingAlertsWorker(
     context: Context,
     params: WorkerParameters,
-    private val trackingWarningRepository: CachedRepository<GhsTrackingAlert>,
+    private val trackingWarningRepository: CachedRepository<GhsTrackingAlert?>,
     private val activitiesEndpoint: StateFlow<ActivityApi>,
 ) : CoroutineWorker(
         context,

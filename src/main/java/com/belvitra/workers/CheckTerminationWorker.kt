@@ -14,6 +14,7 @@ import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
 import com.belvitra.tracking.SyncTrackingAlertsWorker
 import app.data.models.TrackingSeverity
+import app.data.models.TrackingWarning
 import reports.buildReport
 import app.activity.ActionSource
 import app.activity.CachedRepository
@@ -22,7 +23,7 @@ class CheckTerminationWorker(
     context: Context,
     params: WorkerParameters,
     val currentTaskRepository: ActionSource,
-    val trackingWarningRepository: CachedRepository,
+    val trackingWarningRepository: CachedRepository<List<TrackingWarning>>,
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
@@ -30,7 +31,7 @@ class CheckTerminationWorker(
         // and no report is written.
         return either<IllegalStateException, Unit> {
             val currentTask = ensureNotNull(currentTaskRepository.getState().value) { IllegalStateException("Current task not set.") }
-            ensure(currentTask.isActive()) { IllegalStateException("Current task not active") }
+            ensure(currentTask.isActive) { IllegalStateException("Current task not active") }
 
             val currentTaskId = ensureNotNull(currentTask.id) { IllegalStateException("Current task ID not set") }.value
 

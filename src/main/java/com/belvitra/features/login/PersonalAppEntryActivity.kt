@@ -3,12 +3,12 @@ package com.belvitra.features.login
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import j.h_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import navigation.Navigator
+import app.activity.ProfileState as Navigator
 
-@AndroidEntryPoint
-class PersonalAppEntryActivity : h_2() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PersonalAppEntryActivity : Hilt_PersonalAppEntryActivity() {
     @Inject lateinit var navigator: Navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {

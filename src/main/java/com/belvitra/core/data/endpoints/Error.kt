@@ -1,6 +1,6 @@
 package com.belvitra.core.data.endpoints
 
-interface Error<out U> {
+interface Error {
     /**
      * Callers such as PanicWorker retry only when this returns true.
      */

@@ -1,0 +1,21 @@
+package app.activity
+
+import kotlin.coroutines.Continuation
+
+/**
+ * The combine step of the state classes here (a suspend (first, second) -> value that never
+ * suspends); [kind] picks which pair of states it joins. Kind 2 is ResumeState's: the
+ * organisation code with the user's phone number, kept together as a pair.
+ */
+class LoaderContinuation(
+    arity: Int,
+    completion: Continuation<Any?>?,
+    private val kind: Int
+) : Function3<Any?, Any?, Continuation<Any?>, Any?> {
+
+    override fun invoke(first: Any?, second: Any?, continuation: Continuation<Any?>): Any? =
+        when (kind) {
+            2 -> Pair(first as String?, second as String?)
+            else -> throw IllegalArgumentException("LoaderContinuation kind $kind is not built")
+        }
+}

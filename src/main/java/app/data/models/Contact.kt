@@ -1,0 +1,16 @@
+package app.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A contact of a user (name and e-mail required; the id is the bare long on the wire).
+ */
+@Serializable
+data class Contact(
+    @SerialName("id") val contactId: LongId? = null,
+    val name: String,
+    val email: String,
+    val phone: String? = null,
+    @SerialName("organisation_id") val organisationId: Int? = null,
+)

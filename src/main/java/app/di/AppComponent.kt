@@ -1,0 +1,46 @@
+package app.di
+
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import app.startup2.AppStartObserver
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import javax.inject.Provider
+
+/**
+ * What GHSApplication takes from the singleton component when it starts: its process lifecycle
+ * observer, its activity tracker and the factories of the workers its WorkManager configuration
+ * creates (named by worker class; see StartModule).
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AppComponent {
+    val shareProvider: Provider<AppStartObserver>
+    val notificationProvider: Provider<ActivityTracker>
+
+    @get:Named(StartModule.CHECK_TERMINATION_WORKER)
+    val mixpanelProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.NPS_WORKER)
+    val cryptoProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.PANIC_WORKER)
+    val bluetoothProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.REPORT_EVENT_WORKER)
+    val stateProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.SET_FCM_TOKEN_WORKER)
+    val journeyProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.SYNC_CHECK_INS_WORKER)
+    val fileProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.SYNC_TRACKING_ALERTS_WORKER)
+    val alarmProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(StartModule.UPLOAD_WORKER)
+    val locationClient: Provider<WorkerAssistedFactory<out ListenableWorker>>
+}

@@ -1,0 +1,20 @@
+package app.model
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.data.models.LogoPlacement
+
+/**
+ * The app's theme CompositionLocals.
+ */
+object LocalConfig {
+    /**
+     * The branding in force (titles, logos and where the app logo goes). Without a provider it is
+     * the app's own branding: no custom font or logos, the background pattern shown, the default
+     * logo placement.
+     */
+    @JvmField
+    val branding: ProvidableCompositionLocal<BrandingData> = staticCompositionLocalOf {
+        BrandingData("NWG", "NWG", null, true, null, null, LogoPlacement.DEFAULT)
+    }
+}

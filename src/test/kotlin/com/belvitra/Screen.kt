@@ -1,0 +1,80 @@
+package com.belvitra
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Starts activities as Android would and reads what their screens show. */
+object Screen {
+    /** Starts the launcher activity of the manifest, after the application (GHSApplication) has started. */
+    fun launch(): ActivityController<out Activity> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        startProviders(context)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        intent.setClassName(context, info.name)
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(info.name) as Class<out Activity>, intent)
+    }
+
+    /** Creates the manifest's content providers, as Android does before an app's activities run. */
+    fun startProviders(context: android.content.Context) {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        settle()
+        return controller
+    }
+
+    /** Lets the main looper run what the screen posted (coroutines, recompositions). */
+    fun settle() {
+        repeat(5) { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The texts the activity's screen shows, in order: Compose semantics and plain TextViews. */
+    fun texts(activity: Activity): List<String> {
+        settle()
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (view is android.widget.TextView) out += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun png(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

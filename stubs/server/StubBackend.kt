@@ -1,0 +1,291 @@
+// Stand-in for the app's own backend, the GHS API server, which can't be had here. A small
+// working HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) with only the endpoints the
+// app's sign-in and account code calls (app.api.AuthApi, AuthApi2, UserApi): sign-up creates and
+// stores a user with its password, sign-in checks the stored credentials and hands out a token,
+// auth/me and login-options answer from the stored users, a profile update stores the user it is
+// sent, and a password reset or FCM token is recorded. Nothing is canned: every answer comes from
+// what the app sent before. Tests and the start command start it and point the app at it with the
+// system property `api.base.url` (see app.di.ApiModule).
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+class StubBackend private constructor(private val server: HttpServer) {
+
+    /** The address to point the app at, e.g. "http://127.0.0.1:41234/". */
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun stop() {
+        server.stop(0)
+        executor.shutdownNow()
+    }
+
+    // ---- what the app has sent ----
+
+    /** A signed-in session: the user it belongs to, its tokens and what the app sent with it. */
+    data class Session(
+        val userId: Long,
+        val token: String,
+        val refreshToken: String,
+        val expiresAt: Long,
+        val sent: Map<String, String>,
+    )
+
+    private val lock = Any()
+    private var nextUserId = 1L
+    private val users = LinkedHashMap<Long, JsonObject>()
+    private val passwords = HashMap<Long, String>()
+    private val sessions = ArrayList<Session>()
+    private val passwordResets = ArrayList<String>()
+    private val fcmTokens = HashMap<Long, String>()
+    private val executor = Executors.newCachedThreadPool()
+
+    /** The stored users, as the app last sent them (with their ids, without passwords). */
+    fun users(): List<JsonObject> = synchronized(lock) { users.values.toList() }
+
+    /** The stored user with this e-mail, or null. */
+    fun user(email: String): JsonObject? = synchronized(lock) { findByEmail(email)?.let { users[it] } }
+
+    /** The sessions handed out so far, oldest first. */
+    fun sessions(): List<Session> = synchronized(lock) { sessions.toList() }
+
+    /** The e-mail addresses a password reset was asked for, in order. */
+    fun passwordResets(): List<String> = synchronized(lock) { passwordResets.toList() }
+
+    /** The FCM token registered for the user with this id, or null. */
+    fun fcmToken(userId: Long): String? = synchronized(lock) { fcmTokens[userId] }
+
+    // ---- HTTP ----
+
+    private class Answer(val status: Int, val body: JsonElement?)
+
+    private fun ok(body: JsonElement) = Answer(200, body)
+    private fun noContent() = Answer(204, null)
+
+    private fun error(status: Int, title: String, message: String, errors: Map<String, String> = emptyMap()) =
+        Answer(status, buildJsonObject {
+            put("title", title)
+            put("message", message)
+            put("error", message)
+            if (errors.isNotEmpty()) putJsonObject("errors") {
+                errors.forEach { (field, text) -> putJsonArray(field) { add(JsonPrimitive(text)) } }
+            }
+        })
+
+    private fun invalid(errors: Map<String, String>) =
+        error(422, "Unprocessable Entity", "The given data was invalid.", errors)
+
+    private fun unauthorised() = error(401, "Unauthorized", "Unauthenticated.")
+
+    private fun handle(exchange: HttpExchange) {
+        val answer = try {
+            val path = exchange.requestURI.path.trimStart('/')
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            synchronized(lock) { route(exchange.requestMethod, path, body, exchange) }
+        } catch (e: Exception) {
+            error(400, "Bad Request", e.message ?: e.toString())
+        }
+        val bytes = answer.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
+        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1L)
+        exchange.responseBody.use { out -> bytes?.let(out::write) }
+    }
+
+    private fun route(method: String, path: String, body: String, exchange: HttpExchange): Answer {
+        val userPath = Regex("api/v3\\.5/users/(\\d+)").matchEntire(path)
+        return when {
+            method == "POST" && path == "api/v3.5/users" -> signUp(jsonBody(body))
+            method == "PUT" && userPath != null ->
+                updateUser(userPath.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
+            method == "POST" && path == "api/v3.5/auth/token" -> token(form(body))
+            method == "GET" && path == "api/v3.5/auth/me" ->
+                bearer(exchange)?.let { ok(users.getValue(it.userId)) } ?: unauthorised()
+            method == "POST" && path == "api/v3.6/auth/login-options" -> loginOptions(form(body))
+            method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
+            method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
+    }
+
+    // ---- endpoints ----
+
+    /** POST api/v3.5/users: stores the user it is sent, with its password, under a new id. */
+    private fun signUp(sent: JsonObject): Answer {
+        val email = sent.string("email")
+        val password = sent.string("password")
+        val missing = buildMap {
+            if (email.isNullOrBlank()) put("email", "The email field is required.")
+            if (password.isNullOrBlank()) put("password", "The password field is required.")
+        }
+        if (missing.isNotEmpty()) return invalid(missing)
+        if (findByEmail(email!!) != null) return invalid(mapOf("email" to "The email has already been taken."))
+        val id = nextUserId++
+        val user = JsonObject(sent - "password" + ("id" to JsonPrimitive(id)))
+        users[id] = user
+        passwords[id] = password!!
+        return Answer(201, user)
+    }
+
+    /** PUT api/v3.5/users/{id}: the signed-in user replaces their stored record with the one sent. */
+    private fun updateUser(id: Long, sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (session.userId != id) return error(403, "Forbidden", "This action is unauthorized.")
+        val stored = users[id] ?: return error(404, "Not Found", "No user $id.")
+        val email = sent.string("email") ?: stored.string("email")
+        val other = email?.let(::findByEmail)
+        if (other != null && other != id) return invalid(mapOf("email" to "The email has already been taken."))
+        sent.string("password")?.takeIf { it.isNotBlank() }?.let { passwords[id] = it }
+        val user = JsonObject(sent - "password" + ("id" to JsonPrimitive(id)))
+        users[id] = user
+        return ok(user)
+    }
+
+    /**
+     * POST api/v3.5/auth/token (a form). A password sign-in (identifier and password, or the OAuth
+     * password grant's username and password) checks the stored credentials; a refresh_token grant
+     * swaps a refresh token handed out before. Either answers new tokens.
+     */
+    private fun token(sent: Map<String, String>): Answer {
+        val grant = sent["grant_type"]
+        if (grant == "refresh_token") {
+            val old = sessions.lastOrNull { it.refreshToken == sent["refresh_token"] } ?: return unauthorised()
+            sessions.remove(old)
+            return ok(authResponse(newSession(old.userId, sent)))
+        }
+        if (grant != null && grant != "password") {
+            return error(400, "Bad Request", "The grant type $grant is not supported.")
+        }
+        val identifier = sent["identifier"] ?: sent["username"]
+        val password = sent["password"]
+        val missing = buildMap {
+            if (identifier.isNullOrBlank()) put("identifier", "The identifier field is required.")
+            if (password.isNullOrBlank()) put("password", "The password field is required.")
+        }
+        if (missing.isNotEmpty()) return invalid(missing)
+        val id = findByEmail(identifier!!)
+        if (id == null || passwords[id] != password) {
+            return error(401, "Unauthorized", "These credentials do not match our records.")
+        }
+        sent["fcm_token"]?.takeIf { it.isNotBlank() }?.let { fcmTokens[id] = it }
+        return ok(authResponse(newSession(id, sent)))
+    }
+
+    private fun newSession(userId: Long, sent: Map<String, String>): Session {
+        val expiresIn = 3600L
+        val session = Session(
+            userId = userId,
+            token = UUID.randomUUID().toString(),
+            refreshToken = UUID.randomUUID().toString(),
+            expiresAt = System.currentTimeMillis() / 1000 + expiresIn,
+            sent = sent - "password" - "client_secret",
+        )
+        sessions += session
+        return session
+    }
+
+    private fun authResponse(session: Session): JsonObject = buildJsonObject {
+        put("tokenType", "Bearer")
+        put("token", session.token)
+        put("expiresAt", session.expiresAt)
+        put("expiresInSeconds", session.expiresAt - System.currentTimeMillis() / 1000)
+        put("refreshToken", session.refreshToken)
+        put("refreshExpiresAt", session.expiresAt + 30L * 24 * 3600)
+        users[session.userId]?.get("organisations")?.let { put("organisations", it) }
+    }
+
+    /** POST api/v3.6/auth/login-options (a form): how the user with this e-mail can sign in. */
+    private fun loginOptions(sent: Map<String, String>): Answer {
+        val identifier = sent["identifier"]
+        if (identifier.isNullOrBlank()) return invalid(mapOf("identifier" to "The identifier field is required."))
+        val id = findByEmail(identifier) ?: return error(404, "Not Found", "No account uses $identifier.")
+        val user = users.getValue(id)
+        val theme = (user["organisations"] as? JsonArray)?.firstOrNull()?.let { (it as? JsonObject)?.get("theme") }
+        return ok(buildJsonObject {
+            putJsonArray("options") { if (passwords[id] != null) add(JsonPrimitive("password")) }
+            put("theme", theme ?: JsonNull)
+        })
+    }
+
+    /** POST api/v3.5/auth/reset-password (JSON {email}): records the request for a known user. */
+    private fun resetPassword(sent: JsonObject): Answer {
+        val email = sent.string("email")
+        if (email.isNullOrBlank()) return invalid(mapOf("email" to "The email field is required."))
+        if (findByEmail(email) == null) return invalid(mapOf("email" to "We can't find a user with that email address."))
+        passwordResets += email
+        return noContent()
+    }
+
+    /** PUT api/v3.6/auth/fcm (JSON {token}): stores the signed-in user's FCM token. */
+    private fun registerFcm(sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val token = sent.string("token")
+        if (token.isNullOrBlank()) return invalid(mapOf("token" to "The token field is required."))
+        fcmTokens[session.userId] = token
+        return noContent()
+    }
+
+    // ---- helpers ----
+
+    private fun findByEmail(email: String): Long? =
+        users.entries.firstOrNull { it.value.string("email").equals(email.trim(), ignoreCase = true) }?.key
+
+    private fun bearer(exchange: HttpExchange): Session? {
+        val header = exchange.requestHeaders.getFirst("Authorization") ?: return null
+        val token = header.removePrefix("Bearer ").trim()
+        val now = System.currentTimeMillis() / 1000
+        return sessions.lastOrNull { it.token == token && it.expiresAt > now }
+    }
+
+    private fun jsonBody(body: String): JsonObject =
+        if (body.isBlank()) JsonObject(emptyMap()) else json.parseToJsonElement(body) as JsonObject
+
+    private fun form(body: String): Map<String, String> =
+        body.split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val key = pair.substringBefore('=')
+            val value = pair.substringAfter('=', "")
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    private fun JsonObject.string(key: String): String? =
+        (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
+
+    companion object {
+        private val json = Json { prettyPrint = false }
+
+        /** Starts a server on 127.0.0.1 at [port] (0: any free port). */
+        fun start(port: Int = 0): StubBackend {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val backend = StubBackend(server)
+            server.createContext("/") { backend.handle(it) }
+            server.executor = backend.executor
+            server.start()
+            return backend
+        }
+
+        /** Runs the server on its own: `StubBackend [port]` prints its base URL and serves until stopped. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = start(args.firstOrNull()?.toInt() ?: 0)
+            println("Stub backend at ${backend.baseUrl}")
+        }
+    }
+}
