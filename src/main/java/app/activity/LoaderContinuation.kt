@@ -16,6 +16,9 @@ class LoaderContinuation(
     override fun invoke(first: Any?, second: Any?, continuation: Continuation<Any?>): Any? =
         when (kind) {
             2 -> Pair(first as String?, second as String?)
+            // Kind 1 is ServerStatusState's: the dashboard address is the refreshing store's value;
+            // the organisation configuration (second) only makes the address follow its changes.
+            1 -> first as String
             else -> throw IllegalArgumentException("LoaderContinuation kind $kind is not built")
         }
 }

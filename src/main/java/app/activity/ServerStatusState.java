@@ -1,34 +1,37 @@
 package app.activity;
 
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Joins refreshing state with composition state into one server status flow.
  */
 public final class ServerStatusState implements FlowProvider {
-    public final hc.d0_2 flow;
+    public final StateFlow flow;
 
     public ServerStatusState(CompositionLocal compositionLocal,
                              RefreshingStore refreshingStore,
-                             J_2 scope) {
+                             CoroutineScope scope) {
         // Refreshing state comes first and composition state second. LoaderContinuation's last
         // argument is 1 here.
-        hc.Y_2 combinedFlow = new hc.Y_2(
+        kotlinx.coroutines.flow.Flow combinedFlow = FlowKt.combine(
                 refreshingStore.getState(),
                 compositionLocal.getState(),
                 new LoaderContinuation(3, null, 1)
         );
 
-        this.flow = hc.i0_2.r(
+        this.flow = FlowKt.stateIn(
                 combinedFlow,
                 scope,
-                hc.l0_2.a,
+                SharingStarted.Companion.getEagerly(),
                 "https://app.example"
         );
     }
 
     @Override
-    public hc.u0 getState() {
+    public StateFlow getState() {
         return this.flow;
     }
 }

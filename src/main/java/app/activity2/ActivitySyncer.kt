@@ -1,17 +1,17 @@
 package app.activity2
 
-import app.activity.FavouriteTasksStore
+import app.activity.FilterStore as FavouriteTasksStore
 import app.activity.FilterStore
 import app.activity.RouteTransform
 import app.data.models.Activity2
 import app.data.models.Id
-import app.network.DataError
+import com.belvitra.core.data.endpoints.Error as DataError
 import app.network.UnknownError
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
-import com.google.android.gms.internal.measurement.K1_2
+import app.api.ActivityApi as K1_2
 
 class ActivitySyncer(
     private val activityService: K1_2,

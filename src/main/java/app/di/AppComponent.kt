@@ -1,5 +1,6 @@
 package app.di
 
+import app.auth.GhsPreferences
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import app.startup2.AppStartObserver
@@ -19,6 +20,7 @@ import javax.inject.Provider
 interface AppComponent {
     val shareProvider: Provider<AppStartObserver>
     val notificationProvider: Provider<ActivityTracker>
+    val ghsPreferences: Provider<GhsPreferences>
 
     @get:Named(StartModule.CHECK_TERMINATION_WORKER)
     val mixpanelProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>

@@ -26,11 +26,11 @@ public final class DialogController {
         try {
             DialogFragment current = this.dialog;
             if (current != null) {
-                current.j(false, false);
+                current.dismiss();
             }
         } catch (IllegalStateException e) {
             // Falls back to the dialog registered under its class name.
-            String tag = Reflection.a(TitleDialog.class).h();
+            String tag = Reflection.getOrCreateKotlinClass(TitleDialog.class).getSimpleName();
             Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
             DialogFragment existing;
             if (fragment instanceof TitleDialog) {
@@ -39,7 +39,7 @@ public final class DialogController {
                 existing = null;
             }
             if (existing != null) {
-                existing.j(false, false);
+                existing.dismiss();
             }
         }
         // Cleared on both paths so a later show() never dismisses a stale reference.
@@ -50,13 +50,13 @@ public final class DialogController {
         DialogFragment current = this.dialog;
         // Any previous dialog is dismissed first, so at most one tracked dialog stays open.
         if (current != null) {
-            current.j(false, false);
+            current.dismiss();
         }
         TitleDialog titleDialog = new TitleDialog();
         titleDialog.setArguments(BundleKt.bundleOf(new Pair<>("title", str)));
         // This must be the same tag dismiss() looks up, or its fallback finds nothing.
-        String tag = Reflection.a(TitleDialog.class).h();
-        titleDialog.l(this.fragmentManager, tag);
+        String tag = Reflection.getOrCreateKotlinClass(TitleDialog.class).getSimpleName();
+        titleDialog.show(this.fragmentManager, tag);
         this.dialog = titleDialog;
     }
 }

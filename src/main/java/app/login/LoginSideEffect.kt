@@ -46,6 +46,9 @@ class LoginSideEffect @Inject constructor(
             is PasswordLoginEvent -> passwordLogin(event.email, event.password)
             is LoadLoginOptionsEvent -> loadLoginOptions(event.email)
             is ResetPasswordEvent -> resetPassword(event.email)
+            // A failed operation is shown by MainActivity (its error dialog).
+            is LoginErrorEvent -> LoginEvent.Failed(event.error)
+            is ResetPasswordFailureEvent -> LoginEvent.Failed(event.error)
             // Google and Microsoft sign-in need their providers' services, which are stand-ins here.
             else -> null
         }

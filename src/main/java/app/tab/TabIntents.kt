@@ -2,7 +2,6 @@ package app.tab
 
 import android.content.Context
 import android.content.Intent
-import app.android.startIntentNewTask
 import com.belvitra.features.tab.TabActivity
 
 object TabIntents {
@@ -21,9 +20,8 @@ object TabIntents {
 
     @JvmStatic
     fun startTab(context: Context) {
-        startIntentNewTask(
-            context,
-            createIntent(context, null)
+        context.startActivity(
+            createIntent(context, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
 }

@@ -10,3 +10,14 @@ import android.util.Patterns
  */
 fun isValidEmail(email: String?): Boolean =
     !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+/**
+ * The sign-up form's password rule: at least 8 characters, with at least one letter and one
+ * digit; null is not strong.
+ */
+fun isStrongPassword(password: String?): Boolean =
+    password != null && password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
+
+/** True for a non-blank number that matches Android's phone-number pattern; "" and "abc" are not valid. */
+fun isValidPhone(phone: String?): Boolean =
+    !phone.isNullOrBlank() && Patterns.PHONE.matcher(phone).matches()

@@ -9,9 +9,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -61,6 +63,49 @@ object Screen {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** The screen's node that shows [text] (its own text, or a field's label). */
+    fun node(activity: Activity, text: String): SemanticsNode {
+        settle()
+        val found = mutableListOf<SemanticsNode>()
+        fun search(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found += node
+            node.children.forEach { search(it) }
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) search(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found.firstOrNull() ?: error("No \"$text\" in ${texts(activity)}")
+    }
+
+    /** Taps what shows [text]: the nearest node at or above it that can be clicked. */
+    fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = node(activity, text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")
+        action.action?.invoke()
+        settle()
+    }
+
+    /** Types [value] into the field labelled [label]. */
+    fun type(activity: Activity, label: String, value: String) {
+        var node: SemanticsNode? = node(activity, label)
+        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) ?: error("\"$label\" is no field")
+        settle()
+    }
+
+    /** Runs the main looper until [done] holds (work on other threads, such as calls to the stub backend, may take a while). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {

@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import app.data.models.AccountType
+import app.account.AccountType
 import app.data.models.UnreadCount
 import app.state.SaveAction
 

@@ -1,8 +1,9 @@
 package app.signup.profile
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.belvitra.features.signup.ProfileActivity
-import ec.J_2
+import kotlinx.coroutines.CoroutineScope as J_2
 
 /**
  * Ignores the coroutine scope and only passes the activity and a new ProfileSyncTask to Y_2.m.
@@ -11,6 +12,6 @@ class ProfileLoadCoroutine(
     private val activity: ProfileActivity,
 ) : suspend (J_2) -> Unit {
     override suspend fun invoke(scope: J_2) {
-        Y_2.m(activity, ProfileSyncTask(activity, null))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ProfileSyncTask(activity))
     }
 }

@@ -1,9 +1,9 @@
 package com.belvitra.activities
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.belvitra.login.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +13,7 @@ import app.activity.ResumeState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint(FragmentActivity::class)
 internal class MainActivity : Hilt_MainActivity() {
 
     private val loginViewModel: LoginViewModel by viewModels()

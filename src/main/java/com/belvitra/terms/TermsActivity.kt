@@ -3,12 +3,14 @@ package com.belvitra.terms
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import state.AppState
+import app.activity.ProfileState as AppState
 import ui.ComposeBaseActivity
 import ui.TermsScreenContent
 
-class TermsActivity : ComposeBaseActivity(0) {
+@AndroidEntryPoint(ComposeBaseActivity::class)
+class TermsActivity : Hilt_TermsActivity(0) {
 
     @Inject lateinit var appState: AppState
 

@@ -6,22 +6,22 @@ import androidx.work.WorkerParameters
 import arrow.core.flatMap
 import arrow.core.raise.either
 import app.api.AuthApi2
-import app.auth.storage.AuthTokenStore
-import state.DerivedState
-import state.awaitValue
+import app.auth.GhsPreferences
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 class SetFCMTokenWorker(
     context: Context,
     params: WorkerParameters,
-    val authEndpoint: DerivedState<AuthApi2>,
-    val ghsPreferences: AuthTokenStore,
+    val authEndpoint: StateFlow<AuthApi2>,
+    val ghsPreferences: GhsPreferences,
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         // The Left side holds the final Result itself, so the fold returns it unchanged.
         return either<Result, String> {
-            if (ghsPreferences.getAuthToken2() == null) {
+            if (ghsPreferences.authToken == null) {
                 Timber.d(message = "Authentication token not present.")
                 // A missing auth token may appear later, so this retries.
                 raise(Result.retry())
@@ -33,7 +33,7 @@ class SetFCMTokenWorker(
                 raise(Result.failure())
             }
         }.flatMap { fcmToken ->
-            awaitValue(authEndpoint).registerFcmToken(fcmToken).mapLeft { Result.retry() }
+            authEndpoint.first().registerFcmToken(fcmToken).mapLeft { Result.retry() }
         }.fold({ it }, { Result.success() })
     }
 }

@@ -1,13 +1,13 @@
 package com.belvitra.features.tab
 
-import accounts.AccountType
-import app.actions.ScreenIntentContract
+import app.account.AccountType
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import app.auth.storage.AuthTokenStore
+import app.auth.GhsPreferences
 import com.belvitra.tabs.TabViewModel
 import com.belvitra.tasks.TasksViewModel
 import common.ThemedActivity
@@ -17,14 +17,14 @@ import observers.TabLifecycleObserver
 import app.activity.ProfileState
 import ui.collectStateFlowAsState
 
-@AndroidEntryPoint
-class TabActivity : ThemedActivity() {
+@AndroidEntryPoint(ThemedActivity::class)
+class TabActivity : Hilt_TabActivity() {
 
     @Inject
     override lateinit var themeRepository: ProfileState
 
     @Inject
-    lateinit var authTokenStore: AuthTokenStore
+    lateinit var authTokenStore: GhsPreferences
 
     @Inject
     lateinit var accountType: AccountType
@@ -35,7 +35,7 @@ class TabActivity : ThemedActivity() {
      * Result launchers must be registered before the activity reaches STARTED, which is why this
      * is a field initializer.
      */
-    private val viewModelLauncher = registerForActivityResult(ScreenIntentContract(13)) { }
+    private val viewModelLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     @Composable
     fun buildTabs(viewModel : TasksViewModel) : List<Int> {

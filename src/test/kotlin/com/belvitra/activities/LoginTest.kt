@@ -1,0 +1,48 @@
+package com.belvitra.activities
+
+import app.auth.GhsPreferences
+import androidx.test.core.app.ApplicationProvider
+import com.belvitra.Backend
+import com.belvitra.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun stop() = backend.close()
+
+    private fun logIn(password: String) {
+        backend.signUp("sam@example.org", "right-password")
+        val activity = Screen.launch().get()
+        Screen.type(activity, app.getString(com.belvitra.R.string.email), "sam@example.org")
+        Screen.type(activity, app.getString(com.belvitra.R.string.password), password)
+        Screen.click(activity, app.getString(2131821419))
+    }
+
+    @Test
+    fun theRightPasswordSignsIn() {
+        logIn("right-password")
+
+        Screen.waitFor { GhsPreferences(app).authToken != null }
+        assertEquals("sam@example.org", GhsPreferences(app).userEmail)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersError() {
+        logIn("wrong-password")
+
+        Screen.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("These credentials do not match our records.", dialog.message.toString())
+        assertNull(GhsPreferences(app).authToken)
+    }
+}
