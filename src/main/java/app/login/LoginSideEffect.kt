@@ -1,21 +1,14 @@
 package app.login
 
-import app.EnvironmentRepository
 import app.UserRepository
-import app.api.AuthApi
 import app.api.AuthApi2
-import app.auth.AuthToken
+import app.auth.AccountSession
 import app.auth.GhsPreferences
-import app.data.models.AuthResponse
 import app.data.models.LoginOptions
 import app.data.models.PasswordResetRequest
-import app.data.models.User
-import app.di.ApiModule
 import app.flow2.Reducer
 import app.network.SuccessResult
-import app.network.UnknownError
 import javax.inject.Inject
-import javax.inject.Named
 
 /**
  * The side effects of the login screen: given an event and the state it produced, does the work
@@ -25,10 +18,8 @@ import javax.inject.Named
 class LoginSideEffect @Inject constructor(
     private val ghsPreferences: GhsPreferences,
     private val userRepository: UserRepository,
-    private val environmentRepository: EnvironmentRepository,
     private val authApi: AuthApi2,
-    private val currentUserApi: AuthApi,
-    @Named(ApiModule.DEVICE_ID) private val deviceId: String,
+    private val accountSession: AccountSession,
 ) : Reducer<LoginEvent, LoginState> {
 
     override suspend fun reduce(event: LoginEvent, state: LoginState): LoginEvent? =
@@ -56,37 +47,9 @@ class LoginSideEffect @Inject constructor(
     private fun storedUser() =
         if (ghsPreferences.authToken == null) null else userRepository.state.value
 
-    /**
-     * Signs in with the e-mail and password through the auth API; the token it answers is stored
-     * and the signed-in user is loaded with it. A failure of either call is the login error.
-     */
-    private suspend fun passwordLogin(email: String, password: String): LoginEvent {
-        val environment = environmentRepository.state.value
-        return authApi.login(email, password, environment.clientId, environment.clientSecret, "", deviceId).fold(
-            ifLeft = { LoginErrorEvent(it) },
-            ifRight = { result ->
-                val token = ((result as? SuccessResult<*>)?.body as AuthResponse?)?.token
-                    ?: return LoginErrorEvent(UnknownError(IllegalStateException("The sign-in answer has no token.")))
-                ghsPreferences.authToken = AuthToken(token)
-                ghsPreferences.userEmail = email
-                loadUser()
-            },
-        )
-    }
-
-    /** Loads the signed-in user and stores it; without one the stored token is dropped again. */
-    private suspend fun loadUser(): LoginEvent =
-        currentUserApi.fetchCurrentUser().fold(
-            ifLeft = { error ->
-                ghsPreferences.authToken = null
-                LoginErrorEvent(error)
-            },
-            ifRight = { result ->
-                val user = (result as? SuccessResult<*>)?.body as User?
-                userRepository.state.value = user
-                UserLoadedEvent(user)
-            },
-        )
+    /** Signs in through the auth API; the signed-in user is loaded, a failure is the login error. */
+    private suspend fun passwordLogin(email: String, password: String): LoginEvent =
+        accountSession.signIn(email, password).fold(ifLeft = { LoginErrorEvent(it) }, ifRight = { UserLoadedEvent(it) })
 
     private suspend fun loadLoginOptions(email: String): LoginEvent =
         authApi.getLoginOptions(email).fold(

@@ -4,6 +4,7 @@ import app.EnvironmentRepository
 import app.UserRepository
 import app.api.AuthApi
 import app.api.AuthApi2
+import app.auth.AccountSession
 import app.auth.GhsPreferences
 import app.data.models.AuthProvider
 import app.di.ApiModule
@@ -29,7 +30,10 @@ class LoginRulesTest {
     private val users = UserRepository()
     private val environment = EnvironmentRepository()
     private val client = ApiModule.httpClient(context, preferences, environment)
-    private val sideEffect = LoginSideEffect(preferences, users, environment, AuthApi2(client), AuthApi(client), "device-1")
+    private val sideEffect = LoginSideEffect(
+        preferences, users, AuthApi2(client),
+        AccountSession(preferences, users, environment, AuthApi2(client), AuthApi(client), "device-1"),
+    )
 
     @After
     fun stop() = backend.close()

@@ -1,24 +1,18 @@
 package app.signup.profile
 
-import app.EnvironmentRepository
 import app.UserRepository
-import app.api.AuthApi
-import app.api.AuthApi2
 import app.api.UserApi
-import app.auth.AuthToken
+import app.auth.AccountSession
 import app.auth.GhsPreferences
-import app.data.models.AuthResponse
 import app.data.models.User
-import app.di.ApiModule
 import app.flow2.Reducer
-import app.network.SuccessResult
 import app.network.UnknownError
 import arrow.core.Either
+import arrow.core.flatMap
 import com.belvitra.core.data.endpoints.Error
 import com.belvitra.signup.ProfileEvent
 import java.util.TimeZone
 import javax.inject.Inject
-import javax.inject.Named
 import profile.ProfileContentState
 
 /**
@@ -33,12 +27,9 @@ import profile.ProfileContentState
  */
 class ProfileEffectHandler @Inject constructor(
     private val userApi: UserApi,
-    private val currentUserApi: AuthApi,
-    private val authApi: AuthApi2,
+    private val accountSession: AccountSession,
     private val ghsPreferences: GhsPreferences,
     private val userRepository: UserRepository,
-    private val environmentRepository: EnvironmentRepository,
-    @Named(ApiModule.DEVICE_ID) private val deviceId: String,
 ) : Reducer<ProfileEvent, ProfileContentState> {
 
     override suspend fun reduce(event: ProfileEvent, state: ProfileContentState): ProfileEvent? =
@@ -80,33 +71,12 @@ class ProfileEffectHandler @Inject constructor(
         if (stored != null && ghsPreferences.authToken != null) return Either.Right(stored)
         val credentials = state.result
             ?: return Either.Left(UnknownError(IllegalStateException("Nobody is signed in.")))
-        val environment = environmentRepository.state.value
-        return when (val login = authApi.login(
-            credentials.email, credentials.password, environment.clientId, environment.clientSecret, "", deviceId
-        )) {
-            is Either.Left -> Either.Left(login.value)
-            is Either.Right -> {
-                val token = ((login.value as? SuccessResult<*>)?.body as AuthResponse?)?.token
-                    ?: return Either.Left(UnknownError(IllegalStateException("The sign-in answer has no token.")))
-                ghsPreferences.authToken = AuthToken(token)
-                ghsPreferences.userEmail = credentials.email
-                loadAccount()
-            }
-        }
+        return accountSession.signIn(credentials.email, credentials.password).flatMap(::signedInUser)
     }
 
     /** Loads the signed-in user (auth/me) and stores it. */
-    private suspend fun loadAccount(): Either<Error, User> =
-        when (val loaded = currentUserApi.fetchCurrentUser()) {
-            is Either.Left -> Either.Left(loaded.value)
-            is Either.Right -> {
-                val user = (loaded.value as? SuccessResult<*>)?.body as User?
-                if (user == null) {
-                    Either.Left(UnknownError(IllegalStateException("The account answer has no user.")))
-                } else {
-                    userRepository.state.value = user
-                    Either.Right(user)
-                }
-            }
-        }
+    private suspend fun loadAccount(): Either<Error, User> = accountSession.loadUser().flatMap(::signedInUser)
+
+    private fun signedInUser(user: User?): Either<Error, User> =
+        user?.let { Either.Right(it) } ?: Either.Left(UnknownError(IllegalStateException("The account answer has no user.")))
 }
