@@ -28,4 +28,10 @@ abstract class BaseRepository(
     /** The current value. */
     val value: Any?
         get() = state.value
+
+    /**
+     * Replaces the value with [transform] applied to it (the stores' lambda-group objects, such as
+     * RouteTransform, are such transforms).
+     */
+    suspend fun execute(transform: (Any?) -> Any?) = runWith(transform)
 }

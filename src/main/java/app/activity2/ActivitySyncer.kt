@@ -2,7 +2,6 @@ package app.activity2
 
 import app.activity.FilterStore as FavouriteTasksStore
 import app.activity.FilterStore
-import app.activity.RouteTransform
 import app.data.models.Activity2
 import app.data.models.Id
 import com.belvitra.core.data.endpoints.Error as DataError
@@ -29,9 +28,9 @@ class ActivitySyncer(
             // Planned activities are sent whole with createdFromFavourite set. Others are sent by
             // id, and the original activity is returned whatever the response holds.
             if (activity.isPlanned) {
-                activityService.z(activity.copy(createdFromFavourite = true))
+                activityService.z(activity.copy(createdFromFavourite = it))
             } else {
-                activityService.x(it.value).map { activity }
+                activityService.deleteActivity(it.value).map { activity }
             }
 
         }.onRight {
@@ -41,7 +40,7 @@ class ActivitySyncer(
             } else if (activity.isFavourite) {
                 // This throws out of onRight instead of returning a Left.
                 val activityId = it.id ?: throw IllegalStateException("Activity ID not set.")
-                favouriteTasksRepository.execute(RouteTransform(favouriteTasksRepository, 0, activityId.value))
+                favouriteTasksRepository.execute { (favouriteTasksRepository.value as Iterable<*>).filter { (it as Activity2).id != activityId } }
             }
         }
 

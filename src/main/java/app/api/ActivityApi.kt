@@ -33,7 +33,7 @@ import app.network.UnknownError
  * an [IOException] a [NetworkError] and anything else an [UnknownError].
  */
 class ActivityApi(
-    private val httpClient: HttpClient
+    val httpClient: HttpClient
 ) {
 
     /**

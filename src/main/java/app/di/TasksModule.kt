@@ -1,5 +1,6 @@
 package app.di
 
+import app.account.AccountType
 import app.activity.FilterStore
 import app.activity.ResumeState
 import app.activity2.ActivitySyncer
@@ -44,6 +45,10 @@ object TasksModule {
     @Named(FAVOURITE_TASKS)
     fun favouriteTasksRepository(scope: CoroutineScope): FilterStore =
         FilterStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), noRateLimit, interval, 32)
+
+    /** The app variant TabActivity receives: this build is the personal app (PERSONAL, as DependencyFactory has it). */
+    @Provides
+    fun accountType(): AccountType = AccountType.PERSONAL
 
     @Provides
     fun journeyInteractor(

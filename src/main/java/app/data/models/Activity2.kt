@@ -1,7 +1,10 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
 import android.os.Build
 import android.os.Parcelable
+import app.codec.UtcDateCodec
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.max
@@ -11,6 +14,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Fields with an underscore prefix hold raw values. The unprefixed properties below derive from
@@ -20,7 +24,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class Activity2(
     var id: Id? = null,
-    val activityTypeId: ContentBlock? = null,
+    val activityTypeId: NullableLongId? = null,
     var _startTime: Date? = null,
     val scheduledStartTime: Date? = null,
     val takingPhone: Boolean = true,
@@ -116,7 +120,7 @@ data class Activity2(
         get() = isActive && _isDuress != true && _status != ActivityState.SILENT_ALERT && !isArchived && !isFavourite
 
     // Null unless both coordinates are present.
-    val startLocation get() = startLat?.let { lat -> startLng?.let { lng -> Location2(lat = lat, lng = lng) } }
+    val startLocation get() = startLat?.let { lat -> startLng?.let { lng -> Location(latitude = lat, longitude = lng) } }
     val timeTargetDuration get() = _timeTarget?.milliseconds
 
     // fallbacks match on the declaration order of ActivityState
@@ -139,16 +143,16 @@ data class Activity2(
     // Returns a modified copy. The setters in also run on that copy, and this instance is left
     // unchanged.
     fun fromRequest(c: ActivityType) = copy(
-        activityTypeId = c.activityType,
-        countdownType = c.countdownType ?: PreferredTimeType.COUNTDOWN,
+        activityTypeId = c.id,
+        countdownType = c.preferredTimeType ?: PreferredTimeType.COUNTDOWN,
         otherActivityTypeName = "",
-        timeSubtype = c.timeSubtype
+        timeSubtype = c.preferredTimeSubtype
     ).also {
         // Falls back to 20 minutes, so the copy always gets a finish time.
-        it.setFinishTime(c.duration?.minutes ?: (20.minutes))
+        it.setFinishTime(c._duration?.minutes ?: (20.minutes))
         // Falls back to 12 hours. The value is stored in milliseconds along with the device's
         // default zone.
-        it.setTimeTarget(c.timeTarget?.milliseconds ?: 12.hours)
+        it.setTimeTarget(c._preferredTimeTarget?.milliseconds ?: 12.hours)
     }
 
     // A null duration leaves finishTime untouched but clears _manualInterval.

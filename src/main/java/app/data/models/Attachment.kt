@@ -1,9 +1,12 @@
 package app.data.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
+@Parcelize
 @Serializable
 data class Attachment(
   val uuid: String,
@@ -11,7 +14,7 @@ data class Attachment(
   val key: String,
   val filename: String,
   val extension: String
-) {
+) : Parcelable {
   // Used when decoding: `seen` holds one bit per decoded element, and all five are required.
   @OptIn(InternalSerializationApi::class)
   constructor(

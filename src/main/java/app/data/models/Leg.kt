@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@oc.Serializable
+@kotlinx.serialization.Serializable
 data class Leg (val route: String): Parcelable
 {
     // also runs the check before !!, so a missing route raises a missing-field error rather than a
@@ -12,7 +14,7 @@ data class Leg (val route: String): Parcelable
         route.also {
             // route is required
             if (1 != (seen and 1)) {
-                sc.c0_2.throwMissingFieldException(seen, 1, LegSerializer.descriptor)
+                kotlinx.serialization.internal.throwMissingFieldException(seen, 1, serializer().descriptor)
             }
         }!!
     )
@@ -27,6 +29,9 @@ data class Leg (val route: String): Parcelable
 
     companion object Companion
     {
-        @JvmField val CREATOR = ParcelCreator(8)
+        @JvmField val CREATOR = object : Parcelable.Creator<Leg> {
+            override fun createFromParcel(source: Parcel) = Leg(source.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<Leg>(size)
+        }
     }
 }

@@ -1,9 +1,13 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.codec.UtcDateCodec
 import java.util.Date
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 @Serializable
 data class RiskAssessment(
@@ -67,6 +71,18 @@ data class RiskAssessment(
         // Booleans are parcelled as 1 or 0, and the reader treats any value other than 1 as false.
         parcel.writeInt(if (dynamicOrder) 1 else 0)
         parcel.writeInt(version)
+    }
+
+    /** A question of the assessment, identified by its id. */
+    interface Question : Parcelable {
+        val id: Long
+    }
+
+    /** A worker's answer to the question with questionId; isActive tells whether it counts. */
+    interface Answer : Parcelable {
+        val questionId: Long
+        fun questionId(): Long = questionId
+        fun isActive(): Boolean
     }
 
     companion object CREATOR : Parcelable.Creator<RiskAssessment> {

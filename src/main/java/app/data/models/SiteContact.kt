@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = SiteContactSerializer::class)
 @Parcelize
-internal data class SiteContact(
+data class SiteContact(
     @SerialName("id") val id: Long,
     @SerialName("email") val email: String?,
     @SerialName("full_name") val fullName: String,

@@ -23,12 +23,13 @@ public data class UserNpsData(
     }
 
     /**
-     * The cast is unchecked, so branch 0 of ParcelCreator must build a UserNpsData.
+     * Reads back the single int that writeToParcel writes.
      */
     public companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        public val CREATOR: Parcelable.Creator<UserNpsData> =
-            ParcelCreator(0) as Parcelable.Creator<UserNpsData>
+        public val CREATOR: Parcelable.Creator<UserNpsData> = object : Parcelable.Creator<UserNpsData> {
+            override fun createFromParcel(source: Parcel) = UserNpsData(source.readInt() != 0)
+            override fun newArray(size: Int) = arrayOfNulls<UserNpsData>(size)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.flowWithLifecycle
 import app.login.LoginEvent
 import app.login.StartupChecksCompleteEvent
+import app.tab.TabIntents
 import app.ui5.TokenRegistrar
 import com.belvitra.login.LoginViewModel
 import com.google.android.gms.tasks.Task
@@ -54,8 +55,8 @@ private fun onLoginEvent(activity: MainActivity, event: LoginEvent) {
                         TokenRegistrar.register(activity, task.result)
                     }
                 }
-            // The tab home (TabIntents.startTab(activity), then finish()) is not in this build yet:
-            // TabActivity needs TabViewModel and TasksViewModel, whose home and tasks state are not.
+            TabIntents.startTab(activity)
+            activity.finish()
         }
         LoginEvent.PasswordResetSent -> {
             AlertDialog.Builder(activity).setTitle("Success").setMessage("A password reset email has been sent.")

@@ -7,6 +7,9 @@ import com.belvitra.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import com.belvitra.features.tab.TabActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,20 +23,23 @@ class LoginTest {
     @After
     fun stop() = backend.close()
 
-    private fun logIn(password: String) {
+    private fun logIn(password: String): MainActivity {
         backend.signUp("sam@example.org", "right-password")
         val activity = Screen.launch().get()
         Screen.type(activity, app.getString(com.belvitra.R.string.email), "sam@example.org")
         Screen.type(activity, app.getString(com.belvitra.R.string.password), password)
         Screen.click(activity, app.getString(2131821419))
+        return activity as MainActivity
     }
 
     @Test
-    fun theRightPasswordSignsIn() {
-        logIn("right-password")
+    fun theRightPasswordSignsInAndOpensTheTabHome() {
+        val activity = logIn("right-password")
 
-        Screen.waitFor { GhsPreferences(app).authToken != null }
+        Screen.waitFor { activity.isFinishing }
+        assertEquals(TabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("sam@example.org", GhsPreferences(app).userEmail)
+        assertTrue(GhsPreferences(app).authToken != null)
     }
 
     @Test
