@@ -2,6 +2,7 @@ package app.signup.profile
 
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import com.belvitra.features.signup.ProfileActivity
 import com.belvitra.signup.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +31,7 @@ class ProfileSyncTask(
                 is ProfileEvent.HideProgress -> activity.progressDialogUtil.dismiss()
                 is ProfileEvent.ShowProgress -> activity.progressDialogUtil.show(activity.getString(2131821311))
                 ProfileEvent.OpenTerms ->
-                    // Opened in the browser (the app used a custom tab; androidx.browser is not in the build).
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/corporate-terms")))
+                    CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse("https://app.vendor.example/corporate-terms"))
                 else -> {}
             }
         }

@@ -3,6 +3,7 @@ package com.belvitra.features.login
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -106,8 +107,7 @@ internal fun onEntryEffect(context: Context, effect: PersonalAppEffect) {
     when (effect) {
         PersonalAppEffectSignUp -> context.startActivity(Intent(context, PersonalSignUpActivity::class.java))
         PersonalAppEffectMain -> context.startActivity(Intent(context, MainActivity::class.java))
-        PersonalAppEffectTerms -> context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.company.example/corporate-terms"))
-        )
+        PersonalAppEffectTerms ->
+            CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse("https://app.company.example/corporate-terms"))
     }
 }

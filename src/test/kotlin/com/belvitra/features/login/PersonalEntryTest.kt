@@ -2,6 +2,7 @@ package com.belvitra.features.login
 
 import app.auth.AuthToken
 import app.di.AppComponent
+import app.environment.PersonalAppEffectTerms
 import dagger.hilt.EntryPoints
 import androidx.test.core.app.ApplicationProvider
 import com.belvitra.R
@@ -19,13 +20,15 @@ class PersonalEntryTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Test
-    fun getStartedOpensSignUpAndLoginOpensTheLoginForm() {
+    fun entryOpensSignUpTheLoginFormOrTheTerms() {
         val entry = Screen.start(PersonalAppEntryActivity::class.java).get()
 
         Screen.click(entry, app.getString(2131821425))
         assertEquals(PersonalSignUpActivity::class.java.name, shadowOf(entry).nextStartedActivity.component?.className)
         Screen.click(entry, app.getString(2131820997))
         assertEquals(MainActivity::class.java.name, shadowOf(entry).nextStartedActivity.component?.className)
+        onEntryEffect(entry, PersonalAppEffectTerms)
+        assertEquals("https://app.company.example/corporate-terms", shadowOf(entry).nextStartedActivity.dataString)
     }
 
     @Test
