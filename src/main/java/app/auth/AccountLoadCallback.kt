@@ -1,7 +1,6 @@
 package app.auth
 
 import android.content.Context
-import app.runtime.NetworkReporter
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
@@ -25,12 +24,7 @@ class AccountLoadCallback(val manager: AuthManager, val callback: AuthCallback, 
         // continues.
         if (priorAccount != null) {
             // The previous account is signed out first; the reporter carries the state forward.
-            manager.signOut(context, NetworkReporter().also {
-                it.context = manager
-                it.logger = currentAccount
-                it.options = callback
-                it.callbacks = app
-            })
+            manager.signOut(context, AccountSwitchCallback(manager, currentAccount, callback))
         } else {
             // No prior account, so nothing needs signing out. The new account, possibly null, is
             // recorded directly.

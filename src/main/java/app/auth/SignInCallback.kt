@@ -32,7 +32,7 @@ class SignInCallback(val manager: AuthManager, val owner: LoginHost) : Authentic
         authManager.signOut(context = activity, callback = c_2(authManager, 21))
 
         activity.loginViewModel.onEvent(
-            event = AzureLoginEvent(accessToken = accessToken)
+            event = AzureLoginEvent(token = accessToken)
         )
     }
 

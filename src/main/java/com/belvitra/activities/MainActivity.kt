@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belvitra.login.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.activity.LocalStore
+import app.auth.AuthManager
 import app.activity.ProfileState
 import app.activity.ResumeState
 import javax.inject.Inject
@@ -16,12 +17,15 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(FragmentActivity::class)
 internal class MainActivity : Hilt_MainActivity() {
 
-    private val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
+
+    /** The Microsoft sign-in of this screen (the Microsoft button). */
+    val authManager = AuthManager(this)
 
     /**
      * Created on first use, not at construction.
      */
-    private val callback by lazy { MainActivityCallback(this) }
+    val callback by lazy { MainActivityCallback(this) }
 
     /**
      * Hilt sets the injected fields during super.onCreate, so they can be read only after that

@@ -65,6 +65,10 @@ private fun onLoginEvent(activity: MainActivity, event: LoginEvent) {
         is LoginEvent.Failed -> {
             ErrorDialogFactory.create(activity, event.error).show(activity.supportFragmentManager, null)
         }
+        // The Microsoft button: AuthManager signs in through MSAL with this activity as the host;
+        // a token comes back to the view model as AzureLoginEvent, a failure to
+        // MainActivityCallback.onLoginFailed.
+        LoginEvent.AzureSignIn -> activity.authManager.signIn(activity, activity.callback)
         else -> {}
     }
 }

@@ -1,11 +1,13 @@
 package com.belvitra.activities
 
 import app.auth.GhsPreferences
+import app.login.LoginEvent
 import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
 import com.belvitra.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +42,19 @@ class LoginTest {
         assertEquals(TabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("sam@example.org", GhsPreferences(app).userEmail)
         assertTrue(GhsPreferences(app).authToken != null)
+    }
+
+    @Test
+    fun microsoftSignInWithNoAccountServiceLeavesTheForm() {
+        val activity = Screen.launch().get() as MainActivity
+
+        activity.loginViewModel.onEvent(LoginEvent.AzureSignIn)
+
+        Screen.waitFor { activity.authManager.app != null }
+        Screen.settle()
+        assertNull(activity.authManager.currentAccount)
+        assertFalse(activity.loginViewModel.loginProcessor.state.value.loading)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
