@@ -2,12 +2,16 @@ package com.belvitra
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +21,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /** Starts activities as Android would and reads what their screens show. */
@@ -42,15 +47,36 @@ object Screen {
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> {
+        ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(type, intent).setup()
         settle()
         return controller
     }
 
-    /** Lets the main looper run what the screen posted (coroutines, recompositions). */
+    /**
+     * Lets the main looper run what the screen posted (coroutines, recompositions) and the animation frames that
+     * follow, a frame at a time, for at most [FRAMES] frames: an endless animation (an open menu, a spinner)
+     * never lets the looper go idle.
+     */
     fun settle() {
-        repeat(5) { ShadowLooper.idleMainLooper() }
+        ShadowChoreographer.setPaused(true)
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(FRAMES) {
+            looper.idle()
+            if (!frameScheduled.getBoolean(Choreographer.getInstance())) return
+            looper.idleFor(ShadowChoreographer.getFrameDelay())
+        }
     }
+
+    private val frameScheduled = Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+    private const val FRAMES = 120
+
+    /** The activity's windows: its own and the dialogs and popups it opened. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { view ->
+            view !== activity.window.decorView &&
+                generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
 
     /** The texts the activity's screen shows, in order: Compose semantics and plain TextViews. */
     fun texts(activity: Activity): List<String> {
@@ -61,7 +87,7 @@ object Screen {
             if (view is android.widget.TextView) out += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows(activity).forEach { walk(it) }
         return out
     }
 
@@ -77,15 +103,16 @@ object Screen {
             if (view is ViewRootForTest) search(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows(activity).forEach { walk(it) }
         return found.firstOrNull() ?: error("No \"$text\" in ${texts(activity)}")
     }
 
-    /** Taps what shows [text]: the nearest node at or above it that can be clicked. */
+    /** Taps what shows [text]: the nearest node at or above it that can be clicked. A disabled one fails, as a tap does nothing. */
     fun click(activity: Activity, text: String) {
         var node: SemanticsNode? = node(activity, text)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         val action = node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")
+        check(SemanticsProperties.Disabled !in node.config) { "\"$text\" is disabled" }
         action.action?.invoke()
         settle()
     }
@@ -103,7 +130,7 @@ object Screen {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "Timed out" }
-            ShadowLooper.idleMainLooper()
+            settle()
             Thread.sleep(20)
         }
     }

@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import com.belvitra.features.tab.TabActivity
@@ -42,6 +43,17 @@ class LoginTest {
         assertEquals(TabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("sam@example.org", GhsPreferences(app).userEmail)
         assertTrue(GhsPreferences(app).authToken != null)
+    }
+
+    @Test
+    fun anEmptyPasswordLeavesSignInDisabledAndSendsNothing() {
+        val activity = Screen.launch().get()
+        Screen.type(activity, app.getString(com.belvitra.R.string.email), "sam@example.org")
+
+        assertThrows(IllegalStateException::class.java) { Screen.click(activity, app.getString(2131821419)) }
+        Screen.settle()
+        assertTrue(backend.server.sessions().isEmpty())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
