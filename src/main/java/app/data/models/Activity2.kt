@@ -1,4 +1,4 @@
-@file:UseSerializers(UtcDateCodec::class)
+@file:UseSerializers(UtcDateCodec::class, ActivityStateSerializer::class, ApprovalStatusSerializer::class, SharingRestrictionSerializer::class)
 
 package app.data.models
 

@@ -1,6 +1,9 @@
+@file:UseSerializers(ActivityStatusSerializer::class, SharingRestrictionSerializer::class)
+
 package app.data.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Every field has a default, so an empty body decodes with errorCode UNKNOWN.

@@ -1,7 +1,10 @@
+@file:UseSerializers(AuthProviderSerializer::class)
+
 package app.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * theme is nullable but has no default. loginDomain defaults to null.

@@ -1,4 +1,4 @@
-@file:UseSerializers(UtcDateCodec::class)
+@file:UseSerializers(UtcDateCodec::class, ReadyStateSerializer::class)
 
 package app.data.models
 

@@ -1,57 +1,58 @@
 package app.data.models;
 
-import oc.a_2;
-import qc.g_2;
-import rc.b_2;
-import sc.D_2;
-import sc.G_2;
-import sc.P_2;
-import sc.c0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.InlineClassDescriptor;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
 
 /** Generated serializer for the inline user id, written as a plain long. */
-public final class UserIdSerializer implements D_2 {
+public final class UserIdSerializer implements GeneratedSerializer {
    public static final UserIdSerializer INSTANCE = new UserIdSerializer();
-   public static final G_2 descriptor;
+   public static final InlineClassDescriptor descriptor;
 
    static {
       // Built once at class load. Serialize and deserialize share this descriptor, so its name and
       // single value element must stay in step.
-      G_2 serialDescriptor = new G_2("com.belvitra.core.data.models.User.Id", INSTANCE);
-      serialDescriptor.k("value", false);
+      InlineClassDescriptor serialDescriptor = new InlineClassDescriptor("com.belvitra.core.data.models.User.Id", INSTANCE);
+      serialDescriptor.addElement("value", false);
       descriptor = serialDescriptor;
    }
 
    // serialize
    @Override
-   public final void a(uc.G_2 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       // Anything but a UserId throws ClassCastException. Only the long is written.
       long id = ((UserId) value).value;
-      encoder.j(descriptor).n(id);
+      encoder.encodeInline(descriptor).encodeLong(id);
    }
 
    // child serializers
    @Override
-   public final a_2[] b() {
-      return new a_2[]{P_2.a};
+   public final KSerializer[] childSerializers() {
+      return new KSerializer[]{LongSerializer.INSTANCE};
    }
 
    // type parameter serializers
    @Override
-   public final a_2[] c() {
-      return c0_2.b;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    // deserialize
    @Override
-   public final Object d(b_2 decoder) {
+   public final Object deserialize(Decoder decoder) {
       // Reads exactly one long back; a null value has no path here.
-      long id = decoder.f(descriptor).c();
+      long id = decoder.decodeInline(descriptor).decodeLong();
       return new UserId(id);
    }
 
    // descriptor
    @Override
-   public final g_2 e() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

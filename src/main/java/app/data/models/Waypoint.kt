@@ -1,3 +1,5 @@
+@file:UseSerializers(RouteStopTypeSerializer::class)
+
 package app.data.models
 
 import android.os.Parcelable
@@ -6,6 +8,7 @@ import java.util.Date
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * A stop of a journey: its start, a stop on the way, or its destination, with the mode used to
