@@ -1,6 +1,11 @@
 package app
 
+import app.api.UserApi
 import app.data.models.User
+import app.network.SuccessResult
+import app.network.UnknownError
+import arrow.core.Either
+import com.belvitra.core.data.endpoints.Error
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -11,4 +16,21 @@ import javax.inject.Singleton
 @Singleton
 class UserRepository @Inject constructor() {
     val state = MutableStateFlow<User?>(null)
+
+    @Inject
+    lateinit var userApi: UserApi
+
+    /**
+     * Sends the signed-in user with [transform] applied to the server (users/{id}) and, once the
+     * server took it, stores the user it answers; nothing changes here when there is no user or
+     * the server refuses.
+     */
+    suspend fun updateCurrentUser(transform: (User) -> User): Either<Error, User> {
+        val user = state.value ?: return Either.Left(UnknownError(IllegalStateException("Current user not set.")))
+        val id = user.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        val changed = transform(user)
+        return userApi.updateUser(id, changed).map { result ->
+            ((result as? SuccessResult<*>)?.body as User? ?: changed).also { state.value = it }
+        }
+    }
 }

@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.connection.ConnectionDisconnected
-import app.connection.ConnectionError
-import app.connection.ConnectionIdle
-import app.connection.ConnectionLoading
+import connection.ConnectionDisconnected
+import connection.ConnectionError
+import connection.ConnectionIdle
+import connection.ConnectionLoading
 import app.ui.AppAlertDialog
 import app.ui.AppTheme
 import app.ui.ErrorDialog
@@ -57,16 +57,16 @@ object PinScreens {
     @Composable
     fun PinContent(
         state: PinState,
-        produce: (Boolean) -> Unit,
+        produce: (EditModeResult) -> Unit,
     ) {
         if (state.mode == PinMode.CHECK_PIN && state.accessPin.isNullOrBlank()) {
             Timber.i("PIN not required.")
             LaunchedEffect(Unit) {
-                produce(true)
+                produce(ActivityModeMapping)
             }
         }
         BackHandler {
-            produce(false)
+            produce(CloseEffect)
         }
         Column(
             modifier = Modifier
@@ -78,57 +78,51 @@ object PinScreens {
             Logo(Modifier.fillMaxWidth(0.5f).heightIn(max = 72.dp))
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.content_padding_medium)))
             val focusRequester = remember { FocusRequester() }
-            var timeRemaining by remember(state.time) { mutableIntStateOf(5) }
-            LaunchedEffect(timeRemaining) {
-                if (timeRemaining > 0) {
-                    delay(60 * 1000L) // Convert minutes to milliseconds
-                    timeRemaining--
-                }
+            // Five attempts, given again when a lockout starts.
+            val timeRemaining = remember(state.time) { mutableIntStateOf(5) }
+            LaunchedEffect(timeRemaining.intValue) {
+                LockoutCheck(state, timeRemaining).run()
             }
-            // Local UI state
-            var showTerminate by remember { mutableStateOf(false) }
-            var showOffline   by remember { mutableStateOf(false) }
-            var showDead      by remember { mutableStateOf(false) }
-            var dialogMessage by remember(showOffline, showDead) { mutableStateOf<String?>(null) }
-            var input         by remember(showTerminate, showOffline, showDead, dialogMessage) { mutableStateOf("") }
+            // Local UI state: a wrong PIN or one entered during a lockout, a new PIN equal to the
+            // other PIN, a confirmation that differs, and the first entry of a new PIN.
+            val showTerminate = remember { mutableStateOf(false) }
+            val showOffline   = remember { mutableStateOf(false) }
+            val showDead      = remember { mutableStateOf(false) }
+            val firstCode     = remember { mutableStateOf<String?>(null) }
+            val dialogMessage = remember(showOffline.value, showDead.value) { mutableStateOf<String?>(null) }
+            val input         = remember(showTerminate.value, showOffline.value, showDead.value, firstCode.value) { mutableStateOf("") }
 
             // Check the entered code whenever the input changes
-            LaunchedEffect(input) {
-                val accessPin = state.accessPin
-                if (accessPin.isNullOrEmpty() || input.length < accessPin.length) return@LaunchedEffect
-                when {
-                    timeRemaining <= 0 -> showTerminate = true
-                    input == accessPin -> produce(true)
-                    else -> showDead = true
-                }
+            LaunchedEffect(input.value) {
+                CodeEntryHandler(state, produce, input, showTerminate, timeRemaining, firstCode, showOffline, showDead).run()
             }
 
             // Alert dialogs
             when {
-                showTerminate -> AppAlertDialog(
-                    onDismissRequest = { showTerminate = false },
+                showTerminate.value -> AppAlertDialog(
+                    onDismissRequest = { showTerminate.value = false },
                     confirmButton = {
-                        TextButton(onClick = { showTerminate = false }) {
+                        TextButton(onClick = { showTerminate.value = false }) {
                             Text(text = stringResource(id = android.R.string.ok))
                         }
                     },
                     title = { Text(text = stringResource(id = R.string.pin_dialog_terminate)) },
-                    text = { Text(text = timeRemaining.toString()) }
+                    text = { LockoutCountdownText(state, timeRemaining) }
                 )
-                showOffline -> AppAlertDialog(
-                    onDismissRequest = { showOffline = false },
+                showOffline.value -> AppAlertDialog(
+                    onDismissRequest = { showOffline.value = false },
                     confirmButton = {
-                        TextButton(onClick = { showOffline = false }) {
+                        TextButton(onClick = { showOffline.value = false }) {
                             Text(text = stringResource(id = android.R.string.ok))
                         }
                     },
                     title = { Text(text = stringResource(id = R.string.pin_dialog_offline_title)) },
                     text = { Text(text = stringResource(id = R.string.pin_dialog_offline)) }
                 )
-                showDead -> AppAlertDialog(
-                    onDismissRequest = { showDead = false },
+                showDead.value -> AppAlertDialog(
+                    onDismissRequest = { showDead.value = false },
                     confirmButton = {
-                        TextButton(onClick = { showDead = false }) {
+                        TextButton(onClick = { showDead.value = false }) {
                             Text(text = stringResource(id = android.R.string.ok))
                         }
                     },
@@ -139,23 +133,22 @@ object PinScreens {
 
             when (val saving = state.save) {
                 is ConnectionLoading -> LoadingDialog(stringResource(id = R.string.saving_settings))
-                ConnectionIdle -> LaunchedEffect(Unit) { produce(true) }
+                ConnectionIdle -> LaunchedEffect(Unit) { produce(ActivityModeMapping) }
                 is ConnectionError -> ErrorDialog(
                     error = saving.error,
-                    onRetry = { input = "" },
-                    onDismiss = { state.onDismiss() }
+                    onRetry = { InputReset(input, dialogMessage).run() },
+                    onDismiss = { state.perform(XmppSendConnectionDisconnect) }
                 )
                 ConnectionDisconnected -> LaunchedEffect(Unit) {
-                    input = ""
-                    dialogMessage = null
+                    InputReset(input, dialogMessage).run()
                 }
             }
 
             OutlinedTextField(
-                value = input,
-                onValueChange = { newValue -> input = newValue },
+                value = input.value,
+                onValueChange = { newValue -> input.value = newValue },
                 modifier = Modifier.focusRequester(focusRequester),
-                label = { Text(text = dialogMessage.orEmpty()) },
+                label = { Text(text = dialogMessage.value ?: stringResource(if (state.time > System.currentTimeMillis()) 2131821531 else 2131820972)) },
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
             )
@@ -168,7 +161,7 @@ object PinScreens {
     @Composable
     fun PinScreen(
         model: PinViewModel = viewModel(),
-        produce: (Boolean) -> Unit,
+        produce: (EditModeResult) -> Unit,
     ) {
         val state by model.stateFlow.collectAsStateWithLifecycle()
         PinContent(

@@ -8,7 +8,7 @@ data class PinState(
   val duressPin: String?,
   val time: Long,
   val save: ConnectionState,
-  val perform: (PinUiEffect) -> Unit
+  val perform: (PinEffect) -> Unit
 ) {
   /**
    * The string is labelled State and includes both pins and the perform callback.

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.activity.ResumeSource
+import app.UserRepository as ResumeSource
 
 /**
  * This holds the pin mode and the repository that SavePinCoroutine updates through.

@@ -7,14 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import app.actions.ScreenIntentContract
 import app.activity.ProfileState
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PinActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PinActivity : Hilt_PinActivity() {
 
     @Inject
     lateinit var profileState: ProfileState
@@ -26,8 +25,14 @@ class PinActivity : AppCompatActivity() {
      * open.
      */
     private val activityResultLauncher =
-        registerForActivityResult(ScreenIntentContract(1)) { result: ScreenResult ->
+        registerForActivityResult(SilentFinishContract()) { result ->
             when (result) {
+                // The silent-finish screen was confirmed: the caller learns that the silent
+                // (duress) PIN was entered.
+                true -> {
+                    setResult(RESULT_OK, Intent().putExtra("duress", true))
+                    finish()
+                }
                 ScreenResult.PIN_CREATED -> {
                     val intent = Intent()
                     setResult(RESULT_OK, intent)

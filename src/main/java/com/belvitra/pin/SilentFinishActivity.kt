@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.navigation.NavHostController
 import app.activity.ProfileState
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -14,8 +14,8 @@ import javax.inject.Inject
  * Sets no result itself. A caller waiting for a result gets whatever Screen sets, otherwise
  * RESULT_CANCELED.
  */
-@AndroidEntryPoint
-class SilentFinishActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SilentFinishActivity : Hilt_SilentFinishActivity() {
 
     @Inject
     lateinit var profileState: ProfileState
