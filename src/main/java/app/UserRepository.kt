@@ -25,7 +25,7 @@ class UserRepository @Inject constructor() {
      * server took it, stores the user it answers; nothing changes here when there is no user or
      * the server refuses.
      */
-    suspend fun updateCurrentUser(transform: (User) -> User): Either<Error, User> {
+    suspend fun mapCurrentUser(transform: (User) -> User): Either<Error, User> {
         val user = state.value ?: return Either.Left(UnknownError(IllegalStateException("Current user not set.")))
         val id = user.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
         val changed = transform(user)

@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import connection.ConnectionDisconnected
-import connection.ConnectionError
-import connection.ConnectionIdle
-import connection.ConnectionLoading
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
 import app.ui.AppAlertDialog
 import app.ui.AppTheme
 import app.ui.ErrorDialog

@@ -1,6 +1,6 @@
 package app.actions
 
-import connection.ConnectionState
+import app.state.ConnectionState
 
 data class PinState(
   val mode: PinMode,

@@ -1,16 +1,16 @@
 package app.actions
 
 import arrow.core.Either
-import connection.ConnectionError
-import connection.ConnectionIdle
-import connection.ConnectionState
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionState
 
 class SavePinCoroutine(val store: PinStore) :
     suspend (String) -> ConnectionState {
     override suspend fun invoke(pin: String): ConnectionState {
       // The update goes through the store's repository. Its Either result becomes the connection
       // state.
-      val result = store.repository.updateCurrentUser(UserUpdate(1, store, pin))
+      val result = store.repository.mapCurrentUser(UserUpdate(1, store, pin))
 
       // Success returns to idle. A failure becomes ConnectionError carrying the Left value.
       return when (result) {

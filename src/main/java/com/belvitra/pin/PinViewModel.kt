@@ -10,9 +10,9 @@ import app.actions.SavePinCoroutine
 import app.actions.SavePinEffect
 import app.actions.XmppSendConnectionDisconnect
 import app.data.models.User
-import connection.ConnectionDisconnected
-import connection.ConnectionLoading
-import connection.ConnectionState
+import app.state.ConnectionDisconnected
+import app.state.ConnectionLoading
+import app.state.ConnectionState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes

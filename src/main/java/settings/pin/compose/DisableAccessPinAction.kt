@@ -10,10 +10,8 @@ class DisableAccessPinAction(private val store: PinSettingsStore) {
             // Turning off the access PIN also clears the silent PIN and its flag, so a silent PIN
             // never remains without an access PIN.
             it.copy(
-                hasPinAccess = false,
-                pin = "",
-                hasSilentPin = false,
-                silentPin = ""
+                accessPin = "",
+                duressPin = ""
             )
         }.map { SuccessResult }.mapLeft { ErrorResult(it) }.fold({it},{it})
     }

@@ -10,8 +10,7 @@ class DisableSilentPinAction(private val store: PinSettingsStore) {
             // Only the silent PIN is cleared. The access PIN and its flag are left unchanged. A
             // repository failure becomes an ErrorResult.
             it.copy(
-                hasSilentPin = false,
-                silentPin = ""
+                duressPin = ""
             )
         }.map { SuccessResult }.mapLeft { ErrorResult(it) }.fold({it},{it})
     }
