@@ -122,6 +122,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/auth/login-options" -> loginOptions(form(body))
             method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
             method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
+            path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -241,6 +242,50 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (token.isNullOrBlank()) return invalid(mapOf("token" to "The token field is required."))
         fcmTokens[session.userId] = token
         return noContent()
+    }
+
+    // ---- shared mobile devices (issue 12) ----
+
+    private val sharedDevices = LinkedHashMap<Long, JsonObject>()
+    private val assignedTo = HashMap<Long, Long>()
+
+    /** Adds a shared device to the account's pool, as an administrator does on the web. */
+    fun addSharedDevice(device: JsonObject) = synchronized(lock) {
+        sharedDevices[device.getValue("id").jsonPrimitive.content.toLong()] = device
+    }
+
+    /** Gives the device to the user with this id, as that user's phone does. */
+    fun assign(deviceId: Long, userId: Long) = synchronized(lock) { assignedTo[deviceId] = userId }
+
+    /** The id of the device assigned to the user with this id, or null. */
+    fun sharedDeviceOf(userId: Long): Long? = synchronized(lock) { assignedTo.entries.firstOrNull { it.value == userId }?.key }
+
+    /**
+     * GET available: the devices nobody has; POST {id}/assign: gives the signed-in user that device
+     * (and no other); POST unassign: takes back the signed-in user's device.
+     */
+    private fun sharedDevices(method: String, path: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val action = path.removePrefix("api/v3.6/shared-mobile-devices/")
+        val assign = Regex("(\\d+)/assign").matchEntire(action)
+        return when {
+            method == "GET" && action == "available" ->
+                ok(JsonArray(sharedDevices.filterKeys { it !in assignedTo }.values.toList()))
+            method == "POST" && assign != null -> {
+                val id = assign.groupValues[1].toLong()
+                if (id !in sharedDevices) return error(404, "Not Found", "No shared device $id.")
+                if (assignedTo[id].let { it != null && it != session.userId }) {
+                    return invalid(mapOf("id" to "The device is already assigned."))
+                }
+                assignedTo.values.removeAll { it == session.userId }
+                assignedTo[id] = session.userId
+                noContent()
+            }
+            method == "POST" && action == "unassign" ->
+                if (assignedTo.values.removeAll { it == session.userId }) noContent()
+                else error(404, "Not Found", "No shared device is assigned to this user.")
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
     }
 
     // ---- helpers ----

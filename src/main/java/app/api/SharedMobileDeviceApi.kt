@@ -1,12 +1,12 @@
 package app.api
 
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.data.models.SharedMobileDevice
 import app.network.ApiError
 import app.network.NetworkError
 import app.network.NoContent
-import app.network.RequestError
-import app.network.RequestResult
+import com.belvitra.core.data.endpoints.Error as RequestError
+import com.belvitra.core.data.endpoints.Success as RequestResult
 import app.network.SuccessResult
 import app.network.UnknownError
 import arrow.core.Either

@@ -78,7 +78,7 @@ import com.belvitra.features.login.PersonalAppEntryActivity
 import com.belvitra.features.prestart.PreStartActivity
 import com.belvitra.features.setup.ActivitySetupActivity
 import com.belvitra.features.signup.PersonalSignUpActivity
-import com.belvitra.features.smd.SharedMobileDevicesActivity
+import com.belvitra.activities.SharedMobileDevicesActivity
 import com.belvitra.features.tracking.SilentSafeActivity
 import com.belvitra.flight.FlightActivity
 import com.belvitra.map.ChooseLocationActivity

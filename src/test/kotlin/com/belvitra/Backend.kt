@@ -1,6 +1,14 @@
 package com.belvitra
 
+import android.content.Context
+import app.auth.AuthToken
 import app.di.ApiModule
+import app.di.AppComponent
+import dagger.hilt.EntryPoints
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubBackend
 import java.net.URI
 import java.net.http.HttpClient
@@ -22,6 +30,18 @@ class Backend : AutoCloseable {
             .header("Content-Type", "application/json")
             .POST(HttpRequest.BodyPublishers.ofString(body)).build()
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode()
+    }
+
+    /** Creates an account and signs it in on the server; the app's preferences then hold the session's token, as after a sign-in. */
+    fun signIn(email: String, password: String) {
+        signUp(email, password)
+        val request = HttpRequest.newBuilder(URI.create(server.baseUrl.trimEnd('/') + "/api/v3.5/auth/token"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("identifier=$email&password=$password")).build()
+        val body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
+        val token = Json.parseToJsonElement(body).jsonObject.getValue("token").jsonPrimitive.content
+        EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), AppComponent::class.java)
+            .ghsPreferences.get().authToken = AuthToken(token)
     }
 
     override fun close() {

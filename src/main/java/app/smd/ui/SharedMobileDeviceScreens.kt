@@ -39,10 +39,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.state.ErrorResult
 import app.state.LoadingState
-import app.state.RequestFailure
-import app.state.RequestIdle
-import app.state.RequestLoading
-import app.state.RequestSuccess
+import app.state.ConnectionError as RequestFailure
+import app.state.ConnectionDisconnected as RequestIdle
+import app.state.ConnectionLoading as RequestLoading
+import app.state.ConnectionIdle as RequestSuccess
 import app.state.SuccessResult
 import com.belvitra.smd.SharedMobileDeviceViewModel
 import com.belvitra.smd.SharedMobileDevicesViewModel

@@ -1,6 +1,6 @@
 package app.smd.ui
 
-import app.connection.ConnectionState
+import app.state.ConnectionState
 import app.data.models.SharedMobileDevice
 import app.data.models.User
 
@@ -10,6 +10,12 @@ data class UnassignState(
     val unassign: ConnectionState,
     public val perform: (Any) -> Unit,
 ) {
+    /** The unassign request, as the screen reads it. */
+    val state: ConnectionState get() = unassign
+
+    /** Asks again to unassign the device (the action's input is Unit). */
+    fun retry() = perform(Unit)
+
     /**
      * Prints under the name "State", and perform shows as its function object.
      */

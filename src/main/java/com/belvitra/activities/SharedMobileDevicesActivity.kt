@@ -5,15 +5,19 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.belvitra.smd.SharedMobileDevicesViewModel
-import e8.BaseComposeActivity
-import h9.AppState
+import common.ThemedActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.activity.ProfileState as AppState
 import kotlinx.coroutines.launch
 
-class SharedMobileDevicesActivity : BaseComposeActivity() {
+@AndroidEntryPoint(ThemedActivity::class)
+class SharedMobileDevicesActivity : Hilt_SharedMobileDevicesActivity() {
 
-    lateinit var themeRepository: AppState
+    @Inject
+    override lateinit var themeRepository: AppState
 
-    private val sharedMobileDevicesViewModel: SharedMobileDevicesViewModel by viewModels()
+    val sharedMobileDevicesViewModel: SharedMobileDevicesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.belvitra.smd
 
 import dagger.hilt.android.AndroidEntryPoint
-import j.h_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 import app.activity.ProfileState
 
@@ -9,8 +9,8 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 
-@AndroidEntryPoint
-class SharedMobileDeviceActivity : h_2() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SharedMobileDeviceActivity : Hilt_SharedMobileDeviceActivity() {
     @Inject
     lateinit var profileState: ProfileState
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import common.viewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.smd.ui.UnassignUseCase
+import app.smd.ui.smdState
 import javax.inject.Inject
 
 @HiltViewModel
