@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import V0.t_2
+import androidx.core.net.toUri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -49,8 +49,8 @@ object MainNavigation {
             modifier = modifier
                 .minimumInteractiveComponentSize()
                 .size(40.dp)
-                .background(t_2.h, CircleShape)
-                .clickable(role = Role.Button, onClick = { onShowNews(OnShowNews(unreadCount.url)) }),
+                .background(androidx.compose.ui.graphics.Color.White, CircleShape)
+                .clickable(role = Role.Button, onClick = { onShowNews(OnShowNews(unreadCount.url.toUri())) }),
             contentAlignment = Alignment.Center,
         ) {
             CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.primary) {

@@ -29,7 +29,7 @@ class TabActivity : Hilt_TabActivity() {
     @Inject
     lateinit var accountType: AccountType
 
-    private val viewModel: TabViewModel by viewModels()
+    val viewModel: TabViewModel by viewModels()
 
     /**
      * Result launchers must be registered before the activity reaches STARTED, which is why this
@@ -55,7 +55,7 @@ class TabActivity : Hilt_TabActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-
+            TabContent(this)
         }
 
         lifecycle.addObserver(TabLifecycleObserver(this, viewModelLauncher))

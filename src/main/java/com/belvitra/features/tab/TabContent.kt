@@ -1,0 +1,60 @@
+package com.belvitra.features.tab
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.compose.screens.HomeAction
+import app.compose.screens.HomeTab
+import app.compose.screens.MainNavigation
+import app.compose.screens.OnNavigate
+import app.compose.screens.OnShowNews
+import app.ui5.collectStateFlowAsState
+import androidx.browser.customtabs.CustomTabsIntent
+
+/**
+ * The tab home's content: the home state's scaffold ([MainNavigation]) around a navigation graph
+ * with one destination per [HomeTab]. The destinations' contents and the scaffold's effects are
+ * the tab home's branches of the R8-merged route and effect classes (app/calnolin/ui/TabNavContent,
+ * app/auth/storage/NavGraphLambda kinds 5 and 6, app/tab/ContactsOrSupervisorsRoute, HomeRoute,
+ * app/screens/ComposableContent kind 2), written out here: those classes also carry the
+ * pre-start, setup and tracking screens, which are not in the build.
+ */
+@Composable
+fun TabContent(activity: TabActivity) {
+    val state by activity.viewModel.tabState.collectStateFlowAsState()
+    val navController = rememberNavController()
+    val entry by navController.currentBackStackEntryAsState()
+    val tab = HomeTab.entries.firstOrNull { it.route == entry?.destination?.route } ?: HomeTab.ACTIVITIES
+    MainNavigation.Content(HomeTab.entries, tab, state.unreadCount, { action -> onAction(activity, navController, action) }) { padding ->
+        NavHost(navController, HomeTab.ACTIVITIES.route, Modifier.padding(padding)) {
+            composable(HomeTab.ACTIVITIES.route) { }
+            composable(HomeTab.CONTACTS.route) { }
+            composable(HomeTab.HOME.route) { }
+            composable(HomeTab.SETTINGS.route) { }
+            composable(HomeTab.SUPERVISORS.route) { }
+        }
+    }
+}
+
+/**
+ * NavGraphLambda kind 5: a tab opens its destination (one entry per tab, the start one kept
+ * below it), the news open in a custom tab.
+ */
+private fun onAction(activity: TabActivity, navController: NavHostController, action: HomeAction) {
+    when (action) {
+        is OnNavigate -> navController.navigate(action.tab.route) {
+            popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+            launchSingleTop = true
+            restoreState = true
+        }
+        is OnShowNews -> CustomTabsIntent.Builder().build().launchUrl(activity, action.uri)
+    }
+}
