@@ -18,4 +18,5 @@ class ReadyStateSerializer : KSerializer<ReadyState> by companion(ReadyState.Com
 class RouteStopTypeSerializer : KSerializer<RouteStopType> by companion(RouteStopType.Companion.serializer())
 class SharingRestrictionSerializer : KSerializer<SharingRestriction> by companion(SharingRestriction.Companion.serializer())
 class TriggerModeSerializer : KSerializer<TriggerMode> by companion(TriggerMode.Companion.serializer())
+class PhoneMotionSettingsSerializer : KSerializer<PhoneMotionSettings> by companion(PhoneMotionSettings.Companion.serializer())
 class UserIdCompanionSerializer : KSerializer<UserId> by companion(UserId.Companion.serializer())

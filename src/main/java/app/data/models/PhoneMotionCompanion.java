@@ -1,9 +1,9 @@
 package app.data.models;
 
-import oc.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class PhoneMotionCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         // Always returns the shared PhoneMotionSerializer instance; nothing is built per call.
         return PhoneMotionSerializer.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
 import kotlinx.serialization.builtins.serializer
@@ -69,10 +71,10 @@ object PhoneMotionSerializer : kotlinx.serialization.internal.GeneratedSerialize
     compositeDecoder.endStructure(descriptor)
     // The arguments are positional and must stay in the constructor's parameter order.
     return PhoneMotionSettings(
-      autoEnable_value,
-      enabled_value,
       panicSeconds_value,
       warningSeconds_value,
+      autoEnable_value,
+      enabled_value,
     )
   }
 

@@ -1,9 +1,8 @@
 package app.data.models;
 
-import hashing.HashCodes;
-import oc.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public final class PhoneMotionSettings {
     public static final PhoneMotionCompanion Companion = new PhoneMotionCompanion();
     public final boolean autoEnable;
@@ -42,6 +41,11 @@ public final class PhoneMotionSettings {
         this.enabled = enabled;
         this.panicSeconds = panicSeconds;
         this.warningSeconds = warningSeconds;
+    }
+
+    /** The defaults: off, a 60 s panic and a 20 s warning. */
+    public PhoneMotionSettings() {
+        this(60, 20, false, false);
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default for enabled.
@@ -86,15 +90,15 @@ public final class PhoneMotionSettings {
     @Override
     public int hashCode() {
         // hashCode and equals both cover all four fields; a new field must join both.
-        int hash = HashCodes.addBoolean(Boolean.hashCode(autoEnable) * 31, 31, enabled);
-        int hash2 = HashCodes.addInt(panicSeconds, hash, 31);
+        int hash = (Boolean.hashCode(autoEnable) * 31 + Boolean.hashCode(enabled)) * 31;
+        int hash2 = (hash + Integer.hashCode(panicSeconds)) * 31;
         return Integer.hashCode(warningSeconds) + hash2;
     }
 
     @Override
     public String toString() {
-        return com.google.android.gms.internal.play_billing.a0_2.f(new StringBuilder("PhoneMotion(autoEnable=")
+        return new StringBuilder("PhoneMotion(autoEnable=")
                 .append(autoEnable).append(", enabled=").append(enabled).append(", panicSeconds=").append(panicSeconds)
-                .append(", warningSeconds="), warningSeconds, ')');
+                .append(", warningSeconds=").append(warningSeconds).append(')').toString();
     }
 }

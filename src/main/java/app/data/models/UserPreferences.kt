@@ -1,6 +1,10 @@
+@file:UseSerializers(PhoneMotionSettingsSerializer::class)
+
 package app.data.models
 
+import kotlin.time.Duration
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Every property has a default, so an empty object decodes, and keys missing from stored data fall
@@ -20,7 +24,7 @@ data class UserPreferences(
     val gpsAccuracyWarningMeters: Int = 100,
     val lostCoverageWarningEnabled: Boolean = false,
     val lostCoverageWarningMinutes: Int = 30,
-    val gpsTrackingFrequencyCache: Map<ActivityTypeId, ActivityMode> = emptyMap(),
+    val gpsTrackingFrequencyCache: Map<NullableLongId, Duration> = emptyMap(),
     val locationProvider: LocationProvider? = null,
     val autoConnectFlic: Boolean = false,
     val alertConnectivityFlic: Boolean = false,

@@ -28,8 +28,8 @@ import javax.inject.Inject
 /**
  * A ComponentActivity whose whole content is one dialog.
  */
-@AndroidEntryPoint
-class LocationProviderActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class LocationProviderActivity : Hilt_LocationProviderActivity() {
 
     @Inject
     lateinit var profileState: ProfileState
