@@ -123,6 +123,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
             method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
+            method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -146,7 +147,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return Answer(201, user)
     }
 
-    /** PUT api/v3.5/users/{id}: the signed-in user replaces their stored record with the one sent. */
+    /** PUT api/v3.5/users/{id}: the signed-in user changes the fields of their stored record that are sent. */
     private fun updateUser(id: Long, sent: JsonObject, session: Session?): Answer {
         if (session == null) return unauthorised()
         if (session.userId != id) return error(403, "Forbidden", "This action is unauthorized.")
@@ -155,7 +156,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         val other = email?.let(::findByEmail)
         if (other != null && other != id) return invalid(mapOf("email" to "The email has already been taken."))
         sent.string("password")?.takeIf { it.isNotBlank() }?.let { passwords[id] = it }
-        val user = JsonObject(sent - "password" + ("id" to JsonPrimitive(id)))
+        val user = JsonObject(stored + sent - "password" + ("id" to JsonPrimitive(id)))
         users[id] = user
         return ok(user)
     }
@@ -286,6 +287,22 @@ class StubBackend private constructor(private val server: HttpServer) {
                 else error(404, "Not Found", "No shared device is assigned to this user.")
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
+    }
+
+    // ---- support (issue 11) ----
+
+    private val enquiries = ArrayList<JsonObject>()
+
+    /** The messages sent to support, oldest first, each with its sender's user id. */
+    fun enquiries(): List<JsonObject> = synchronized(lock) { enquiries.toList() }
+
+    /** POST api/v3.6/support/contact (JSON {subject, message, topic}): records the signed-in user's message. */
+    private fun contactSupport(sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val missing = listOf("subject", "message").filter { sent.string(it).isNullOrBlank() }
+        if (missing.isNotEmpty()) return invalid(missing.associateWith { "The $it field is required." })
+        enquiries += JsonObject(sent + ("user_id" to JsonPrimitive(session.userId)))
+        return noContent()
     }
 
     // ---- helpers ----

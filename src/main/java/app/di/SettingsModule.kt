@@ -1,8 +1,17 @@
 package app.di
 
+import app.UserRepository
+import app.api.BackendApi
 import app.activity.SessionStore
 import app.bridge.MemoryDataSource
 import app.data.models.UserPreferences
+import app.flow2.EventBus
+import app.settings.ui.UserSaveHandler
+import app.support.ui.MiscEndpointStore
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.settings.ui.UserSaveOwner
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -18,4 +27,23 @@ object SettingsModule {
     @Singleton
     fun sessionStore(scope: CoroutineScope): SessionStore =
         SessionStore(MemoryDataSource(UserPreferences()), scope, UserPreferences())
+
+    /** The phone motion screen's events, and the screen events it answers with. */
+    @Provides
+    fun phoneMotionEventBus(): EventBus<Any> = EventBus()
+
+    /** The account details' and the notification settings' saves of the signed-in user. */
+    @Provides
+    fun userSaveOwner(userRepository: UserRepository) = UserSaveOwner(userRepository)
+
+    @Provides
+    fun userSaveHandler(userRepository: UserRepository) = UserSaveHandler(userRepository)
+
+    /** The backend's other endpoints (support, NPS, vehicles…), and the support form's store of them. */
+    @Provides
+    @Singleton
+    fun backendApi(httpClient: HttpClient): StateFlow<BackendApi> = MutableStateFlow(BackendApi(httpClient))
+
+    @Provides
+    fun miscEndpointStore(backendApi: StateFlow<BackendApi>) = MiscEndpointStore(backendApi)
 }

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
-import oc.KSerializer
-import oc.UnknownFieldException
-import qc.SerialDescriptor
-import rc.Decoder
-import sc.GeneratedSerializer
-import sc.PluginGeneratedSerialDescriptor
-import sc.StringSerializer
-import uc.G_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.Encoder
 
 object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
     /**
@@ -25,7 +28,7 @@ object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
      * Every element is always written, in descriptor order. Nothing is skipped for an empty
      * string.
      */
-    public override fun serialize(encoder: G_2, value: SignedStorageURL): Unit {
+    public override fun serialize(encoder: Encoder, value: SignedStorageURL): Unit {
         val output = encoder.beginStructure(descriptor)
         output.encodeStringElement(descriptor, 0, value.uuid)
         output.encodeStringElement(descriptor, 1, value.bucket)
@@ -45,7 +48,7 @@ object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
         StringSerializer,
     )
 
-    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = sc.c0_2.EMPTY_SERIALIZER_ARRAY
+    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
     public override fun deserialize(decoder: Decoder): SignedStorageURL {
         val descriptor: SerialDescriptor = this.descriptor

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import app.data.models.User
 
-data class SaveEvent(val user: User) : SettingsEvent2 {
+data class SaveEvent(val user: User) : SettingsEvent2, SmsSettingsEvent {
     /**
      * Prints as Save(...) rather than SaveEvent(...), using the user's own toString.
      */

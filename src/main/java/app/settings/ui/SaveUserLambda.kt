@@ -1,11 +1,11 @@
 package app.settings.ui
 
-import app.activity.UserRepository
+import app.UserRepository
 import app.data.models.User
-import app.defaults.Left
-import app.defaults.Right
-import state.ConnectionError
-import state.ConnectionIdle
+import arrow.core.Either.Left
+import arrow.core.Either.Right
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 
 class SaveUserLambda(val handler: UserSaveHandler) {
 

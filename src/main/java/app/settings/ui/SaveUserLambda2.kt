@@ -13,7 +13,7 @@ class SaveUserLambda2 (
      * passed through as is.
      */
     suspend operator fun invoke(user: User?): ConnectionState =
-        owner.userRepository.mapCurrentUser { user }
+        owner.userRepository.mapCurrentUser { user ?: it }
             .fold(
                 ifRight = { ConnectionIdle },
                 ifLeft = { ConnectionError(it) }

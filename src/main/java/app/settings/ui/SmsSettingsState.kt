@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import app.data.models.User
-import state.ConnectionState
+import app.state.ConnectionState
 
 data class SmsSettingsState(
     val user: User?,
@@ -14,4 +14,26 @@ data class SmsSettingsState(
      */
     override fun toString(): String =
         "State(user=$user, userSave=$userSave, smsSettingsVisible=$smsSettingsVisible, promote=$promote)"
+
+    /** Saves the six notification switches as the user's; nothing happens while no user is loaded. */
+    fun onSave(startEmail: Boolean, endEmail: Boolean, alertEmail: Boolean, reminderEmail: Boolean, alertSms: Boolean, reminderSms: Boolean) {
+        user?.let {
+            promote(
+                SaveEvent(
+                    it.copy(
+                        sendStartEmail = startEmail, sendEndEmail = endEmail, sendAlertEmail = alertEmail,
+                        sendReminderEmail = reminderEmail, sendAlertSMS = alertSms, sendReminderSMS = reminderSms,
+                    )
+                )
+            )
+        }
+    }
+
+    /** Drops a failed save, so its error is no longer shown. */
+    fun onDismissError() = promote(DismissSaveError)
 }
+
+/** What the notification settings screen asks: save the user ([SaveEvent]) or dismiss a failed save. */
+sealed interface SmsSettingsEvent
+
+data object DismissSaveError : SmsSettingsEvent

@@ -6,8 +6,16 @@ import app.state.ConnectionState
 /**
  * perform maps a user to a ConnectionState, the same type that save holds.
  */
-data class State(
+data class UserSaveState(
     val user: User?,
     val save: ConnectionState,
     val perform: (User?) -> ConnectionState,
-)
+) {
+    /** Where the last save stands. */
+    val connectionState: ConnectionState get() = save
+
+    /** Saves [user] as the signed-in user's details. */
+    fun saveUser(user: User?) {
+        perform(user)
+    }
+}

@@ -1,9 +1,5 @@
 package app.settings.ui;
 
-import com.google.android.gms.internal.play_billing.a0_2;
-
-import util.ComposeNodeReconciler;
-
 /**
  * Immutable warning settings. equals compares all four fields and hashCode mixes all four, so
  * equal states hash alike.
@@ -50,7 +46,7 @@ public final class WarningUIState {
         // steps changes hash values but not equality.
         int i = Boolean.hashCode(this.gpsAccuracyWarningEnabled) * 31;
 
-        int i2 = ComposeNodeReconciler.hashWithBoolean(ComposeNodeReconciler.hashWithInt(gpsAccuracyWarningMeters, i, 31), 31, lostCoverageWarningEnabled);
+        int i2 = ((i + Integer.hashCode(gpsAccuracyWarningMeters)) * 31 + Boolean.hashCode(lostCoverageWarningEnabled)) * 31;
 
         return Integer.hashCode(lostCoverageWarningMinutes) + i2;
     }
@@ -71,7 +67,7 @@ public final class WarningUIState {
         sc.append(lostCoverageWarningEnabled);
         sc.append(", lostCoverageWarningMinutes=");
 
-        return a0_2.f(sc, lostCoverageWarningMinutes, ')');
+        return sc.append(lostCoverageWarningMinutes).append(')').toString();
     }
 
 

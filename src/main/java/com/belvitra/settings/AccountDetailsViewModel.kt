@@ -2,7 +2,7 @@ package com.belvitra.settings
 
 import androidx.lifecycle.ViewModel
 import app.settings.ui.UserSaveOwner
-import app.ui5.createState
+import app.ui5.viewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -10,17 +10,6 @@ import javax.inject.Inject
 class AccountDetailsViewModel @Inject constructor(
     userSaveOwner: UserSaveOwner
 ) : ViewModel() {
-    val stateFlow = createState {
-        initialValue = ScreenState()
-        // Each message goes straight to save. Events and results change nothing.
-        onMessage {
-            userSaveOwner.save(message)
-        }
-        onEvents { event ->
-
-        }
-        onResult { key, result, data, error ->
-
-        }
-    }
+    // Each user the screen saves goes straight to save.
+    val state = viewModelState { userSaveOwner.state(this) }
 }

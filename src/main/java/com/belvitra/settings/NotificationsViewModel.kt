@@ -2,7 +2,7 @@ package com.belvitra.settings
 
 import androidx.lifecycle.ViewModel
 import app.settings.ui.UserSaveHandler
-import app.ui5.createState
+import app.ui5.viewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -11,17 +11,6 @@ class NotificationsViewModel @Inject constructor(
     saveHandler: UserSaveHandler
 ) : ViewModel() {
 
-    val stateFlow = createState {
-        initialValue = ScreenState()
-        // Each message goes straight to save. Events and results change nothing.
-        onMessage {
-            saveHandler.save(message)
-        }
-        onEvents { events ->
-
-        }
-        onResult { key, result, data, error ->
-
-        }
-    }
+    // Each save event the screen sends goes straight to save.
+    val stateFlow = viewModelState { saveHandler.state(this) }
 }

@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PhoneMotionSettingsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PhoneMotionSettingsActivity : Hilt_PhoneMotionSettingsActivity() {
 
     @Inject
     lateinit var profileState: ProfileState

@@ -3,9 +3,12 @@ package com.belvitra.settings.support
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.support.ui.MiscEndpointStore
-import app.ui5.viewModelState
+import common.viewState as viewModelState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SupportViewModel(
+@HiltViewModel
+class SupportViewModel @Inject constructor(
     miscEndpointStore: MiscEndpointStore,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
