@@ -17,4 +17,14 @@ object LocalConfig {
     val branding: ProvidableCompositionLocal<BrandingData> = staticCompositionLocalOf {
         BrandingData("NWG", "NWG", null, true, null, null, LogoPlacement.DEFAULT)
     }
+
+    /** The theme's state colours, words and titles; ThemeProvider.ProvideThemeContent provides them. */
+    @JvmField
+    val durationSet: ProvidableCompositionLocal<DurationSet> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeTerms: ProvidableCompositionLocal<ThemeTerms> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeData: ProvidableCompositionLocal<ThemeData> = staticCompositionLocalOf { error("No theme provided") }
 }

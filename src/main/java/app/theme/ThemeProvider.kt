@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.compose2.getBooleanResource
+import androidx.compose.ui.res.booleanResource as getBooleanResource
 import app.data.models.Term
 import app.data.models.Theme
 import app.model.DurationSet
@@ -16,13 +16,15 @@ import app.model.ThemeTerms
 import app.model.LocalConfig
 import app.ui.theme.ColorSchemeContent
 import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.lightColorScheme
 
 /**
  * Holds no instance state; callers use the companion's ProvideThemeContent directly.
  */
 abstract class ThemeProvider {
     companion object {
-        val defaultStyle: y0.o0_2 = y0.q0_2.e(
+        val defaultStyle: ColorScheme = lightColorScheme(
             ThemeColorTokens.primary, ThemeColorTokens.onPrimary, ThemeColorTokens.primaryContainer, ThemeColorTokens.onPrimaryContainer,
             ThemeColorTokens.inversePrimary,
             ThemeColorTokens.secondary, ThemeColorTokens.onSecondary, ThemeColorTokens.secondaryContainer, ThemeColorTokens.onSecondaryContainer,
@@ -31,12 +33,7 @@ abstract class ThemeProvider {
             ThemeColorTokens.surfaceVariant, ThemeColorTokens.onSurfaceVariant, ThemeColorTokens.surfaceTint, ThemeColorTokens.inverseSurface,
             ThemeColorTokens.inverseOnSurface, ThemeColorTokens.error, ThemeColorTokens.onError, ThemeColorTokens.errorContainer,
             ThemeColorTokens.onErrorContainer, ThemeColorTokens.outline, ThemeColorTokens.outlineVariant, ThemeColorTokens.scrim,
-            0xE0000000.toInt()
         )
-
-        init {
-            B0.b_2.a
-        }
 
         /**
          * Builds the composition locals for one Theme: every null colour, term, title or pattern
