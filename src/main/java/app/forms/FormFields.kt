@@ -34,7 +34,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose2.getDpResource
+import androidx.compose.ui.res.dimensionResource as getDpResource
+import app.R as Res
 import app.dialog.StringState
 import app.ui.rememberClickAction
 

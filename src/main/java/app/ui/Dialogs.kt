@@ -42,12 +42,12 @@ fun LoadingDialog(message: String) = Dialog(onDismissRequest = {}) {
  * allows one, and OK to dismiss.
  */
 @Composable
-fun ErrorDialog(error: Error, onRetry: () -> Unit, onDismiss: () -> Unit) = AlertDialog(
+fun ErrorDialog(error: Error, onRetry: (() -> Unit)? = null, onDismiss: () -> Unit) = AlertDialog(
     onDismissRequest = onDismiss,
     title = { Text((error as? ApiError)?.response?.title ?: stringResource(R.string.pin_error_title)) },
     text = { Text((error as? ApiError)?.response?.message ?: error.toString()) },
     confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
-    dismissButton = if (error.isRetryable()) {
+    dismissButton = if (onRetry != null && error.isRetryable()) {
         { TextButton(onClick = { onRetry(); onDismiss() }) { Text(stringResource(R.string.pin_error_retry)) } }
     } else null,
 )

@@ -1,16 +1,21 @@
 package settings.pin.compose
 
-import C0.q_2
-import app.actions.ActionThunk
-import app.alert.AccountType
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.res.stringResource
+import app.account.AccountType
+import app.data.models.Theme
 import app.theme.ThemeProvider
-import app.ui.ScreenBox
-import app.ui.StringResources
 import app.ui.TopBar
-import app.ui.collectStateFlowAsState
+import app.ui5.BoxWithPadding
+import app.util.InfoNavigator
 import com.belvitra.settings.pin.PinSettingsActivity
-import f0.U_2
-import y0.b3_2
+import composebridge.callComposable
 
 /**
  * Top-level content for the PIN settings activity, run as a two-argument composable lambda. The
@@ -18,26 +23,27 @@ import y0.b3_2
  */
 class PinSettingsContent(
     private val activity: PinSettingsActivity,
-) : Function2<q_2, Int, Unit> {
-    override fun invoke(composer: q_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    override fun invoke(composer: Composer, changed: Int) {
         // The early return happens only when the low two bits of changed are exactly 0b10 and
-        // composer.G() holds.
-        if ((changed and 0b11) == 0b10 && composer.G()) {
-            composer.T()
+        // composer.skipping holds.
+        if ((changed and 0b11) == 0b10 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        ThemeProvider.ProvideThemeContent(
-            collectStateFlowAsState(activity.themeRepository.themeFlow, composer).value,
+        val theme = callComposable(composer) { activity.themeRepository.flow.collectAsState() }.value as Theme
+        callComposable(composer) { ThemeProvider.ProvideThemeContent(
+            theme,
             false,
-            K0.h_2.b(-1387860095, { scaffoldComposer: q_2, scaffoldChanged: Int ->
-                if ((scaffoldChanged and 0b11) == 0b10 && scaffoldComposer.G()) {
-                    scaffoldComposer.T()
+            rememberComposableLambda(-1387860095, true, { scaffoldComposer: Composer, scaffoldChanged: Int ->
+                if ((scaffoldChanged and 0b11) == 0b10 && scaffoldComposer.skipping) {
+                    scaffoldComposer.skipToGroupEnd()
                 } else {
-                    b3_2.a(
-                        null,
-                        K0.h_2.b(1022960197, { topBarComposer: q_2, topBarChanged: Int ->
-                            if ((topBarChanged and 0b11) == 0b10 && topBarComposer.G()) {
-                                topBarComposer.T()
+                    callComposable(scaffoldComposer) { Scaffold(
+                        topBar = rememberComposableLambda(1022960197, true, { topBarComposer: Composer, topBarChanged: Int ->
+                            if ((topBarChanged and 0b11) == 0b10 && topBarComposer.skipping) {
+                                topBarComposer.skipToGroupEnd()
                             } else {
                                 // The list holds one entry for PERSONAL accounts and two for every
                                 // other variant.
@@ -47,81 +53,56 @@ class PinSettingsContent(
                                         add(2131755061)
                                     }
                                 }
-                                val title = StringResources.load(2131821296, topBarComposer)
+                                val title = callComposable(topBarComposer) { stringResource(2131821296) }
                                 // Actions are remembered until the activity or the list changes
-                                topBarComposer.Z(-121444236)
+                                topBarComposer.startReplaceGroup(-121444236)
                                 // Kotlin's `or` does not short-circuit, so both h checks run on
                                 // every pass, even when the first already reports a change.
-                                val actionInputsChanged = topBarComposer.h(activity) or topBarComposer.h(list)
-                                var primaryAction = topBarComposer.P()
-                                val empty = C0.m_2.a
+                                val actionInputsChanged = topBarComposer.changed(activity) or topBarComposer.changed(list)
+                                var primaryAction = topBarComposer.rememberedValue()
+                                val empty = Composer.Empty
                                 if (actionInputsChanged || primaryAction === empty) {
-                                    primaryAction = ActionThunk(8, activity, list)
-                                    topBarComposer.j0(primaryAction)
+                                    primaryAction = { InfoNavigator.openList(activity, activity.getString(2131821296), list) }
+                                    topBarComposer.updateRememberedValue(primaryAction)
                                 }
-                                topBarComposer.q(false)
-                                topBarComposer.Z(-121440202)
-                                val activityChanged = topBarComposer.h(activity)
-                                var secondaryAction = topBarComposer.P()
+                                topBarComposer.endReplaceGroup()
+                                topBarComposer.startReplaceGroup(-121440202)
+                                val activityChanged = topBarComposer.changed(activity)
+                                var secondaryAction = topBarComposer.rememberedValue()
                                 if (activityChanged || secondaryAction === empty) {
                                     // Going through the dispatcher gives any enabled back
                                     // callbacks first say before the default back handling.
                                     secondaryAction = { activity.onBackPressedDispatcher.onBackPressed() }
-                                    topBarComposer.j0(secondaryAction)
+                                    topBarComposer.updateRememberedValue(secondaryAction)
                                 }
-                                topBarComposer.q(false)
+                                topBarComposer.endReplaceGroup()
                                 // These casts depend on the values stored by the j0 calls above,
                                 // or the fresh lambdas built there.
-                                TopBar.render(
-                                    title,
-                                    primaryAction as () -> Unit,
-                                    secondaryAction as () -> Unit,
-                                    topBarComposer,
-                                    0,
-                                    0
-                                )
+                                callComposable(topBarComposer) { TopBar.render(title, primaryAction as () -> Unit, secondaryAction as () -> Unit) }
                             }
-                        }, scaffoldComposer),
-                        null,
-                        null,
-                        null,
-                        0,
-                        0L,
-                        0L,
-                        null,
-                        K0.h_2.b(-1298019440, { innerPadding: U_2, contentComposer: q_2, contentChanged: Int ->
+                        }) as @Composable () -> Unit,
+                        content = ({ innerPadding: PaddingValues, contentComposer: Composer, contentChanged: Int ->
                             var dirty = contentChanged
-                            // When neither bit of 0b110 is set, contentComposer.f(innerPadding)
+                            // When neither bit of 0b110 is set, contentComposer.changed(innerPadding)
                             // fills them in: 4 if true, 2 if false.
                             if ((dirty and 6) == 0) {
-                                dirty = dirty or (if (contentComposer.f(innerPadding)) 4 else 2)
+                                dirty = dirty or (if (contentComposer.changed(innerPadding)) 4 else 2)
                             }
                             // 0x13 masks bits 0, 1 and 4. A result of 18 (0x12) means bits 1 and 4
                             // are set and bit 0 is clear.
-                            if ((dirty and 0x13) == 18 && contentComposer.G()) {
-                                contentComposer.T()
+                            if ((dirty and 0x13) == 18 && contentComposer.skipping) {
+                                contentComposer.skipToGroupEnd()
                             } else {
                                 // Only the padding bits (0xe) are passed on, with 0xc00 always
                                 // added. For example, dirty 4 gives 0xc04.
-                                ScreenBox(
-                                    innerPadding,
-                                    null,
-                                    null,
-                                    K0.h_2.b(2120660182, PinSettingsSlotContent(activity), contentComposer),
-                                    contentComposer,
-                                    (dirty and 0xe) or 0xc00,
-                                    6
-                                )
+                                callComposable(contentComposer) {
+                                    BoxWithPadding(innerPadding, content = PinSettingsSlotContent(activity) as @Composable BoxScope.() -> Unit)
+                                }
                             }
-                        }, scaffoldComposer),
-                        scaffoldComposer,
-                        805306416,
-                        509
-                    )
+                        }) as @Composable (PaddingValues) -> Unit,
+                    ) }
                 }
-            }, composer),
-            composer,
-            392
-        )
+            }) as @Composable () -> Unit
+        ) }
     }
 }

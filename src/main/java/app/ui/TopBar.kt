@@ -1,0 +1,20 @@
+package app.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+
+/** A screen's top bar: its title, back ([secondaryAction]) and the screen's info pages ([primaryAction]). */
+object TopBar {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun render(title: String, primaryAction: () -> Unit, secondaryAction: () -> Unit) = TopAppBar(
+        title = { Text(title) },
+        navigationIcon = { TextButton(onClick = secondaryAction) { Text(stringResource(R.string.top_bar_back)) } },
+        actions = { TextButton(onClick = primaryAction) { Text(stringResource(R.string.top_bar_info)) } },
+    )
+}
