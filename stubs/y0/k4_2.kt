@@ -58,7 +58,7 @@ object k4_2 {
     }
 
     /** A TextUnit's packed form: its type in bits 32..39 (0 unspecified, 1 sp, 2 em), its value in the low 32 bits. */
-    private fun unpackTextUnit(packed: Long): TextUnit {
+    internal fun unpackTextUnit(packed: Long): TextUnit {
         val value = Float.fromBits(packed.toInt())
         return when ((packed ushr 32) and 0xFF) {
             1L -> TextUnit(value, TextUnitType.Sp)
@@ -73,5 +73,5 @@ object k4_2 {
     )
 
     /** TextOverflow by its value: 1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis. */
-    private fun textOverflow(value: Int): TextOverflow = overflows.getOrNull(value - 1) ?: TextOverflow.Clip
+    internal fun textOverflow(value: Int): TextOverflow = overflows.getOrNull(value - 1) ?: TextOverflow.Clip
 }

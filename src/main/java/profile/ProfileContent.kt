@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.ui5.ProfileScreen
 import com.belvitra.features.signup.ProfileActivity
@@ -22,7 +23,7 @@ class ProfileContent(
         callComposable(composer) {
             MaterialTheme {
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    ProfileScreen(activity.profileViewModel)
+                    ProfileScreen(activity.profileViewModel, currentComposer, 0)
                 }
             }
         }

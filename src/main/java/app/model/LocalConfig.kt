@@ -3,6 +3,7 @@ package app.model
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.data.models.LogoPlacement
+import locals.AppStrings
 
 /**
  * The app's theme CompositionLocals.
@@ -17,4 +18,8 @@ object LocalConfig {
     val branding: ProvidableCompositionLocal<BrandingData> = staticCompositionLocalOf {
         BrandingData("NWG", "NWG", null, true, null, null, LogoPlacement.DEFAULT)
     }
+
+    /** The app's texts for its shared parts; without a provider the logo has no description. */
+    @JvmField
+    val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
 }

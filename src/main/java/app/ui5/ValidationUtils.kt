@@ -1,5 +1,3 @@
-@file:JvmName("ValidationUtils")
-
 package app.ui5
 
 import android.util.Patterns
@@ -21,3 +19,15 @@ fun isStrongPassword(password: String?): Boolean =
 /** True for a non-blank number that matches Android's phone-number pattern; "" and "abc" are not valid. */
 fun isValidPhone(phone: String?): Boolean =
     !phone.isNullOrBlank() && Patterns.PHONE.matcher(phone).matches()
+
+/** The checks above as decompiled code calls them, on ValidationUtils (from Kotlin and Java). */
+object ValidationUtils {
+    @JvmStatic
+    fun isValidEmail(email: String?): Boolean = app.ui5.isValidEmail(email)
+
+    @JvmStatic
+    fun isStrongPassword(password: String?): Boolean = app.ui5.isStrongPassword(password)
+
+    @JvmStatic
+    fun isValidPhone(phone: String?): Boolean = app.ui5.isValidPhone(phone)
+}

@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -114,6 +115,16 @@ object Screen {
         val action = node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")
         check(SemanticsProperties.Disabled !in node.config) { "\"$text\" is disabled" }
         action.action?.invoke()
+        settle()
+    }
+
+    /** Taps the checkbox that follows what shows [text] (beside it on its row). A disabled one fails. */
+    fun check(activity: Activity, text: String) {
+        val node = node(activity, text)
+        val after = node.parent?.children.orEmpty().dropWhile { it.id != node.id }
+        val box = after.firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox } ?: error("No checkbox after \"$text\"")
+        check(SemanticsProperties.Disabled !in box.config) { "The checkbox after \"$text\" is disabled" }
+        box.config[SemanticsActions.OnClick].action?.invoke()
         settle()
     }
 

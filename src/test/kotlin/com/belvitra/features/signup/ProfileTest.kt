@@ -5,6 +5,7 @@ import app.data.models.Credentials
 import app.network.ApiError
 import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
+import com.belvitra.R
 import com.belvitra.Screen
 import com.belvitra.activities.MainActivity
 import com.belvitra.signup.ProfileEvent
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -34,9 +36,13 @@ class ProfileTest {
     fun savingTheProfileStoresItOnTheServerAndRestartsTheApp() {
         backend.signUp("sam@example.org", "secret123")
         val activity = open("sam@example.org", "secret123")
-        assertTrue(Screen.texts(activity).containsAll(listOf("First name*", "Last name*", "Phone number")))
-
-        activity.profileViewModel.publish(profile)
+        Screen.type(activity, "First name*", "Sam")
+        Screen.type(activity, "Last name*", "Lee")
+        Screen.type(activity, "Phone number", "+441234567890")
+        Screen.click(activity, activity.getString(R.string.string_2131820785) + "*")
+        Screen.click(activity, Locale("", "FR").displayCountry)
+        Screen.check(activity, "I have read and agree to the Brightpath Terms & Conditions.")
+        Screen.click(activity, activity.getString(R.string.string_2131821203))
 
         Screen.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)

@@ -1,0 +1,14 @@
+// Stand-in for the decompiled name of Compose's StateFlow.collectAsState (app.ui5.FlowCollectors):
+// collectAsState(flow, composer) = flow.collectAsState().
+package app.ui5
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import composebridge.callComposable
+import kotlinx.coroutines.flow.StateFlow
+
+object FlowCollectors {
+    @JvmStatic
+    fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> = callComposable(composer) { flow.collectAsState() }
+}
