@@ -1,8 +1,6 @@
 package buttons
 
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -10,10 +8,10 @@ import composebridge.callComposable
 import composebridge.isDefault
 
 /**
- * The app's primary button: a filled button showing [text] that runs onClick while enabled, in the
- * given colour (the theme's by default). Decompiled screens call it in its compiled form,
- * show(modifier, text, enabled, color, flag, onClick, composer, changed, defaults); flag is left
- * at its default (false) by every caller in the build.
+ * The app's primary button (app.ui.PrimaryButton) in the compiled form that decompiled screens
+ * call: show(modifier, text, enabled, color, flag, onClick, composer, changed, defaults), the
+ * colour being the theme's primary one by default. flag is left at its default (false) by every
+ * caller in the build.
  */
 object PrimaryButton {
     @JvmStatic
@@ -22,15 +20,8 @@ object PrimaryButton {
         composer: Composer, changed: Int, defaults: Int
     ) {
         callComposable(composer) {
-            Button(
-                onClick = onClick,
-                modifier = modifier,
-                enabled = enabled,
-                colors = if (isDefault(defaults, 3)) ButtonDefaults.buttonColors()
-                else ButtonDefaults.buttonColors(containerColor = Color(color.toULong())),
-            ) {
-                Text(text)
-            }
+            val buttonColor = if (isDefault(defaults, 3)) MaterialTheme.colorScheme.primary else Color(color.toULong())
+            app.ui.PrimaryButton(modifier, text, buttonColor, enabled, onClick)
         }
     }
 }
