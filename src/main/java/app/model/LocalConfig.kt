@@ -3,6 +3,7 @@ package app.model
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.data.models.LogoPlacement
+import locals.AppStrings
 
 /**
  * The app's theme CompositionLocals.
@@ -27,4 +28,8 @@ object LocalConfig {
 
     @JvmField
     val themeData: ProvidableCompositionLocal<ThemeData> = staticCompositionLocalOf { error("No theme provided") }
+
+    /** The app's texts for its shared parts; without a provider the logo has no description. */
+    @JvmField
+    val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
 }

@@ -13,6 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.material.Surface
+import androidx.compose.material3.AlertDialog as AlertDialog3
+import androidx.compose.material3.Text as Text3
+import androidx.compose.material3.TextButton as TextButton3
 import app.R
 import app.network.ApiError
 import com.belvitra.core.data.endpoints.Error
@@ -38,16 +41,15 @@ fun LoadingDialog(message: String) = Dialog(onDismissRequest = {}) {
 }
 
 /**
- * A failed call: the server's message (else the failure's own), with a retry where the error
- * allows one, and OK to dismiss.
+ * A failed call: its message (the server's where it sent one) with OK, which dismisses, and a
+ * retry where a caller offers one and the error allows it.
  */
 @Composable
-fun ErrorDialog(error: Error, onRetry: (() -> Unit)? = null, onDismiss: () -> Unit) = AlertDialog(
+fun ErrorDialog(error: Error, onRetry: (() -> Unit)? = null, onDismiss: () -> Unit) = AlertDialog3(
     onDismissRequest = onDismiss,
-    title = { Text((error as? ApiError)?.response?.title ?: stringResource(R.string.pin_error_title)) },
-    text = { Text((error as? ApiError)?.response?.message ?: error.toString()) },
-    confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+    confirmButton = { TextButton3(onClick = onDismiss) { Text3(stringResource(android.R.string.ok)) } },
     dismissButton = if (onRetry != null && error.isRetryable()) {
-        { TextButton(onClick = { onRetry(); onDismiss() }) { Text(stringResource(R.string.pin_error_retry)) } }
+        { TextButton3(onClick = { onRetry(); onDismiss() }) { Text3(stringResource(R.string.pin_error_retry)) } }
     } else null,
+    text = { Text3((error as? ApiError)?.response?.let { it.message ?: it.error ?: it.title } ?: error.toString()) },
 )

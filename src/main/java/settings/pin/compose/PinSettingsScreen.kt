@@ -16,8 +16,9 @@ import app.forms.FormFields
 import app.state.ErrorResult
 import app.state.LoadingState
 import app.state.SuccessResult
-import app.ui.ErrorDialog
 import app.ui.LoadingDialog
+import app.ui5.ErrorDialogs
+import com.google.android.gms.internal.play_billing.a0_2
 import com.belvitra.settings.pin.PinSettingsViewModel
 import composebridge.callComposable
 
@@ -209,13 +210,13 @@ object PinSettingsScreen {
                     composer.updateRememberedValue(dismiss)
                 }
                 composer.endReplaceGroup()
-                callComposable(composer) { ErrorDialog(error, onDismiss = dismiss as () -> Unit) }
+                ErrorDialogs.show(error, null, dismiss as () -> Unit, composer, 0, 2)
                 composer.endReplaceGroup()
             } else {
                 // Any LoadState other than LoadingState, ErrorResult or SuccessResult throws here
                 // through a0_2.j.
                 if (disableAccessPin != success) {
-                    composer.startReplaceGroup(-1598614284); composer.endReplaceGroup(); throw NoWhenBranchMatchedException()
+                    throw a0_2.j(-1598614284, composer, false)
                 }
                 composer.startReplaceGroup(1982871960)
                 composer.endReplaceGroup()
@@ -239,11 +240,11 @@ object PinSettingsScreen {
                     composer.updateRememberedValue(dismiss)
                 }
                 composer.endReplaceGroup()
-                callComposable(composer) { ErrorDialog(error, onDismiss = dismiss as () -> Unit) }
+                ErrorDialogs.show(error, null, dismiss as () -> Unit, composer, 0, 2)
                 composer.endReplaceGroup()
             } else {
                 if (disableSilentPin != success) {
-                    composer.startReplaceGroup(-1598603340); composer.endReplaceGroup(); throw NoWhenBranchMatchedException()
+                    throw a0_2.j(-1598603340, composer, false)
                 }
                 composer.startReplaceGroup(1983211224)
                 composer.endReplaceGroup()
