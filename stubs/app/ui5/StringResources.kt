@@ -1,10 +1,16 @@
 // Stand-in for the decompiled name of Compose UI's StringResources facade (app.ui5.StringResources):
-// string(id, composer) = stringResource(id), as app.ui5.w5_2.
+// string(id, composer) = stringResource(id), as app.ui5.w5_2; getString(id) is the same from a composable.
 package app.ui5
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
 
 object StringResources {
     @JvmStatic
     fun string(id: Int, composer: Composer): String = w5_2.n(id, composer)
+
+    /** stringResource(id), as readable composables call it. */
+    @Composable
+    fun getString(id: Int): String = stringResource(id)
 }

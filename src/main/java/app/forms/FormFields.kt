@@ -89,6 +89,41 @@ object FormFields {
 		}
 	}
 
+	/**
+	 * A field to type in, offering the items of [data] that [onSearch] finds for the text, each
+	 * named by [getItemName]; picking one shows its name.
+	 */
+	@OptIn(ExperimentalMaterial3Api::class)
+	@Composable fun <T> Search(
+			labelText: String,
+			data: List<T>,
+			selectedModel: T?,
+			getItemName: (T?) -> Any?,
+			onSearch: (List<T>, String) -> List<T>,
+			keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+			onSelected: (T?) -> Unit) {
+		val expanded = remember { mutableStateOf(false) }
+		val query = remember(selectedModel) { mutableStateOf(getItemName(selectedModel)?.toString() ?: "") }
+		ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
+			TextField(
+					value = query.value,
+					onValueChange = { query.value = it; expanded.value = true },
+					modifier = Modifier.menuAnchor().fillMaxWidth(),
+					label = { Text(labelText) },
+					keyboardOptions = keyboardOptions)
+			ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+				onSearch(data, query.value).forEach { item ->
+					DropdownMenuItem(
+							text = { Text(getItemName(item)?.toString() ?: "") },
+							onClick = {
+								expanded.value = false
+								onSelected(item)
+							})
+				}
+			}
+		}
+	}
+
 	@OptIn(ExperimentalMaterial3Api::class)
 	@Composable
 	fun optionsDropdown(options: Array<String>, selectedIndex: Int?,

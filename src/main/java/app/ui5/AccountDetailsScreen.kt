@@ -27,18 +27,21 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.common.Waiting
 import app.components.ActionButton
 import app.data.models.KeyValue
 import app.data.models.User
 import app.forms.FormFields
-import app.screens.ConnectionState
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
 import app.settings.ui.CountryNameComparator
 import app.settings.ui.UserSaveState
 import com.belvitra.R
 import com.belvitra.settings.AccountDetailsViewModel
+import app.ui.ErrorDialog
+import app.ui.LoadingDialog
 import java.util.Locale
-import kotlin.comparisons.ComparisonsKt
 
 /**
  * Collects the view model's state so every emission recomposes the stateless content below.
@@ -64,7 +67,7 @@ fun AccountDetailsContent(
     var firstName by remember(user) { mutableStateOf(user?.firstName) }
     var lastName by remember(user) { mutableStateOf(user?.lastName) }
     var phone by remember { mutableStateOf(user?.phoneNumber) }
-    val phoneValid = remember { derivedStateOf { ValidationUtils.isValidPhoneNumber(phone) } }
+    val phoneValid = remember { derivedStateOf { ValidationUtils.isValidPhone(phone) } }
     // Built once per composition: ISO codes become region-only locales so displayCountry gives the
     // name in the default locale; sorting happens before mapping, so list order follows
     // CountryNameComparator. Each entry pairs the code with its name, e.g. key "FR" with the
@@ -85,7 +88,7 @@ fun AccountDetailsContent(
     var address by remember(user) { mutableStateOf(user?.address) }
     val addressValid = remember {
         derivedStateOf {
-            address.let { it.isNullOrBlank() || ValidationUtils.isValidPhoneNumber(it) }
+            address.let { it.isNullOrBlank() || ValidationUtils.isValidPhone(it) }
         }
     }
     // Derived so the Save button reacts only when validity flips, not on every keystroke; an empty
@@ -217,7 +220,7 @@ fun AccountDetailsContent(
                 onValueChange = { address = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(id = R.string.label_address)) },
-                isError = address.let { !(it.isNullOrBlank() || ValidationUtils.isValidPhoneNumber(it)) },
+                isError = address.let { !(it.isNullOrBlank() || ValidationUtils.isValidPhone(it)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next
@@ -242,19 +245,17 @@ fun AccountDetailsContent(
             ActionButton(
                 onClick = {
                     state.saveUser(
-                        User()
+                        User(id = user?.id, address = address)
                             .apply {
-                                id = user?.id
                                 this.email = email
                                 this.firstName = firstName
                                 this.lastName = lastName
                                 this.phoneNumber = phone
                                 this.country = selectedCountry?.key
-                                this.address = address
                             }
                     )
                 },
-                title = stringResource(id = R.string.update),
+                text = stringResource(id = R.string.update),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = canSave.value && hasChanges.value,
             )
@@ -263,22 +264,22 @@ fun AccountDetailsContent(
     // Drawn after the form, so the waiting and error UI sit on top of it.
     val networkState = state.connectionState
     when (networkState) {
-        is ConnectionState.Loading ->
-            Waiting(message = R.string.msg_saving)
+        is ConnectionLoading ->
+            LoadingDialog(stringResource(R.string.msg_saving))
 
         // Reaching Idle hands control back through onDone.
-        ConnectionState.Idle ->
+        ConnectionIdle ->
             onDone()
 
         // Shows the save error
-        is ConnectionState.Error ->
-            ComparisonsKt.a(
+        is ConnectionError ->
+            ErrorDialog(
                 error = networkState.error,
-                dismiss = { state.saveUser(user) }
+                onDismiss = { state.saveUser(user) }
             )
 
         // Nothing extra is drawn while disconnected.
-        ConnectionState.Disconnected ->
+        ConnectionDisconnected ->
             Unit
     }
 }

@@ -18,9 +18,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.forms.FormFields
-import app.settings.ui.BooleanEventWrapper
 import app.settings.ui.FloatCallbackWrapper
 import app.settings.ui.FloatValueSetter
+import app.settings.ui.OnSetGpsAccuracyWarningEnabled
+import app.settings.ui.OnSetLostCoverageWarningEnabled
 import app.settings.ui.WarningUIState
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -34,10 +35,10 @@ fun LimitSettings(
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(scrollState),
     ) {
-        FormFields.SimpleSwitch(
-            label = stringResource(id = R.string.gps_accuracy_warning_field_txt),
-            state = uiState.gpsAccuracyWarningEnabled,
-            onChange = remember(publish) { BooleanEventWrapper(2, publish) }
+        FormFields.toggleRow(
+            key = stringResource(id = R.string.gps_accuracy_warning_field_txt),
+            value = uiState.gpsAccuracyWarningEnabled,
+            onCheckedChange = remember(publish) { { publish(OnSetGpsAccuracyWarningEnabled(it)) } }
         )
         if (uiState.gpsAccuracyWarningEnabled) {
             Column(
@@ -47,7 +48,7 @@ fun LimitSettings(
                 // when this branch first appears. Later uiState changes do not move the slider
                 // while the switch stays on. Turning the switch off drops the state, and turning
                 // it on again re-reads uiState.
-                val sliderState = remember { mutableFloatStateOf(uiState.gpsAccuracyWarningMeters) }
+                val sliderState = remember { mutableFloatStateOf(uiState.gpsAccuracyWarningMeters.toFloat()) }
                 Slider(
                     value = sliderState.floatValue,
                     onValueChange = remember { FloatValueSetter(sliderState, 0) },
@@ -65,10 +66,10 @@ fun LimitSettings(
         Spacer(
             modifier = Modifier.height(dimensionResource(id = R.dimen.medium_padding)),
         )
-        FormFields.SimpleSwitch(
-            label = stringResource(R.string.lost_gps_warning_field_txt),
-            state = uiState.lostCoverageWarningEnabled,
-            onChange = remember(publish) { BooleanEventWrapper(3, publish) }
+        FormFields.toggleRow(
+            key = stringResource(R.string.lost_gps_warning_field_txt),
+            value = uiState.lostCoverageWarningEnabled,
+            onCheckedChange = remember(publish) { { publish(OnSetLostCoverageWarningEnabled(it)) } }
         )
         if (uiState.lostCoverageWarningEnabled) {
             Column(
@@ -76,7 +77,7 @@ fun LimitSettings(
             ) {
                 // Same seeding rule as the first slider: taken from uiState only when this branch
                 // first appears.
-                val sliderState = remember { mutableFloatStateOf(uiState.lostCoverageWarningMinutes) }
+                val sliderState = remember { mutableFloatStateOf(uiState.lostCoverageWarningMinutes.toFloat()) }
                 Slider(
                     value = sliderState.floatValue,
                     onValueChange = remember { FloatValueSetter(sliderState, 1) },

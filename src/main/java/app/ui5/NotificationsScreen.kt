@@ -23,19 +23,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.components.ActionButton as PrimaryButton
 import com.belvitra.R
 import com.belvitra.settings.NotificationsViewModel
 import com.google.common.base.Strings
-import components.LoadingOverlay
+import app.ui.LoadingDialog as LoadingOverlay
 import components.SettingsComponents
-import connection.ConnectionDisconnected
-import connection.ConnectionError
-import connection.ConnectionIdle
-import connection.ConnectionLoading
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
 import dialogs.AllowPermissionDialog
 import dialogs.LocationPermissionDialog
-import kotlin.comparisons.ComparisonsKt
+import app.ui.ErrorDialog
 import app.settings.ui.SmsSettingsState
 import permissions.areNotificationsEnabled
 import permissions.canScheduleExactAlarms
@@ -131,8 +131,8 @@ fun NotificationsContent(
         // Toggle states start from the stored user values and reset when the user changes
         val startEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendStartEmail == true) }
         val endEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendEndEmail == true) }
-        val alertEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendReminderEmail == true) }
-        val reminderEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendAlertEmail == true) }
+        val alertEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendAlertEmail == true) }
+        val reminderEmailState = remember(uiState.user) { mutableStateOf(uiState.user?.sendReminderEmail == true) }
         val smsAlertState = remember(uiState.user) { mutableStateOf(uiState.user?.sendAlertSMS == true) }
         val smsReminderState = remember(uiState.user) { mutableStateOf(uiState.user?.sendReminderSMS == true) }
 
@@ -213,8 +213,8 @@ fun NotificationsContent(
                 derivedStateOf {
                     startEmailState.value != (uiState.user?.sendStartEmail == true) ||
                             endEmailState.value != (uiState.user?.sendEndEmail == true) ||
-                            alertEmailState.value != (uiState.user?.sendReminderEmail == true) ||
-                            reminderEmailState.value != (uiState.user?.sendAlertEmail == true) ||
+                            alertEmailState.value != (uiState.user?.sendAlertEmail == true) ||
+                            reminderEmailState.value != (uiState.user?.sendReminderEmail == true) ||
                             smsAlertState.value != (uiState.user?.sendAlertSMS == true) ||
                             smsReminderState.value != (uiState.user?.sendReminderSMS == true)
                 }
@@ -243,9 +243,9 @@ fun NotificationsContent(
     // state stays idle. The callback must tolerate repeated calls.
     when (connectionState) {
         is ConnectionLoading -> LoadingOverlay(stringResource(R.string.text_saving))
-        is ConnectionError -> ComparisonsKt.a(
-            message = connectionState.error,
-            finish = { uiState.onDismissError() },
+        is ConnectionError -> ErrorDialog(
+            error = connectionState.error,
+            onDismiss = { uiState.onDismissError() },
         )
 
         is ConnectionIdle -> onDone()

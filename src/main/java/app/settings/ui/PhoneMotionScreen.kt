@@ -34,10 +34,10 @@ fun PhoneMotionScreen(phoneMotion: PhoneMotionSettings, publish: (PhoneMotionEve
     Column(modifier = Modifier.fillMaxSize().screenScroll(scrollState)) {
         FormFields.showCaption(StringResources.getString(R.string.phoneMotionProtect))
         // Remembered per publish so the toggle gets the same callback on each recomposition.
-        FormFields.toggleRow(label = StringResources.getString(R.string.enable), checked = phoneMotion.enabled, onCheckedChange = remember(publish) { { publish(PhoneMotionEvent.Toggle(it)) } })
+        FormFields.toggleRow(key = StringResources.getString(R.string.enable), value = phoneMotion.enabled, onCheckedChange = remember(publish) { { publish(PhoneMotionEvent.Toggle(it)) } })
         // The other controls appear only while the feature is enabled.
         if (phoneMotion.enabled) {
-            FormFields.toggleRow(label = StringResources.getString(R.string.autoEnabledOnExpire), checked = phoneMotion.autoEnable, onCheckedChange = remember(publish) { { publish(PhoneMotionEvent.AutoEnable(it)) } })
+            FormFields.toggleRow(key = StringResources.getString(R.string.autoEnabledOnExpire), value = phoneMotion.autoEnable, onCheckedChange = remember(publish) { { publish(PhoneMotionEvent.AutoEnable(it)) } })
             FormFields.showCaption(captionText(LocalAppTheme.current.strings.caption))
             Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.settingsHorizontalPadding), vertical = dimensionResource(R.dimen.settingsVerticalPadding))) {
                 // Drags change only this local value; it resets whenever the stored panicSeconds

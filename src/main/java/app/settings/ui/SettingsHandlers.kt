@@ -60,3 +60,18 @@ class PhoneMotionHandler @Inject constructor(private val repository: SessionStor
         return null
     }
 }
+
+/**
+ * A warning slider let go: sends its value, the GPS accuracy warning's distance in metres
+ * ([kind] 0) or the lost coverage warning's minutes (any other kind).
+ */
+class FloatCallbackWrapper(
+    private val publish: (Any?) -> Unit,
+    private val sliderState: androidx.compose.runtime.MutableFloatState,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val value = sliderState.floatValue.toInt()
+        publish(if (kind == 0) OnSetGpsAccuracyWarningMeters(value) else OnSetLostCoverageWarningMinutes(value))
+    }
+}

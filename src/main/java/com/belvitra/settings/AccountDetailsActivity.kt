@@ -13,8 +13,8 @@ import app.settings.ui.AccountDetailsContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AccountDetailsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AccountDetailsActivity : Hilt_AccountDetailsActivity() {
 
     @Inject
     lateinit var profileState: ProfileState

@@ -13,8 +13,8 @@ import app.settings.ui.NotificationsScreenContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class NotificationsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class NotificationsActivity : Hilt_NotificationsActivity() {
 
     @Inject
     lateinit var profileState: ProfileState

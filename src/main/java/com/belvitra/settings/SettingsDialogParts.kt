@@ -3,12 +3,22 @@ package com.belvitra.settings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.activity.ProfileState
+import app.data.models.Theme
+import app.theme.ThemeProvider
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /** The settings screens' spacing: [Default] between items, [Double] around a card and inside it. */
 object Padding {
@@ -21,9 +31,20 @@ object Shape {
     val Default = 8.dp
 }
 
-/** The settings screens' theme around [content]. */
+/** Where the settings screens find the theme of the user's organisation. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface ThemeEntryPoint {
+    val profileState: ProfileState
+}
+
+/** The app theme around [content]: the theme of the user's organisation as it changes. */
 @Composable
-fun ApplyTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
+fun ApplyTheme(content: @Composable () -> Unit) {
+    val context = LocalContext.current.applicationContext
+    val themes = remember(context) { EntryPoints.get(context, ThemeEntryPoint::class.java).profileState }
+    ThemeProvider.ProvideThemeContent(themes.flow.collectAsState().value as Theme, false, content)
+}
 
 /**
  * A dialog's two buttons at its end: [startButtonText] (the dismissing one) then [endButtonText]
@@ -35,7 +56,7 @@ fun AssistiveDualRow(
     endButtonText: String,
     onStartClick: () -> Unit,
     onEndClick: () -> Unit,
-) = Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Padding.Default, androidx.compose.ui.Alignment.End)) {
+) = Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Padding.Default, Alignment.End)) {
     TextButton(onClick = onStartClick) { Text(startButtonText) }
     TextButton(onClick = onEndClick) { Text(endButtonText) }
 }

@@ -9,8 +9,8 @@ import app.settings.ui.WarningDetailsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class WarningsActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class WarningsActivity : Hilt_WarningsActivity() {
 
     @Inject
     lateinit var profileState: ProfileState
