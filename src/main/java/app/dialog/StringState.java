@@ -11,7 +11,7 @@ import androidx.compose.runtime.saveable.SaverKt;
  */
 public final class StringState {
 
-    public static final Saver StateSaver
+    public static final Saver<StringState, Object> StateSaver
             = SaverKt.Saver((scope, state) -> ((StringState) state).getState(), value -> new StringState((String) value));
 
     /**
@@ -26,6 +26,15 @@ public final class StringState {
 
     public final String getState() {
         return (String) this.state.getValue();
+    }
+
+    /** The string, as text fields name it. */
+    public final String getText() {
+        return getState();
+    }
+
+    public final void setText(String value) {
+        setState(value);
     }
 
     public final void setState(String value) {

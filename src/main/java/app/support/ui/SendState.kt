@@ -4,7 +4,7 @@ import app.status.SendStatus
 
 data class SendState(
     val subject: String,
-    val topic: Int,
+    val topic: Int?,
     val message: String,
     val send: SendStatus,
     val perform: Function1<Any, Boolean>

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.ui.ScreenBox
+import app.ui5.BoxWithPadding as ScreenBox
 import com.belvitra.settings.support.SupportActivity
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ fun SupportScaffoldContent(
     ScreenBox(paddingValues) {
         // Launched in the activity's lifecycleScope, so the snackbar outlives this composable but
         // is cancelled with the activity.
-        SupportForm.Content(null) { _ ->
+        SupportScreen.showScreen { _ ->
             activity.lifecycleScope.launch(block = supportMessageSender(snackbarHostState, activity))
         }
     }

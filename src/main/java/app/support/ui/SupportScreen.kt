@@ -24,12 +24,13 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.belvitra.settings.support.SupportViewModel
 import app.forms.FormFields
-import app.ui5.FormComponents
-import app.components.PrimaryButton
-import app.dialogs.ProgressDialog
+import app.dialog.StringState
+import app.components.ActionButton as PrimaryButton
+import app.ui.LoadingDialog
 import app.status.SendStatus
 import f0.B_2
-import kotlin.comparisons.ComparisonsKt
+import androidx.compose.ui.text.input.VisualTransformation
+import app.ui.ErrorDialog
 
 object SupportScreen {
 
@@ -40,12 +41,12 @@ object SupportScreen {
         val context = LocalContext.current
         val topics = context.resources.getStringArray(R.array.support_topics)
 
-        val subjectState = FormComponents.rememberInputState(
-            uiState.subject
-        )
-        val messageState = FormComponents.rememberInputState(
-            uiState.message
-        )
+        val subjectState = rememberSaveable(saver = StringState.StateSaver) {
+            StringState(uiState.subject)
+        }
+        val messageState = rememberSaveable(saver = StringState.StateSaver) {
+            StringState(uiState.message)
+        }
         // Holds an index into topics, or null when no topic is picked. rememberSaveable keeps the
         // choice across configuration changes.
         var selectedIntent by
@@ -60,22 +61,22 @@ object SupportScreen {
         ) {
             Column(modifier = B_2.c(Modifier)) {
                 FormFields.stateTextField(
-                    stateHolder = subjectState,
-                    labelValue = stringResource(id = R.string.h_support_body),
+                    controlTextFieldState = subjectState,
+                    label = stringResource(id = R.string.h_support_body), hint = null, visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words)
                 )
                 FormFields.optionsDropdown(
-                    itemsValue = topics,
-                    selectedItem = selectedIntent,
-                    labelValue = stringResource(id = R.string.h_support_button)
+                    options = topics,
+                    selectedIndex = selectedIntent,
+                    label = stringResource(id = R.string.h_support_button)
                 ) {
                     selectedIntent = it
                 }
                 // The height follows the width at 16:9, so a 360dp wide field is about 202dp tall.
                 FormFields.textInputWithState(
                     modifier = Modifier.aspectRatio(16f / 9f),
-                    stateHolder = messageState,
-                    labelValue = "Message"
+                    inputState = messageState,
+                    label = "Message", hint = null
                 )
             }
             HorizontalDivider()
@@ -100,14 +101,14 @@ object SupportScreen {
 
         // Evaluated on every recomposition of this function, after the form has been laid out.
         when (val status = uiState.status) {
-            is SendStatus.Loading -> ProgressDialog(text = stringResource(id = R.string.dialog_sending))
+            is SendStatus.Loading -> LoadingDialog(stringResource(id = R.string.dialog_sending))
             SendStatus.Sent -> {
                 // clear the form once the message went out
                 subjectState.text = ""
                 messageState.text = ""
                 sendAction(MessageSent)
             }
-            is SendStatus.Failed -> ComparisonsKt.a(
+            is SendStatus.Failed -> ErrorDialog(
                 status.error,
                 onDismiss = { uiState.onDismissError() }
             )

@@ -8,8 +8,8 @@ import app.support.ui.SupportScreenContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SupportActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class SupportActivity : Hilt_SupportActivity() {
 
     @Inject
     lateinit var profileState: ProfileState
@@ -19,9 +19,7 @@ class SupportActivity : ComponentActivity() {
         // Back navigation just finishes the activity and sets no result, returning to whatever
         // started it.
         setContent {
-            SupportScreenContent(
-                onNavigateBack = { finish() },
-            )
+            SupportScreenContent(this)
         }
     }
 }
