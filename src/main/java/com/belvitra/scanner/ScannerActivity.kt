@@ -1,11 +1,15 @@
 package com.belvitra.scanner
 
-import D.M_2
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture as M_2
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -73,7 +77,22 @@ class ScannerActivity : AppCompatActivity() {
         cameraProviderFuture.addListener({
             try {
                 // get rethrows a provider start-up failure, which is caught below.
-                cameraProviderFuture.get()
+                val cameraProvider = cameraProviderFuture.get()
+                val preview = Preview.Builder().build()
+                preview.setSurfaceProvider(binding.preview.surfaceProvider)
+                cameraHelper = M_2.Builder().build()
+                // Frames are analysed on cameraExecutor; the first barcode found ends the screen.
+                val imageAnalysis = ImageAnalysis.Builder().build()
+                imageAnalysis.setAnalyzer(cameraExecutor, BarcodeAnalyzer { barcodes ->
+                    // Only the first barcode is used; posted to the preview, so it runs on the main thread.
+                    val barcode = barcodes.firstOrNull() ?: return@BarcodeAnalyzer
+                    binding.preview.post {
+                        setResult(RESULT_OK, Intent().putExtra("barcode", barcode.text))
+                        finish()
+                    }
+                })
+                cameraProvider.unbindAll()
+                cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, cameraHelper, imageAnalysis)
             } catch (exc: Exception) {
                 Toast.makeText(this, "Use case binding failed", Toast.LENGTH_SHORT).show()
             }
