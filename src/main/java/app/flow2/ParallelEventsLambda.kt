@@ -1,20 +1,21 @@
 package app.flow2
 
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.coroutines.DelayHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 
 class ParallelEventsLambda(
     private val delayMs: Long,
     private val continuation: suspend () -> Any?
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val deferred = arrayOf(
-            CoroutineLauncher.async(scope) { DelayHelper.delay(delayMs) },
-            CoroutineLauncher.async(scope) { continuation() }
+            scope.async { delay(delayMs) },
+            scope.async { continuation() }
         )
         // Both run concurrently, so invoke takes at least delayMs even if continuation finishes
         // sooner.
-        CoroutineLauncher.awaitAll(*deferred)
+        awaitAll(*deferred)
     }
 }

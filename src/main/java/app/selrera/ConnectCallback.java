@@ -3,7 +3,7 @@ package app.selrera;
 import app.ble2.BleDeviceState;
 import app.ble2.ButtonListener;
 
-import app.state.StateFlowCore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import timber.log.Timber;
 
@@ -21,9 +21,9 @@ public final class ConnectCallback {
      */
     public void onConnectResult(BleDeviceState device, int result) {
         if (result == 0) {
-            Timber.Forest.b("Success! The button object can now be used.");
+            Timber.Forest.d("Success! The button object can now be used.");
 
-            StateFlowCore buttonsFlow = repository.buttons;
+            MutableStateFlow buttonsFlow = repository.buttons;
 
             if (device != null) {
                 ButtonListener listener = (ButtonListener) repository.listener.getValue();
@@ -33,7 +33,7 @@ public final class ConnectCallback {
             }
             buttonsFlow.setValue(device);
         } else {
-            Timber.Forest.b("Failed.");
+            Timber.Forest.d("Failed.");
         }
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for a panic button as the SDK hands it to the app (decompiled name
+// app.ble2.BleDeviceState; stubs/La/g_2 is the same button under its R8 name). The button is a
+// device: it has no radio here, and a test presses it (click, doubleClick, hold) or takes it in and
+// out of reach (connect, disconnect), which calls its listener as the SDK would.
+package app.ble2
+
+open class BleDeviceState(val serialNumber: String?, var name: String?) {
+    /** Who hears this button (the app sets one). */
+    @Volatile
+    var listener: ButtonListener? = null
+
+    fun connect() = listener?.onConnected(this)
+
+    fun disconnect() = listener?.onDisconnected(this)
+
+    fun click() = press(singleClick = true)
+
+    fun doubleClick() = press(doubleClick = true)
+
+    fun hold() = press(hold = true)
+
+    private fun press(singleClick: Boolean = false, doubleClick: Boolean = false, hold: Boolean = false) {
+        val now = System.currentTimeMillis()
+        listener?.onButtonPressChanged(this, false, false, now, false, true)
+        listener?.onButtonPressChanged(this, false, false, now, true, false)
+        listener?.onButtonEvent(this, false, false, now, singleClick, doubleClick, hold)
+    }
+}
