@@ -11,9 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Rules the Flic button's pairing and events rest on: the pairing result, the listener fan-out, the debounce. */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class FlicButtonRulesTest {
     private val repository = ButtonRepository()
     private val button = BleDeviceState("BG00-C12345", "My Flic")
