@@ -19,6 +19,16 @@ object LocalConfig {
         BrandingData("NWG", "NWG", null, true, null, null, LogoPlacement.DEFAULT)
     }
 
+    /** The theme's state colours, words and titles; ThemeProvider.ProvideThemeContent provides them. */
+    @JvmField
+    val durationSet: ProvidableCompositionLocal<DurationSet> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeTerms: ProvidableCompositionLocal<ThemeTerms> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeData: ProvidableCompositionLocal<ThemeData> = staticCompositionLocalOf { error("No theme provided") }
+
     /** The app's texts for its shared parts; without a provider the logo has no description. */
     @JvmField
     val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
