@@ -122,6 +122,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/auth/login-options" -> loginOptions(form(body))
             method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
             method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
+            method == "POST" && path == "api/v3.5/events" -> reportEvent(jsonBody(body), bearer(exchange))
+            method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
@@ -241,6 +243,33 @@ class StubBackend private constructor(private val server: HttpServer) {
         val token = sent.string("token")
         if (token.isNullOrBlank()) return invalid(mapOf("token" to "The token field is required."))
         fcmTokens[session.userId] = token
+        return noContent()
+    }
+
+    // ---- app events and NPS survey results (issue 13) ----
+
+    private val events = ArrayList<JsonObject>()
+    private val npsResults = ArrayList<Map<String, String>>()
+
+    /** The app events reported so far, as the app sent them, oldest first. */
+    fun events(): List<JsonObject> = synchronized(lock) { events.toList() }
+
+    /** The NPS survey results sent so far (the form's fields), oldest first. */
+    fun npsResults(): List<Map<String, String>> = synchronized(lock) { npsResults.toList() }
+
+    /** POST api/v3.5/events: records the event the signed-in user's app reports. */
+    private fun reportEvent(sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (sent.string("type").isNullOrBlank()) return invalid(mapOf("type" to "The type field is required."))
+        events += sent
+        return noContent()
+    }
+
+    /** POST api/v3.6/nps/result: records the survey result (score, comment, make, model form fields). */
+    private fun npsResult(sent: Map<String, String>, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (sent["score"]?.toIntOrNull() == null) return invalid(mapOf("score" to "The score field is required."))
+        npsResults += sent
         return noContent()
     }
 

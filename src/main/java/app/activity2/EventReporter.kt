@@ -1,11 +1,11 @@
 package app.activity2
 
-import app.activity.BaseRepository
-import app.activity.UserRepository
-import app.ctrl.TaggedWrapper
+import app.UserRepository
+import app.activity.ActionSource
+import app.api.EventsApi
 import app.data.models.Event
-import app.data.models.EventSubject
-import app.data.models.ParentType
+import app.data.models.EventSubject as ParentType
+import app.data.models.NotificationType
 import app.network.UnknownError
 import app.ui5.ErrorReporter
 import arrow.core.Either
@@ -15,28 +15,28 @@ import com.belvitra.core.data.endpoints.Success
 import timber.log.Timber
 
 class EventReporter(
-    private val currentTaskRepository: BaseRepository,
+    private val currentTaskRepository: ActionSource,
     private val userRepository: UserRepository,
-    private val eventSender: TaggedWrapper,
+    private val eventSender: EventsApi,
 ) {
-    suspend fun reportEvent(event: EventSubject?, content: String?): Either<Error, Success> {
+    suspend operator fun invoke(type: NotificationType, content: String?): Either<Error, Success<*>> {
         val either = either {
             // Events belong to the current activity while it is active, otherwise to the user
             val currentTask = currentTaskRepository.state.value
             // A null state counts as inactive, so the event goes to the user.
-            val (parentType, parentId) = if (currentTask?.isActive() == true) {
+            val (parentType, parentId) = if (currentTask?.isActive == true) {
                 // An active activity with no id raises instead of falling back to the user.
-                ParentType.ACTIVITY to (currentTask.activity?.id
+                ParentType.ACTIVITY to (currentTask.id?.value
                     ?: raise(NullPointerException("Activity ID not set.")))
             } else {
-                ParentType.USER to (userRepository.state.value?.account?.id
+                ParentType.USER to (userRepository.state.value?.id?.value
                     ?: raise(NullPointerException("User ID not set.")))
             }
 
             Event(
                 parentType = parentType,
                 parentId = parentId,
-                subject = event,
+                type = type,
                 content = content
             )
         }
@@ -45,7 +45,7 @@ class EventReporter(
         // callers see one error type.
         return when (either) {
             is Either.Right -> {
-                eventSender.sendEvent(either.value)
+                eventSender.fetchEvents(either.value)
             }
 
             is Either.Left -> {
@@ -59,7 +59,7 @@ class EventReporter(
             // Both build failures and send failures are reported here.
             ErrorReporter.report(it)
         }.onRight {
-            Timber.b("Event reported: $event")
+            Timber.d("Event reported: $type")
         }
     }
 }

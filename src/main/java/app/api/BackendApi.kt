@@ -1,7 +1,7 @@
 package app.api
 
 import app.data.models.Enquiry
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.data.models.GpsDevice
 import app.data.models.SignedStorageURL
 import app.data.models.Vehicle

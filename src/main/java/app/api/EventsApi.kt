@@ -1,6 +1,6 @@
 package app.api
 
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.data.models.Event
 import app.network.ApiError
 import app.network.NetworkError

@@ -1,16 +1,18 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import oc.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public enum ActivityScope  {
    ACTIVITIES;
    public static final ActivityScopeCompanion Companion = new ActivityScopeCompanion();
    /**
     * Built on first use. PUBLICATION may run the factory concurrently, keeping the first result.
     */
-   public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(16));
+   public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.Event.Category", values(),
+        new String[]{"activities"}, new java.lang.annotation.Annotation[1][]));
 }

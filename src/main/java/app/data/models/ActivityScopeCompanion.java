@@ -1,14 +1,14 @@
 package app.data.models;
 
 import kotlin.Lazy;
-import oc.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ActivityScopeCompanion {
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
       // The first call builds the serializer held in ActivityScope's lazy; later calls reuse it.
       Lazy lazyobj = (Lazy) ActivityScope.lazySerializer;
       Object obj = lazyobj.getValue();
-      a_2 serializer = (a_2) obj;
+      KSerializer serializer = (KSerializer) obj;
       return serializer;
       }
 }

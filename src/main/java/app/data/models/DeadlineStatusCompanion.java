@@ -1,15 +1,15 @@
 package app.data.models;
 
 import kotlin.Lazy;
-import oc.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class DeadlineStatusCompanion {
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
             // Reads NotificationType's lazy serializer; the first call builds it, and later calls
             // reuse it.
             Lazy lazyobj = (Lazy) NotificationType.lazySerializer;
             Object obj = lazyobj.getValue();
-            a_2 serializer = (a_2) obj;
+            KSerializer serializer = (KSerializer) obj;
             return serializer;
       }
 }

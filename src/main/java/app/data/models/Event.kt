@@ -1,7 +1,10 @@
+@file:UseSerializers(EventSubjectSerializer::class, ActivityScopeSerializer::class, NotificationTypeSerializer::class)
+
 package app.data.models
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 @Serializable
 data class Event(

@@ -1,11 +1,11 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import oc.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public enum EventSubject {
    ACTIVITY,
    USER;
@@ -13,5 +13,7 @@ public enum EventSubject {
    /**
     * Built on first use. PUBLICATION may run the factory concurrently, keeping the first result.
     */
-   public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(17));
+   public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.Event.ParentType", values(),
+        new String[]{"activity", "user"}, new java.lang.annotation.Annotation[2][]));
 }

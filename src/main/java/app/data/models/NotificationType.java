@@ -1,11 +1,11 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import oc.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public enum NotificationType {
       TRACKING_FREQUENCY_CHANGE,
       BLUETOOTH_CONNECTED,
@@ -22,5 +22,7 @@ public enum NotificationType {
       /**
        * Built on first use; under concurrent first calls, the first factory result is kept.
        */
-      public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(18));
+      public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.Event.Type", values(),
+        new String[]{"tracking_frequency_change", "bluetooth_connected", "bluetooth_disconnected", "check_in_via_v_bttn", "alert_alerted_via_v_bttn", "v_bttn_battery", "alert_no_movement_via_v_bttn"}, new java.lang.annotation.Annotation[7][]));
 }

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
+
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * All four properties are non-null once constructed. The constructor takes nullable values plus
  * the seen mask from the serializer.
  */
-@oc.Serializable
+@kotlinx.serialization.Serializable(with = SignedStorageURLSerializer::class)
 public class SignedStorageURL public constructor(
     uuid: String?,
     seen: Int,
@@ -23,7 +28,7 @@ public class SignedStorageURL public constructor(
     init {
         // all four elements are required
         if (15 != (seen and 0xf)) {
-            sc.c0_2.throwMissingFieldException(seen, 15, SignedStorageURLSerializer.descriptor)
+            throwMissingFieldException(seen, 15, SignedStorageURLSerializer.descriptor)
         }
         // This point is reached only when all four bits are set (seen = 15). For example, seen =
         // 11 (key missing) throws above, so these !! only see values the serializer assigned.

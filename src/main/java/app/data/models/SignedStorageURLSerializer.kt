@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
-import oc.KSerializer
-import oc.UnknownFieldException
-import qc.SerialDescriptor
-import rc.Decoder
-import sc.GeneratedSerializer
-import sc.PluginGeneratedSerialDescriptor
-import sc.StringSerializer
-import uc.G_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.Encoder as G_2
 
 object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
     /**
@@ -45,7 +49,7 @@ object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
         StringSerializer,
     )
 
-    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = sc.c0_2.EMPTY_SERIALIZER_ARRAY
+    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     public override fun deserialize(decoder: Decoder): SignedStorageURL {
         val descriptor: SerialDescriptor = this.descriptor

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import endpoints.MiscEndpoint
-import state.DerivedState
-import state.awaitValue
+import app.api.BackendApi as MiscEndpoint
+import kotlinx.coroutines.flow.StateFlow as DerivedState
+import kotlinx.coroutines.flow.first
 
 class NPSWorker(
     context: Context,
@@ -15,7 +15,7 @@ class NPSWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val mapEndpoint = awaitValue(miscEndpoint)
+        val mapEndpoint = miscEndpoint.first()
         // A missing score, or one not stored as an Int, falls back to 3.
         val score = inputData.keyValueMap["score"] as? Int ?: 3
         val comment = inputData.getString("comment")
