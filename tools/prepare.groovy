@@ -93,7 +93,7 @@ proc.consumeProcessOutput(System.out, err)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 // The lStar attribute was dropped above; its index in ColorStateListItem stands for app:lStar.
 rDir.eachFileRecurse { f ->
-    if (f.name == "R.java" && f.text.contains("ColorStateListItem_lStar")) {
+    if (f.name == "R.java" && f.text.contains("ColorStateListItem_lStar") && !f.text.contains("ColorStateListItem_android_lStar")) {
         f.text = f.text.replaceFirst(/(public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);)/,
                 '$1 public static final int ColorStateListItem_android_lStar=$3;')
     }

@@ -17,8 +17,6 @@ import dagger.multibindings.IntoMap
 import dagger.multibindings.StringKey
 import io.ktor.client.HttpClient
 import javax.inject.Provider
-import javax.inject.Singleton
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -29,11 +27,6 @@ import kotlinx.coroutines.flow.StateFlow
 @Module
 @InstallIn(SingletonComponent::class)
 object BackgroundModule {
-    /** The misc endpoints (support, NPS, vehicles…), over the app's API client. */
-    @Provides
-    @Singleton
-    fun miscEndpoint(httpClient: HttpClient): StateFlow<BackendApi> = MutableStateFlow(BackendApi(httpClient))
-
     @Provides
     fun eventReporter(
         currentTaskRepository: ActionSource,
