@@ -3,6 +3,8 @@ package app.di
 import app.UserRepository
 import app.api.BackendApi
 import app.activity.SessionStore
+import app.activity.SettingsStore
+import app.data.models.DevPreferences
 import app.bridge.MemoryDataSource
 import app.data.models.UserPreferences
 import app.flow2.EventBus
@@ -27,6 +29,12 @@ object SettingsModule {
     @Singleton
     fun sessionStore(scope: CoroutineScope): SessionStore =
         SessionStore(MemoryDataSource(UserPreferences()), scope, UserPreferences())
+
+    /** The developer preferences (the developer options' NPS prompt forced on or off), kept in memory. */
+    @Provides
+    @Singleton
+    fun devRepository(scope: CoroutineScope): SettingsStore =
+        SettingsStore(MemoryDataSource(DevPreferences(false)), scope, DevPreferences(false))
 
     /** The phone motion screen's events, and the screen events it answers with. */
     @Provides

@@ -1,11 +1,12 @@
 package ui.effects
 
 import app.forms.FormFields
-import app.screens.ConnectionDisconnected
-import app.screens.ConnectionError
-import app.screens.ConnectionIdle
-import app.screens.ConnectionLoading
-import app.ui4.ComposeUtils
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
+import app.ui.ErrorDialog
+import app.ui.LoadingDialog
 import com.belvitra.features.dev.DevViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,8 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import kotlin.comparisons.ComparisonsKt
 
 /**
  * Compose UI for the developer settings. All user actions go back through the state's callbacks.
@@ -35,8 +36,8 @@ public object DevScreenContent {
                 state.onEvent(SilentSafeUiState(it))
             }
             FormFields.toggleRow(
-                label = "Force NPS prompt",
-                checked = state.forceNpsPrompt,
+                key = "Force NPS prompt",
+                value = state.forceNpsPrompt,
                 onCheckedChange = onForcePromptChange,
             )
             val onRevokeAction: () -> Unit = {
@@ -44,14 +45,14 @@ public object DevScreenContent {
             }
             FormFields.labeledRow(
                 label = "Revoke tokens",
-                onAction = onRevokeAction,
+                trailingAction = onRevokeAction,
             )
         }
         // The connection state decides what shows under the rows. Disconnected shows nothing
         // extra.
         when (val connection = state.connectionState) {
             is ConnectionLoading -> {
-                ComposeUtils.statusText(2131821311)
+                LoadingDialog(stringResource(2131821311))
             }
             is ConnectionIdle -> {
                 // Dismissing the dialog and pressing OK both call onDismissDialog.
@@ -68,7 +69,7 @@ public object DevScreenContent {
             is ConnectionError -> {
                 val error = connection.error
                 // The error is shown with a retry action that calls onRetry.
-                ComparisonsKt.a(error) {
+                ErrorDialog(error) {
                     state.onRetry()
                 }
             }

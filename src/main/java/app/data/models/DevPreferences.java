@@ -16,7 +16,7 @@ public final class DevPreferences {
       this.forceShowNPS = forceShowNPS;
     } else {
       PluginExceptionsKt.throwMissingFieldException(
-          seenMask, 1, DevPreferencesSerializer.descriptor);
+          seenMask, 1, DevPreferencesSerializer.INSTANCE.getDescriptor());
       // Reached only if the helper returns; throwing here keeps the final field definitely
       // assigned.
       throw null;

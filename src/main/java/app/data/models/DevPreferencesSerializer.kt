@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
-import oc.KSerializer
-import oc.UnknownFieldException
-import qc.SerialDescriptor
-import rc.Decoder
-import sc.BooleanSerializer
-import sc.GeneratedSerializer
-import sc.PluginGeneratedSerialDescriptor
-import uc.G_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 public object DevPreferencesSerializer : GeneratedSerializer<DevPreferences> {
     /**
@@ -18,7 +21,7 @@ public object DevPreferencesSerializer : GeneratedSerializer<DevPreferences> {
         this.addElement("forceShowNPS", false)
     }
 
-    public override fun serialize(encoder: G_2, value: DevPreferences): Unit {
+    public override fun serialize(encoder: Encoder, value: DevPreferences): Unit {
         val output = encoder.beginStructure(descriptor)
         output.encodeBooleanElement(this.descriptor, 0, value.forceShowNPS)
         output.endStructure(descriptor)
@@ -26,7 +29,7 @@ public object DevPreferencesSerializer : GeneratedSerializer<DevPreferences> {
 
     public override fun childSerializers(): kotlin.Array<KSerializer<*>> = arrayOf(BooleanSerializer)
 
-    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = sc.c0_2.EMPTY_SERIALIZER_ARRAY
+    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
     public override fun deserialize(decoder: Decoder): DevPreferences {
         val descriptor: SerialDescriptor = this.descriptor

@@ -3,12 +3,12 @@ package com.belvitra.features.dev
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import j.h_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import navigation.Navigator
+import app.activity.ProfileState as Navigator
 
-@AndroidEntryPoint
-class DevActivity : h_2() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DevActivity : Hilt_DevActivity() {
     @Inject lateinit var setupState: Navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {

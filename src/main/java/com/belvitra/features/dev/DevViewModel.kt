@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import devtools.DevOptions
 import javax.inject.Inject
-import viewmodel.viewModelState
+import app.ui5.viewModelState
 
 @HiltViewModel
 class DevViewModel @Inject constructor(
