@@ -1,10 +1,7 @@
 package app
 
-import javax.inject.Inject
-import javax.inject.Singleton
-
 /**
- * The user's app preferences. Held for the start-up observer; nothing reads it yet.
+ * The user's app preferences, under the name the start-up observer gives them: the store the
+ * settings screens keep them in (SessionStore, the name the activities inject).
  */
-@Singleton
-class UserPreferencesRepository @Inject constructor()
+typealias UserPreferencesRepository = app.activity.SessionStore
