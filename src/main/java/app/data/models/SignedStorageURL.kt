@@ -3,8 +3,6 @@
 
 package app.data.models
 
-import kotlinx.serialization.internal.throwMissingFieldException
-
 /**
  * All four properties are non-null once constructed. The constructor takes nullable values plus
  * the seen mask from the serializer.
@@ -28,7 +26,7 @@ public class SignedStorageURL public constructor(
     init {
         // all four elements are required
         if (15 != (seen and 0xf)) {
-            throwMissingFieldException(seen, 15, SignedStorageURLSerializer.descriptor)
+            kotlinx.serialization.internal.throwMissingFieldException(seen, 15, SignedStorageURLSerializer.descriptor)
         }
         // This point is reached only when all four bits are set (seen = 15). For example, seen =
         // 11 (key missing) throws above, so these !! only see values the serializer assigned.

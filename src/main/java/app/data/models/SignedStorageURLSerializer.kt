@@ -7,11 +7,10 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.encoding.Encoder as G_2
+import kotlinx.serialization.encoding.Encoder
 
 object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
     /**
@@ -29,7 +28,7 @@ object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
      * Every element is always written, in descriptor order. Nothing is skipped for an empty
      * string.
      */
-    public override fun serialize(encoder: G_2, value: SignedStorageURL): Unit {
+    public override fun serialize(encoder: Encoder, value: SignedStorageURL): Unit {
         val output = encoder.beginStructure(descriptor)
         output.encodeStringElement(descriptor, 0, value.uuid)
         output.encodeStringElement(descriptor, 1, value.bucket)
@@ -49,7 +48,7 @@ object SignedStorageURLSerializer : GeneratedSerializer<SignedStorageURL> {
         StringSerializer,
     )
 
-    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+    public override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
     public override fun deserialize(decoder: Decoder): SignedStorageURL {
         val descriptor: SerialDescriptor = this.descriptor
