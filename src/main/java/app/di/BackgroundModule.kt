@@ -17,23 +17,16 @@ import dagger.multibindings.IntoMap
 import dagger.multibindings.StringKey
 import io.ktor.client.HttpClient
 import javax.inject.Provider
-import javax.inject.Singleton
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Bindings of the background work: the workers that report an app event (ReportEventWorker,
- * through EventReporter) and send an NPS survey result (NPSWorker, through the misc endpoints),
+ * through EventReporter) and send an NPS survey result (NPSWorker, through the misc endpoints of SettingsModule),
  * and what they read.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object BackgroundModule {
-    /** The misc endpoints (support, NPS, vehicles…), over the app's API client. */
-    @Provides
-    @Singleton
-    fun miscEndpoint(httpClient: HttpClient): StateFlow<BackendApi> = MutableStateFlow(BackendApi(httpClient))
-
     @Provides
     fun eventReporter(
         currentTaskRepository: ActionSource,
