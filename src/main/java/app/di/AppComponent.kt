@@ -45,4 +45,14 @@ interface AppComponent {
 
     @get:Named(StartModule.UPLOAD_WORKER)
     val locationClient: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    // What GHSFirebaseMessagingService merges a pushed task into, and what it checks a push against.
+    val environmentRepository: Provider<app.EnvironmentRepository>
+    val userPreferencesRepository: Provider<app.activity.SessionStore>
+    val userRepository: Provider<app.UserRepository>
+    val currentTaskRepository: Provider<app.CurrentTaskRepository>
+    val taskRepository: Provider<app.LatestTaskRepository>
+
+    @get:Named(TasksModule.PLANNED_TASKS)
+    val statusSource: Provider<app.activity.FilterStore>
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import app.UserRepository
@@ -11,6 +12,8 @@ import com.belvitra.core.common.workers.ReportEventWorker
 import com.belvitra.tracking.nps.NPSWorker
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
@@ -22,11 +25,15 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Bindings of the background work: the workers that report an app event (ReportEventWorker,
  * through EventReporter) and send an NPS survey result (NPSWorker, through the misc endpoints of SettingsModule),
- * and what they read.
+ * and what they read; the app component for a service's component.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object BackgroundModule {
+    /** The app component, as a service's component hands it on (ServiceComponent). */
+    @Provides
+    fun appComponent(@ApplicationContext context: Context): AppComponent = EntryPoints.get(context, AppComponent::class.java)
+
     @Provides
     fun eventReporter(
         currentTaskRepository: ActionSource,

@@ -2,7 +2,7 @@ package com.belvitra
 
 import Ga.i_2
 import Ia.b_2
-import Ta.z_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -12,13 +12,14 @@ import app.di.ServiceComponent
 import kotlinx.coroutines.launch
 import app.data.models.Activity2
 import app.ui5.TokenRegistrar
-import app.activity.ActionSource
-import app.activity.ActivityUpdater
-import app.activity.ItemSource
-import app.activity.RefreshingStore
-import app.activity.ResumeSource
+import app.CurrentTaskRepository as ActionSource
+import app.activity.FilterStore as ActivityUpdater
+import app.LatestTaskRepository as ItemSource
+import app.EnvironmentRepository as RefreshingStore
+import app.UserRepository as ResumeSource
 import app.activity.SessionStore
-import app.ui2.SingletonHolder
+import app.activity2.setActivityBackground
+import app.di.ApiModule
 import timber.log.Timber
 import ui.ContentHost
 
@@ -52,16 +53,16 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
     lateinit var plannedTasksRepository: ActivityUpdater
     var injected = false
 
-    val lifecycleRegistry = z_2(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
-        get() = lifecycleRegistry.e
+        get() = lifecycleRegistry
 
     val composeHost by lazy {
         ContentHost(this)
     }
 
     override fun onCreate() {
-        lifecycleRegistry.G(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         initDependencies()
     }
 
@@ -85,8 +86,8 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
     override fun onDestroy() {
         // ON_STOP is sent before ON_DESTROY; reaching DESTROYED cancels coroutines launched in
         // lifecycleScope.
-        lifecycleRegistry.G(Lifecycle.Event.ON_STOP)
-        lifecycleRegistry.G(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 
@@ -121,10 +122,10 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
                 // dropped.
                 remoteMessage.data.get("event_data")?.let { eventData ->
 
-                    SingletonHolder.lazyValue.a(
-                        eventData,
-                        Activity2.serializer()
-                    )?.let {
+                    runCatching {
+                        ApiModule.json.decodeFromString(Activity2.serializer(),
+                        eventData)
+                    }.getOrNull()?.let {
 
                         lifecycleScope.launch {
                             handleTaskUpdate(it)
@@ -157,10 +158,10 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
             }
         }
 
-        if (h.isActive()) {
+        if (h.isActive) {
             val currentTask = currentTaskRepository.state.value
             // An active update never displaces a different task that is already active.
-            if (currentTask == null || !currentTask.isActive()) {
+            if (currentTask == null || !currentTask.isActive) {
                 latestTaskRepository.runWith { h }
 
                 composeHost.showNotification(1582073336) { this }
@@ -169,7 +170,7 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
         }
 
         if (h.isPlanned) {
-            val activityFromSchedule = plannedTasksRepository.state.value.firstOrNull {
+            val activityFromSchedule = (plannedTasksRepository.state.value as List<*>?).orEmpty().map { it as Activity2 }.firstOrNull {
                 // Matches by id equality here, whereas the current-task check compares id.value.
                 it.id == h.id
             }
@@ -179,7 +180,7 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
                 }
             } ?: run {
                 // A planned task not yet in the schedule is appended.
-                plannedTasksRepository.runWith { plannedTasks -> plannedTasks + h }
+                plannedTasksRepository.runWith { plannedTasks -> (plannedTasks as List<*>?).orEmpty() + h }
             }
         }
     }

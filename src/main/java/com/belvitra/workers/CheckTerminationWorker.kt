@@ -35,7 +35,7 @@ class CheckTerminationWorker(
 
             val currentTaskId = ensureNotNull(currentTask.id) { IllegalStateException("Current task ID not set") }.value
 
-            val taskStartTimestamp = currentTask.startTime
+            val taskStartTimestamp = currentTask._startTime
 
             // A missing start time cannot be compared with boot time, so it falls back to the
             // generic termination reason.

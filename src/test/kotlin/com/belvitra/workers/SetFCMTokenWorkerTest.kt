@@ -1,31 +1,29 @@
 package com.belvitra.workers
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import app.ui5.TokenRegistrar
 import com.belvitra.Backend
-import com.belvitra.GHSApplication
+import com.belvitra.GHSFirebaseMessagingService
 import com.belvitra.Work
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SetFCMTokenWorkerTest {
     private val backend = Backend()
-    private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
 
     @After
     fun stop() = backend.close()
 
-    /** Hands a token to the registrar, as a new push token does, and waits for its worker. */
+    /** Firebase hands the push service a new token; waits for the worker the registrar enqueues. */
     private fun register(token: String): WorkInfo {
         val workManager = Work.start()
-        TokenRegistrar.register(app, token)
+        Robolectric.buildService(GHSFirebaseMessagingService::class.java).create().get().onNewToken(token)
         return Work.await(workManager.getWorkInfosByTag(SetFCMTokenWorker::class.java.name).get().single().id)
     }
 
