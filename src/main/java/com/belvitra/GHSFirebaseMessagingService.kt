@@ -123,8 +123,7 @@ class GHSFirebaseMessagingService : FirebaseMessagingService(), LifecycleOwner, 
                 remoteMessage.data.get("event_data")?.let { eventData ->
 
                     runCatching {
-                        ApiModule.json.decodeFromString(Activity2.serializer(),
-                        eventData)
+                        ApiModule.json.decodeFromString(Activity2.serializer(), eventData)
                     }.getOrNull()?.let {
 
                         lifecycleScope.launch {
