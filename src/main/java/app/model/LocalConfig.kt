@@ -22,4 +22,14 @@ object LocalConfig {
     /** The app's texts for its shared parts; without a provider the logo has no description. */
     @JvmField
     val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
+
+    /** The theme's state colours, words and titles; ThemeProvider.ProvideThemeContent provides them. */
+    @JvmField
+    val durationSet: ProvidableCompositionLocal<DurationSet> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeTerms: ProvidableCompositionLocal<ThemeTerms> = staticCompositionLocalOf { error("No theme provided") }
+
+    @JvmField
+    val themeData: ProvidableCompositionLocal<ThemeData> = staticCompositionLocalOf { error("No theme provided") }
 }
