@@ -4,8 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
 import app.ui5.LabeledButton;
-import ui.TopBar;
+import recomposer.internal.ComposerUtils;
 
 /**
  * Variant 0 recomposes LabeledButton.LabeledButtonContent and any other value
@@ -31,10 +32,10 @@ public final class ConfirmDialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        C0.q_2 composer = (C0.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set once before the switch, so 12 becomes 13. $default is passed on unchanged.
-        int changed = C0.e_2.O(this.$changed | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.$changed | 1);
         Function0 function0 = this.onDismiss;
         int i2 = this.$default;
         switch (variant) {
@@ -42,7 +43,7 @@ public final class ConfirmDialogContent implements Function2 {
                 LabeledButton.LabeledButtonContent(this.text, this.onConfirm, function0, composer, changed, i2);
                 return Unit.INSTANCE;
             default:
-                TopBar.TopBarContent(this.text, this.onConfirm, function0, composer, changed, i2);
+                LabeledButton.LabeledButtonContent(this.text, this.onConfirm, function0, composer, changed, i2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui5
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -9,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -17,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.BackStackEntryIdViewModel
-import java.lang.ref.WeakReference
+import androidx.navigation.compose.internal.WeakReference
 
 /** Provides [entry] as ViewModelStoreOwner, LifecycleOwner and SavedStateRegistryOwner
  * to [content], whose saveable state is kept by [itemModifier].
@@ -35,14 +39,14 @@ internal fun provideDialogLocals(entry: NavBackStackEntry, itemModifier: Saveabl
 
 /** Filled button labelled [text]; when [selected], its background and content colors are swapped. */
 @Composable
-internal fun TextButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, color: Color = MaterialTheme.colors.g(), selected: Boolean = false, onClick: () -> Unit) =
-    Button(onClick, modifier, enabled, colors = ButtonDefaults.buttonColors(if (selected) MaterialTheme.colors.e() else color, if (selected) color else MaterialTheme.colors.e())) {
+internal fun TextButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, color: Color = MaterialTheme.colors.primary, selected: Boolean = false, onClick: () -> Unit) =
+    Button(onClick, modifier, enabled, colors = ButtonDefaults.buttonColors(if (selected) MaterialTheme.colors.surface else color, if (selected) color else MaterialTheme.colors.surface)) {
         Text(text)
     }
 
 /** Outlined variant of [TextButton] with a border of width 1 in the button's own color. */
 @Composable
-internal fun AnimatedTextButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, color: Color = MaterialTheme.colors.g(), selected: Boolean = false, onClick: () -> Unit) =
+internal fun AnimatedTextButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, color: Color = MaterialTheme.colors.primary, selected: Boolean = false, onClick: () -> Unit) =
     Button(
         onClick,
         modifier,
@@ -50,8 +54,8 @@ internal fun AnimatedTextButton(modifier: Modifier = Modifier, text: String, ena
         interactionSource = null,
         elevation = null,
         shape = MaterialTheme.shapes.small,
-        border = border(1, if (selected) MaterialTheme.colors.e() else color),
-        colors = if (selected) ButtonDefaults.outlinedButtonColors(color, MaterialTheme.colors.e()) else ButtonDefaults.outlinedButtonColors(contentColor = color),
+        border = BorderStroke(1.dp, if (selected) MaterialTheme.colors.surface else color),
+        colors = if (selected) ButtonDefaults.outlinedButtonColors(color, MaterialTheme.colors.surface) else ButtonDefaults.outlinedButtonColors(contentColor = color),
         contentPadding = ButtonDefaults.ContentPadding,
     ) {
         Text(text)

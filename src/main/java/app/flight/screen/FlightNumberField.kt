@@ -18,11 +18,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui3.ScreenNavigationAction
+import androidx.compose.material.Text
 import app.ui5.AnimatedTextButton
 import app.ui5.TextButton
-import app.ui5.showContent
-import app.ui5.textWithTrailingIcon
 
 /**
  * Form for entering a flight number. Saving is only enabled while the
@@ -43,13 +41,11 @@ object FlightNumberField {
             // Survives configuration changes. It starts empty, so save begins disabled.
             var flightNumber by rememberSaveable { mutableStateOf("") }
 
-            textWithTrailingIcon(stringResource(2131820915))
-            showContent {
-                OutlinedTextField(
-                    value = flightNumber,
-                    onValueChange = { flightNumber = it },
-                )
-            }
+            Text(stringResource(2131820915))
+            OutlinedTextField(
+                value = flightNumber,
+                onValueChange = { flightNumber = it },
+            )
 
             Spacer(Modifier.weight(1f))
             Spacer(Modifier.height(dimensionResource(2131165784)))
@@ -78,8 +74,8 @@ object FlightNumberField {
             // input unsaved.
             AnimatedTextButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(android.R.string.cancel),
-                onDismiss = { produce(ScreenNavigationAction) },
+                text = stringResource(android.R.string.cancel),
+                onClick = { produce(FlightClose) },
             )
         }
     }

@@ -3,10 +3,12 @@ package app.flight.screen
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import app.ui5.LabeledButton
-import app.ui5.summaryTheme
+import app.data.models.Theme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
 import com.belvitra.flight.FlightActivity
 
 /**
@@ -21,9 +23,9 @@ internal class FlightScreenLambda(
     @Composable
     fun invoke() {
         when (kind) {
-            0 -> LabeledButton(
-                text = stringResource(2131820858),
-                onDismiss = { activity.finish() },
+            0 -> LabeledButton.LabeledButtonContent(
+                stringResource(2131820858), null,
+                { activity.finish() }, currentComposer, 0, 2,
             )
             // Kind 1 nests kind 0 as its top bar and passes the scaffold padding to box kind 1,
             // the only caller that supplies padding.
@@ -37,11 +39,11 @@ internal class FlightScreenLambda(
 
                 // Collecting the theme as state recomposes the whole screen whenever the
                 // repository emits a new theme.
-                val theme by themeRepository.theme.collectAsState()
+                val theme by themeRepository.flow.collectAsState()
 
                 // The default kind wraps kind 1, so the full tree is theme, then scaffold, then
                 // top bar and body.
-                summaryTheme(theme) { FlightScreenLambda(activity, 1).invoke() }
+                summaryTheme(theme as Theme) { FlightScreenLambda(activity, 1).invoke() }
             }
         }
     }
