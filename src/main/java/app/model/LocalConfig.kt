@@ -19,10 +19,6 @@ object LocalConfig {
         BrandingData("NWG", "NWG", null, true, null, null, LogoPlacement.DEFAULT)
     }
 
-    /** The app's texts for its shared parts; without a provider the logo has no description. */
-    @JvmField
-    val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
-
     /** The theme's state colours, words and titles; ThemeProvider.ProvideThemeContent provides them. */
     @JvmField
     val durationSet: ProvidableCompositionLocal<DurationSet> = staticCompositionLocalOf { error("No theme provided") }
@@ -32,4 +28,8 @@ object LocalConfig {
 
     @JvmField
     val themeData: ProvidableCompositionLocal<ThemeData> = staticCompositionLocalOf { error("No theme provided") }
+
+    /** The app's texts for its shared parts; without a provider the logo has no description. */
+    @JvmField
+    val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
 }
