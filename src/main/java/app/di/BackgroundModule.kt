@@ -29,11 +29,6 @@ import kotlinx.coroutines.flow.StateFlow
 @Module
 @InstallIn(SingletonComponent::class)
 object BackgroundModule {
-    /** The misc endpoints (support, NPS, vehicles…), over the app's API client. */
-    @Provides
-    @Singleton
-    fun miscEndpoint(httpClient: HttpClient): StateFlow<BackendApi> = MutableStateFlow(BackendApi(httpClient))
-
     @Provides
     fun eventReporter(
         currentTaskRepository: ActionSource,
