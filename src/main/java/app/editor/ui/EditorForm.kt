@@ -5,13 +5,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.ui5.TextButton
-import app.ui5.rememberInputState
-import app.ui5.stateTextField
+import app.dialog.StringState
 import com.belvitra.riskassessment.R
 
 object EditorForm {
@@ -23,14 +26,14 @@ object EditorForm {
             )
         ) {
             // State starts from the given text, which may be null.
-            val state = rememberInputState(text = text)
+            @Suppress("UNCHECKED_CAST")
+            val state = rememberSaveable(saver = StringState.StateSaver as Saver<StringState, Any>) { StringState(text.orEmpty()) }
 
             // Weight 1 lets the field take the leftover height, keeping Done at the bottom.
-            stateTextField(
+            OutlinedTextField(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                state = state,
-                hint = hint,
-                maxLength = 1000,
+                value = state.getState(), onValueChange = { state.setState(it.take(1000)) },
+                placeholder = hint?.let { { Text(it) } },
             )
 
             // Same gap as the column padding.
@@ -40,7 +43,7 @@ object EditorForm {
             // reported.
             TextButton(
                 text = stringResource(R.string.done), onClick = {
-                    produce(OnSave(state.text.toString()))
+                    produce(OnSave(state.getState()))
                 }, modifier = Modifier.fillMaxWidth()
             )
         }
