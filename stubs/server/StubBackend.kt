@@ -111,6 +111,7 @@ class StubBackend private constructor(private val server: HttpServer) {
     }
 
     private fun route(method: String, path: String, body: String, exchange: HttpExchange): Answer {
+        overloaded?.let { status -> if (path !in publicPaths) return error(status, "Unavailable", "The server is busy.") }
         val userPath = Regex("api/v3\\.5/users/(\\d+)").matchEntire(path)
         return when {
             method == "POST" && path == "api/v3.5/users" -> signUp(jsonBody(body))
@@ -123,6 +124,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
             method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
+            trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -284,6 +286,37 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && action == "unassign" ->
                 if (assignedTo.values.removeAll { it == session.userId }) noContent()
                 else error(404, "Not Found", "No shared device is assigned to this user.")
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
+    }
+
+    // ---- tracking (issue 10): tracking warnings ----
+
+    private val trackingWarnings = ArrayList<JsonObject>()
+    private var overloaded: Int? = null
+    private val publicPaths = setOf("api/v3.5/auth/token", "api/v3.5/users")
+
+    /** The tracking warnings sent so far, oldest first, each with its activity's id ("activity"). */
+    fun trackingWarnings(): List<JsonObject> = synchronized(lock) { trackingWarnings.toList() }
+
+    /** Answers every signed-in call with [status] (429, 503…) as an overloaded server does, until given null. */
+    fun overload(status: Int?) = synchronized(lock) { overloaded = status }
+
+    private val trackingPaths = listOf(Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"))
+
+    private fun trackingRoute(method: String, path: String) = trackingPaths.any { it.matches(path) }
+
+    /** POST activities/{id}/tracking-warning: stores the warning sent for that activity. */
+    private fun tracking(method: String, path: String, body: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val warning = trackingPaths[0].matchEntire(path)
+        return when {
+            method == "POST" && warning != null -> {
+                val sent = jsonBody(body)
+                if (sent.string("title").isNullOrBlank()) return invalid(mapOf("title" to "The title field is required."))
+                trackingWarnings += JsonObject(sent + ("activity" to JsonPrimitive(warning.groupValues[1].toLong())))
+                noContent()
+            }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }

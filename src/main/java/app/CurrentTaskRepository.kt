@@ -2,10 +2,9 @@ package app
 
 import android.content.Context
 import app.activity.ActionSource
-import app.data.models.Activity
-import app.data.models.Id
+import app.data.models.Activity2
+import app.di.ApiModule
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,36 +24,22 @@ class CurrentTaskRepository @Inject constructor(@ApplicationContext context: Con
 
     private val current = MutableStateFlow(load())
 
-    override fun getState(): StateFlow<Activity?> = current
+    override fun getState(): StateFlow<Activity2?> = current
 
     /** The id of the current task, null when there is none or it has no id yet. */
     val scopedItemId: Flow<Long?> = current.map { it?.id?.value }.distinctUntilChanged()
 
-    fun update(task: Activity?) {
+    fun update(task: Activity2?) {
         prefs.edit().apply {
-            if (task == null) {
-                clear()
-            } else {
-                if (task.id != null) putLong(KEY_ID, task.id.value) else remove(KEY_ID)
-                if (task.startTime != null) putLong(KEY_START_TIME, task.startTime.time) else remove(KEY_START_TIME)
-                putBoolean(KEY_ACTIVE, task.isActive)
-            }
+            if (task == null) remove(KEY_TASK) else putString(KEY_TASK, ApiModule.json.encodeToString(Activity2.serializer(), task))
         }.apply()
         current.value = task
     }
 
-    private fun load(): Activity? {
-        if (!prefs.contains(KEY_ACTIVE)) return null
-        return Activity(
-            id = if (prefs.contains(KEY_ID)) Id(prefs.getLong(KEY_ID, 0)) else null,
-            startTime = if (prefs.contains(KEY_START_TIME)) Date(prefs.getLong(KEY_START_TIME, 0)) else null,
-            isActive = prefs.getBoolean(KEY_ACTIVE, false),
-        )
-    }
+    private fun load(): Activity2? =
+        prefs.getString(KEY_TASK, null)?.let { ApiModule.json.decodeFromString(Activity2.serializer(), it) }
 
     private companion object {
-        const val KEY_ID = "id"
-        const val KEY_START_TIME = "startTime"
-        const val KEY_ACTIVE = "isActive"
+        const val KEY_TASK = "task"
     }
 }

@@ -5,5 +5,5 @@ package app.activity;
  */
 public interface ActionSource extends StateSource {
     @Override
-    kotlinx.coroutines.flow.StateFlow<app.data.models.Activity> getState();
+    kotlinx.coroutines.flow.StateFlow<app.data.models.Activity2> getState();
 }

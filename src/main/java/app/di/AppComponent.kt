@@ -21,6 +21,7 @@ interface AppComponent {
     val shareProvider: Provider<AppStartObserver>
     val notificationProvider: Provider<ActivityTracker>
     val ghsPreferences: Provider<GhsPreferences>
+    val currentTaskRepository: Provider<app.CurrentTaskRepository>
 
     @get:Named(StartModule.CHECK_TERMINATION_WORKER)
     val mixpanelProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>

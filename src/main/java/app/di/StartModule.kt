@@ -22,6 +22,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +66,7 @@ object StartModule {
     fun trackingWarnings(
         source: MemoryDataSource<List<TrackingWarning>>,
         scope: CoroutineScope,
-    ): CachedRepository<List<TrackingWarning>> = CachedRepository(source, scope, emptyList())
+    ): CachedRepository<List<TrackingWarning>> = CachedRepository(source, inStep(scope), emptyList())
 
     /**
      * The next warning to send (the oldest), as SyncTrackingAlertsWorker reads it: clearing it
@@ -87,9 +88,15 @@ object StartModule {
                 }
             }
         },
-        scope,
+        inStep(scope),
         null,
     )
+
+    /**
+     * The scope the warning stores follow their source in: unconfined, so a store holds a change as
+     * soon as it is made (a worker enqueued right after reads it), not after a dispatch.
+     */
+    private fun inStep(scope: CoroutineScope) = CoroutineScope(scope.coroutineContext + Dispatchers.Unconfined)
 
     /** The activity endpoints, over the app's API client. */
     @Provides

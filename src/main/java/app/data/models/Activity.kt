@@ -1,12 +1,7 @@
 package app.data.models
 
-import java.util.Date
-
 /**
- * A tracked activity: its id, when it started and whether it is running.
+ * A tracked activity (a task), as the API sends it and the current task holds it: the code names
+ * Activity2 also Activity (app.flow.SuspendTransform, the API classes), one model under two names.
  */
-data class Activity(
-    val id: Id? = null,
-    val startTime: Date? = null,
-    val isActive: Boolean = false,
-)
+typealias Activity = Activity2

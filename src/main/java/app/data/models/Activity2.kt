@@ -122,6 +122,8 @@ data class Activity2(
     // Null unless both coordinates are present.
     val startLocation get() = startLat?.let { lat -> startLng?.let { lng -> Location(latitude = lat, longitude = lng) } }
     val timeTargetDuration get() = _timeTarget?.milliseconds
+    val startTime get() = _startTime
+    val status get() = _status
 
     // fallbacks match on the declaration order of ActivityState
     val isActive get() = _isActive ?: (_status.ordinal in listOf(1, 3, 4, 5, 6))
