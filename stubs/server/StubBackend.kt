@@ -290,7 +290,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- tracking (issue 10): tracking warnings ----
+    // ---- tracking (issue 10): tracking warnings, activity updates ----
 
     private val trackingWarnings = ArrayList<JsonObject>()
     private var overloaded: Int? = null
@@ -302,11 +302,22 @@ class StubBackend private constructor(private val server: HttpServer) {
     /** Answers every signed-in call with [status] (429, 503…) as an overloaded server does, until given null. */
     fun overload(status: Int?) = synchronized(lock) { overloaded = status }
 
-    private val trackingPaths = listOf(Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"))
+    private val trackingPaths = listOf(
+        Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"),
+        Regex("api/v3\\.6/activities/(\\d+)"),
+    )
+
+    private val trackedActivities = LinkedHashMap<Long, JsonObject>()
+
+    /** The activity stored under [id], as the app last sent it (PUT activities/{id}), or null. */
+    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { trackedActivities[id] }
 
     private fun trackingRoute(method: String, path: String) = trackingPaths.any { it.matches(path) }
 
-    /** POST activities/{id}/tracking-warning: stores the warning sent for that activity. */
+    /**
+     * POST activities/{id}/tracking-warning: stores the warning sent for that activity. PUT
+     * activities/{id}: stores the activity sent (its status, after a panic) and answers it.
+     */
     private fun tracking(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
         val warning = trackingPaths[0].matchEntire(path)
@@ -316,6 +327,12 @@ class StubBackend private constructor(private val server: HttpServer) {
                 if (sent.string("title").isNullOrBlank()) return invalid(mapOf("title" to "The title field is required."))
                 trackingWarnings += JsonObject(sent + ("activity" to JsonPrimitive(warning.groupValues[1].toLong())))
                 noContent()
+            }
+            method == "PUT" && trackingPaths[1].matches(path) -> {
+                val id = trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()
+                val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
+                trackedActivities[id] = stored
+                ok(stored)
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }

@@ -46,4 +46,10 @@ interface AppComponent {
 
     @get:Named(StartModule.UPLOAD_WORKER)
     val locationClient: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(TrackingModule.DURESS_WORKER)
+    val duressProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(TrackingModule.CLASSIFY_ALERT_WORKER)
+    val classifyAlertProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
 }

@@ -32,25 +32,22 @@ public abstract class PanicScheduler {
         // 1 drops it to give {0xFF}.
         if (bytes.length == length + 1 && bytes[0] == 0)
             return Arrays.copyOfRange(bytes, 1, bytes.length);
-        throw new IllegalArgumentException(w.m_2.c(length, "value is too large to be represented in ", " bytes"));
+        throw new IllegalArgumentException("value is too large to be represented in " + length + " bytes");
     }
 
     /** Enqueues the panic worker as unique work "panic", with the serialized activity status as input. */
     public static void schedulePanic(Context context, ActivityState state) {
         // WorkManager panic scheduling
-        var entries = Mb.f_2.Y(new LinkedHashSet<>());
-        var config = new t3.e_2(2, false, false, false, false, -1L, -1L, entries);
+        var entries = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>());
+        var config = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, false, false, -1L, -1L, entries);
         var activityStatusMap = new HashMap<String, Object>();
-        activityStatusMap.put("activity_status", tc.d_2.d.b(ActivityState.Companion.serializer(), state));
-        var input = new t3.h_2(activityStatusMap);
-        t3.h_2.c(input);
+        activityStatusMap.put("activity_status", kotlinx.serialization.json.Json.Default.encodeToString(ActivityState.Companion.serializer(), state));
+        var input = new androidx.work.Data(activityStatusMap);
 
         // scheduling
-        var panicWorker = new p6.c_2(PanicWorker.class);
-        var workSpec = (C3.q_2) panicWorker.k_2;
-        workSpec.j = config;
-        workSpec.e = input;
-        var workRequest = panicWorker.f();
+        var panicWorker = new androidx.work.OneTimeWorkRequest.Builder(PanicWorker.class);
+        panicWorker.setConstraints(config).setInputData(input);
+        var workRequest = panicWorker.build();
         u3.o_2.d(context).b("panic", 2, workRequest);
     }
 }

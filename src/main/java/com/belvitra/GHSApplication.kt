@@ -80,6 +80,8 @@ class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
                     put("com.belvitra.tracking.SyncCheckInsWorker", applicationComponent.fileProvider)
                     put("com.belvitra.tracking.SyncTrackingAlertsWorker", applicationComponent.alarmProvider)
                     put("com.belvitra.workers.UploadWorker", applicationComponent.locationClient)
+                    put("com.belvitra.core.common.workers.DuressWorker", applicationComponent.duressProvider)
+                    put("com.belvitra.tracking.ClassifyAlertWorker", applicationComponent.classifyAlertProvider)
                 }
             )
         }

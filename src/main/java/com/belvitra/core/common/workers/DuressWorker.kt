@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
-import s9.UpdateCurrentActivity
+import app.activity2.ActivityDispatcher as UpdateCurrentActivity
 import kotlin.time.Duration.Companion.milliseconds
 
 class DuressWorker(

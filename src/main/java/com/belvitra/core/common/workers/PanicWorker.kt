@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import usecase.ActivityDispatcher
+import app.activity2.ActivityDispatcher
 
 internal class PanicWorker(
     appContext: Context,

@@ -1,0 +1,45 @@
+package app.activity2
+
+import androidx.work.Data
+import app.CurrentTaskRepository
+import app.api.ActivityApi
+import app.data.models.Activity2
+import app.data.models.ActivityStateSerializer
+import app.di.ApiModule
+import app.network.SuccessResult
+import app.network.UnknownError
+import arrow.core.Either
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import com.belvitra.core.data.endpoints.Error
+import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Changes the current activity on the server (PUT activities/{id}) and keeps the activity the
+ * server answers as the current one: PanicWorker sets the status it was scheduled with, DuressWorker
+ * sends the activity as it is.
+ */
+class ActivityDispatcher @Inject constructor(
+    private val currentTaskRepository: CurrentTaskRepository,
+    private val activitiesEndpoint: StateFlow<ActivityApi>,
+) {
+    /** Sends the current activity as it is. */
+    suspend fun update(): Either<Error, Activity2> = updateCurrentActivity { it }
+
+    /** Sets the current activity's status to the input's "activity_status" (as PanicScheduler writes it) and sends it. */
+    suspend fun forceUpdate(input: () -> Data): Either<Error, Activity2> {
+        val status = input().getString("activity_status")
+            ?: return Either.Left(UnknownError(IllegalArgumentException("Activity status not set.")))
+        val state = ApiModule.json.decodeFromString(ActivityStateSerializer(), status)
+        return updateCurrentActivity { it.copy(_status = state) }
+    }
+
+    suspend fun updateCurrentActivity(change: (Activity2) -> Activity2): Either<Error, Activity2> = either {
+        val activity = ensureNotNull(currentTaskRepository.getState().value) { UnknownError(NullPointerException("Activity not set.")) }
+        val id = ensureNotNull(activity.id) { UnknownError(NullPointerException("Activity ID not set.")) }
+        val sent = change(activity)
+        val answer = activitiesEndpoint.value.updateActivity(id.value, sent, false).bind()
+        ((answer as? SuccessResult<*>)?.body as? Activity2 ?: sent).also { currentTaskRepository.update(it) }
+    }
+}

@@ -1,0 +1,47 @@
+package app.di
+
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import app.activity2.ActivityDispatcher
+import com.belvitra.core.common.workers.DuressWorker
+import com.belvitra.core.common.workers.PanicWorker
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoMap
+import dagger.multibindings.StringKey
+import javax.inject.Named
+import javax.inject.Provider
+
+/**
+ * Bindings of tracking: the entries of the tracking workers in Hilt's worker map (PanicWorker,
+ * DuressWorker; ClassifyAlertWorker is a @HiltWorker and enters it by itself), and the factories
+ * of the two that GHSApplication's worker configuration names besides StartModule's eight.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object TrackingModule {
+    const val DURESS_WORKER = "com.belvitra.core.common.workers.DuressWorker"
+    const val CLASSIFY_ALERT_WORKER = "com.belvitra.tracking.ClassifyAlertWorker"
+
+    @Provides
+    @IntoMap
+    @StringKey(StartModule.PANIC_WORKER)
+    fun panicWorker(dispatcher: Provider<ActivityDispatcher>): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerAssistedFactory { context, params -> PanicWorker(context, params, dispatcher.get()) }
+
+    @Provides
+    @IntoMap
+    @StringKey(DURESS_WORKER)
+    fun duressWorker(dispatcher: Provider<ActivityDispatcher>): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerAssistedFactory { context, params -> DuressWorker(context, params, dispatcher.get()) }
+
+    @Provides
+    @Named(DURESS_WORKER)
+    fun duressWorkerFactory(workers: Map<String, @JvmSuppressWildcards Provider<WorkerAssistedFactory<out ListenableWorker>>>): WorkerAssistedFactory<out ListenableWorker> = WorkerMapFactory(workers, DURESS_WORKER)
+
+    @Provides
+    @Named(CLASSIFY_ALERT_WORKER)
+    fun classifyAlertWorkerFactory(workers: Map<String, @JvmSuppressWildcards Provider<WorkerAssistedFactory<out ListenableWorker>>>): WorkerAssistedFactory<out ListenableWorker> = WorkerMapFactory(workers, CLASSIFY_ALERT_WORKER)
+}
