@@ -290,7 +290,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- tracking (issue 10): tracking warnings, activity updates ----
+    // ---- tracking (issue 10): tracking warnings, activity updates, alert classifications ----
 
     private val trackingWarnings = ArrayList<JsonObject>()
     private var overloaded: Int? = null
@@ -305,7 +305,13 @@ class StubBackend private constructor(private val server: HttpServer) {
     private val trackingPaths = listOf(
         Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"),
         Regex("api/v3\\.6/activities/(\\d+)"),
+        Regex("api/v3\\.6/activities/(\\d+)/alert-classification"),
     )
+
+    private val classifications = ArrayList<JsonObject>()
+
+    /** The alert classifications sent so far, oldest first, each with its activity's id ("activity"). */
+    fun classifications(): List<JsonObject> = synchronized(lock) { classifications.toList() }
 
     private val trackedActivities = LinkedHashMap<Long, JsonObject>()
 
@@ -316,7 +322,8 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST activities/{id}/tracking-warning: stores the warning sent for that activity. PUT
-     * activities/{id}: stores the activity sent (its status, after a panic) and answers it.
+     * activities/{id}: stores the activity sent (its status, after a panic) and answers it. POST
+     * activities/{id}/alert-classification: stores what the user said an alert was.
      */
     private fun tracking(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
@@ -333,6 +340,12 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
                 trackedActivities[id] = stored
                 ok(stored)
+            }
+            method == "POST" && trackingPaths[2].matches(path) -> {
+                val sent = jsonBody(body)
+                if (sent.string("alert_type").isNullOrBlank()) return invalid(mapOf("alert_type" to "The alert type field is required."))
+                classifications += JsonObject(sent + ("activity" to JsonPrimitive(trackingPaths[2].matchEntire(path)!!.groupValues[1].toLong())))
+                noContent()
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }

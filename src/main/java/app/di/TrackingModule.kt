@@ -3,6 +3,8 @@ package app.di
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import app.activity2.ActivityDispatcher
+import app.activity2.ActivityRepository
+import com.belvitra.tracking.ClassifyAlertWorker
 import com.belvitra.core.common.workers.DuressWorker
 import com.belvitra.core.common.workers.PanicWorker
 import dagger.Module
@@ -16,7 +18,7 @@ import javax.inject.Provider
 
 /**
  * Bindings of tracking: the entries of the tracking workers in Hilt's worker map (PanicWorker,
- * DuressWorker; ClassifyAlertWorker is a @HiltWorker and enters it by itself), and the factories
+ * DuressWorker, ClassifyAlertWorker), and the factories
  * of the two that GHSApplication's worker configuration names besides StartModule's eight.
  */
 @Module
@@ -36,6 +38,12 @@ object TrackingModule {
     @StringKey(DURESS_WORKER)
     fun duressWorker(dispatcher: Provider<ActivityDispatcher>): WorkerAssistedFactory<out ListenableWorker> =
         WorkerAssistedFactory { context, params -> DuressWorker(context, params, dispatcher.get()) }
+
+    @Provides
+    @IntoMap
+    @StringKey(CLASSIFY_ALERT_WORKER)
+    fun classifyAlertWorker(repository: Provider<ActivityRepository>): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerAssistedFactory { context, params -> ClassifyAlertWorker(context, params, repository.get()) }
 
     @Provides
     @Named(DURESS_WORKER)

@@ -2,7 +2,6 @@ package com.belvitra.tracking
 
 import android.content.Context
 
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -11,20 +10,18 @@ import arrow.core.Either
 import com.belvitra.core.data.endpoints.Error
 import com.belvitra.core.data.endpoints.Success
 
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 
-import data.ActivityRepository
+import app.activity2.ActivityRepository
 
-import domain.AlertType
+import app.data.models.ActivityState as AlertType
 
 /**
- * WorkManager supplies context and params; Hilt supplies the repository.
+ * WorkManager supplies context and params; Hilt supplies the repository (TrackingModule: its
+ * kapt stub cannot be read for @HiltWorker here).
  */
-@HiltWorker
-class ClassifyAlertWorker @AssistedInject constructor(
-    @Assisted context: Context,
-    @Assisted params: WorkerParameters,
+class ClassifyAlertWorker(
+    context: Context,
+    params: WorkerParameters,
     private val activityRepository: ActivityRepository
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
