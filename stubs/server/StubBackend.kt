@@ -123,8 +123,11 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/auth/login-options" -> loginOptions(form(body))
             method == "POST" && path == "api/v3.5/auth/reset-password" -> resetPassword(jsonBody(body))
             method == "PUT" && path == "api/v3.6/auth/fcm" -> registerFcm(jsonBody(body), bearer(exchange))
+            method == "POST" && path == "api/v3.5/events" -> reportEvent(jsonBody(body), bearer(exchange))
+            method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange))
+            method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -148,7 +151,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return Answer(201, user)
     }
 
-    /** PUT api/v3.5/users/{id}: the signed-in user replaces their stored record with the one sent. */
+    /** PUT api/v3.5/users/{id}: the signed-in user changes the fields of their stored record that are sent. */
     private fun updateUser(id: Long, sent: JsonObject, session: Session?): Answer {
         if (session == null) return unauthorised()
         if (session.userId != id) return error(403, "Forbidden", "This action is unauthorized.")
@@ -157,7 +160,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         val other = email?.let(::findByEmail)
         if (other != null && other != id) return invalid(mapOf("email" to "The email has already been taken."))
         sent.string("password")?.takeIf { it.isNotBlank() }?.let { passwords[id] = it }
-        val user = JsonObject(sent - "password" + ("id" to JsonPrimitive(id)))
+        val user = JsonObject(stored + sent - "password" + ("id" to JsonPrimitive(id)))
         users[id] = user
         return ok(user)
     }
@@ -243,6 +246,33 @@ class StubBackend private constructor(private val server: HttpServer) {
         val token = sent.string("token")
         if (token.isNullOrBlank()) return invalid(mapOf("token" to "The token field is required."))
         fcmTokens[session.userId] = token
+        return noContent()
+    }
+
+    // ---- app events and NPS survey results (issue 13) ----
+
+    private val events = ArrayList<JsonObject>()
+    private val npsResults = ArrayList<Map<String, String>>()
+
+    /** The app events reported so far, as the app sent them, oldest first. */
+    fun events(): List<JsonObject> = synchronized(lock) { events.toList() }
+
+    /** The NPS survey results sent so far (the form's fields), oldest first. */
+    fun npsResults(): List<Map<String, String>> = synchronized(lock) { npsResults.toList() }
+
+    /** POST api/v3.5/events: records the event the signed-in user's app reports. */
+    private fun reportEvent(sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (sent.string("type").isNullOrBlank()) return invalid(mapOf("type" to "The type field is required."))
+        events += sent
+        return noContent()
+    }
+
+    /** POST api/v3.6/nps/result: records the survey result (score, comment, make, model form fields). */
+    private fun npsResult(sent: Map<String, String>, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (sent["score"]?.toIntOrNull() == null) return invalid(mapOf("score" to "The score field is required."))
+        npsResults += sent
         return noContent()
     }
 
@@ -349,6 +379,22 @@ class StubBackend private constructor(private val server: HttpServer) {
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
+    }
+
+    // ---- support (issue 11) ----
+
+    private val enquiries = ArrayList<JsonObject>()
+
+    /** The messages sent to support, oldest first, each with its sender's user id. */
+    fun enquiries(): List<JsonObject> = synchronized(lock) { enquiries.toList() }
+
+    /** POST api/v3.6/support/contact (JSON {subject, message, topic}): records the signed-in user's message. */
+    private fun contactSupport(sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val missing = listOf("subject", "message").filter { sent.string(it).isNullOrBlank() }
+        if (missing.isNotEmpty()) return invalid(missing.associateWith { "The $it field is required." })
+        enquiries += JsonObject(sent + ("user_id" to JsonPrimitive(session.userId)))
+        return noContent()
     }
 
     // ---- helpers ----

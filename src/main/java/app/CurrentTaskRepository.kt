@@ -31,10 +31,13 @@ class CurrentTaskRepository @Inject constructor(@ApplicationContext context: Con
 
     fun update(task: Activity2?) {
         prefs.edit().apply {
-            if (task == null) remove(KEY_TASK) else putString(KEY_TASK, ApiModule.json.encodeToString(Activity2.serializer(), task))
+            if (task == null) clear() else putString(KEY_TASK, ApiModule.json.encodeToString(Activity2.serializer(), task))
         }.apply()
         current.value = task
     }
+
+    /** Replaces the current task with [transform] applied to it. */
+    fun runWith(transform: (Activity2?) -> Activity2?) = update(transform(current.value))
 
     private fun load(): Activity2? =
         prefs.getString(KEY_TASK, null)?.let { ApiModule.json.decodeFromString(Activity2.serializer(), it) }

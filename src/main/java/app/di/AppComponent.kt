@@ -21,7 +21,6 @@ interface AppComponent {
     val shareProvider: Provider<AppStartObserver>
     val notificationProvider: Provider<ActivityTracker>
     val ghsPreferences: Provider<GhsPreferences>
-    val currentTaskRepository: Provider<app.CurrentTaskRepository>
 
     @get:Named(StartModule.CHECK_TERMINATION_WORKER)
     val mixpanelProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
@@ -52,4 +51,13 @@ interface AppComponent {
 
     @get:Named(TrackingModule.CLASSIFY_ALERT_WORKER)
     val classifyAlertProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    // What GHSFirebaseMessagingService merges a pushed task into, and what it checks a push against.
+    val environmentRepository: Provider<app.EnvironmentRepository>
+    val userPreferencesRepository: Provider<app.activity.SessionStore>
+    val userRepository: Provider<app.UserRepository>
+    val currentTaskRepository: Provider<app.CurrentTaskRepository>
+    val taskRepository: Provider<app.LatestTaskRepository>
+
+    @get:Named(TasksModule.PLANNED_TASKS)
+    val statusSource: Provider<app.activity.FilterStore>
 }
