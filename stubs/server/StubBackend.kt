@@ -111,6 +111,7 @@ class StubBackend private constructor(private val server: HttpServer) {
     }
 
     private fun route(method: String, path: String, body: String, exchange: HttpExchange): Answer {
+        overloaded?.let { status -> if (path !in publicPaths) return error(status, "Unavailable", "The server is busy.") }
         val userPath = Regex("api/v3\\.5/users/(\\d+)").matchEntire(path)
         return when {
             method == "POST" && path == "api/v3.5/users" -> signUp(jsonBody(body))
@@ -125,6 +126,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.5/events" -> reportEvent(jsonBody(body), bearer(exchange))
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
+            trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
@@ -314,6 +316,67 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && action == "unassign" ->
                 if (assignedTo.values.removeAll { it == session.userId }) noContent()
                 else error(404, "Not Found", "No shared device is assigned to this user.")
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
+    }
+
+    // ---- tracking (issue 10): tracking warnings, activity updates, alert classifications ----
+
+    private val trackingWarnings = ArrayList<JsonObject>()
+    private var overloaded: Int? = null
+    private val publicPaths = setOf("api/v3.5/auth/token", "api/v3.5/users")
+
+    /** The tracking warnings sent so far, oldest first, each with its activity's id ("activity"). */
+    fun trackingWarnings(): List<JsonObject> = synchronized(lock) { trackingWarnings.toList() }
+
+    /** Answers every signed-in call with [status] (429, 503…) as an overloaded server does, until given null. */
+    fun overload(status: Int?) = synchronized(lock) { overloaded = status }
+
+    private val trackingPaths = listOf(
+        Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"),
+        Regex("api/v3\\.6/activities/(\\d+)"),
+        Regex("api/v3\\.6/activities/(\\d+)/alert-classification"),
+    )
+
+    private val classifications = ArrayList<JsonObject>()
+
+    /** The alert classifications sent so far, oldest first, each with its activity's id ("activity"). */
+    fun classifications(): List<JsonObject> = synchronized(lock) { classifications.toList() }
+
+    private val trackedActivities = LinkedHashMap<Long, JsonObject>()
+
+    /** The activity stored under [id], as the app last sent it (PUT activities/{id}), or null. */
+    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { trackedActivities[id] }
+
+    private fun trackingRoute(method: String, path: String) = trackingPaths.any { it.matches(path) }
+
+    /**
+     * POST activities/{id}/tracking-warning: stores the warning sent for that activity. PUT
+     * activities/{id}: stores the activity sent (its status, after a panic) and answers it. POST
+     * activities/{id}/alert-classification: stores what the user said an alert was.
+     */
+    private fun tracking(method: String, path: String, body: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val warning = trackingPaths[0].matchEntire(path)
+        return when {
+            method == "POST" && warning != null -> {
+                val sent = jsonBody(body)
+                if (sent.string("title").isNullOrBlank()) return invalid(mapOf("title" to "The title field is required."))
+                trackingWarnings += JsonObject(sent + ("activity" to JsonPrimitive(warning.groupValues[1].toLong())))
+                noContent()
+            }
+            method == "PUT" && trackingPaths[1].matches(path) -> {
+                val id = trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()
+                val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
+                trackedActivities[id] = stored
+                ok(stored)
+            }
+            method == "POST" && trackingPaths[2].matches(path) -> {
+                val sent = jsonBody(body)
+                if (sent.string("alert_type").isNullOrBlank()) return invalid(mapOf("alert_type" to "The alert type field is required."))
+                classifications += JsonObject(sent + ("activity" to JsonPrimitive(trackingPaths[2].matchEntire(path)!!.groupValues[1].toLong())))
+                noContent()
+            }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }

@@ -46,6 +46,11 @@ interface AppComponent {
     @get:Named(StartModule.UPLOAD_WORKER)
     val locationClient: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
+    @get:Named(TrackingModule.DURESS_WORKER)
+    val duressProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(TrackingModule.CLASSIFY_ALERT_WORKER)
+    val classifyAlertProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
     // What GHSFirebaseMessagingService merges a pushed task into, and what it checks a push against.
     val environmentRepository: Provider<app.EnvironmentRepository>
     val userPreferencesRepository: Provider<app.activity.SessionStore>
