@@ -20,7 +20,8 @@ object Settings {
         val login = Screen.launch().get()
         Screen.type(login, app.getString(com.belvitra.R.string.email), email)
         Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
-        Screen.click(login, app.getString(2131821419))
+        // The form takes what was typed on its own time: the button is tapped once it is enabled.
+        Screen.waitFor { runCatching { Screen.click(login, app.getString(2131821419)) }.isSuccess }
         Screen.waitFor { login.isFinishing }
     }
 
