@@ -7,11 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Starts activities as Android would and reads what their screens show. */
 object Screen {
@@ -49,9 +52,28 @@ object Screen {
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> {
         ShadowChoreographer.setPaused(true)
+        wakeUiDispatcher()
         val controller = Robolectric.buildActivity(type, intent).setup()
         settle()
         return controller
+    }
+
+    private var application: Any? = null
+
+    /**
+     * Robolectric empties the main looper between tests, while Compose's UI dispatcher, one per process, may still
+     * wait for the message or frame it asked for in the test before: it would then run nothing again. At a test's
+     * first start, asks for them anew.
+     */
+    private fun wakeUiDispatcher() {
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        if (app === application) return
+        application = app
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) Handler(Looper.getMainLooper()).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     /**

@@ -9,7 +9,6 @@ import com.belvitra.Screen
 import com.belvitra.settings.Settings
 import dagger.hilt.EntryPoints
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +35,9 @@ class DevTest {
 
         Screen.click(activity, "Revoke tokens")
         assertNull(preferences.authToken)
-        assertEquals(2, Screen.texts(activity).count { it == "Revoke tokens" })
+        // The options' state is combined on the app's scope, off the main thread.
+        Screen.waitFor { Screen.texts(activity).count { it == "Revoke tokens" } == 2 }
         Screen.click(activity, "OK")
-        assertEquals(1, Screen.texts(activity).count { it == "Revoke tokens" })
+        Screen.waitFor { Screen.texts(activity).count { it == "Revoke tokens" } == 1 }
     }
 }
