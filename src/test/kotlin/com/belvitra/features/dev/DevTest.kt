@@ -35,6 +35,7 @@ class DevTest {
 
         Screen.click(activity, "Revoke tokens")
         assertNull(preferences.authToken)
+        // The options' state is combined on the app's scope, off the main thread.
         Screen.waitFor { Screen.texts(activity).count { it == "Revoke tokens" } == 2 }
         Screen.click(activity, "OK")
         Screen.waitFor { Screen.texts(activity).count { it == "Revoke tokens" } == 1 }
