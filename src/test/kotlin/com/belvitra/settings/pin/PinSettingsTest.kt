@@ -91,7 +91,8 @@ class PinSettingsTest {
 
         toggle(settings, 1)
         Screen.waitFor { stored("duressPin") == "" }
-        assertFalse(Screen.texts(settings).contains(app.getString(2131820699)))
+        // The screen follows once the app has the server's answer.
+        Screen.waitFor { !Screen.texts(settings).contains(app.getString(2131820699)) }
         assertEquals("1234", stored("accessPin"))
     }
 
