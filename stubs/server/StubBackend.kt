@@ -99,7 +99,8 @@ class StubBackend private constructor(private val server: HttpServer) {
     private fun handle(exchange: HttpExchange) {
         val answer = try {
             val path = exchange.requestURI.path.trimStart('/')
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = exchange.requestBody.readBytes().also { exchange.setAttribute("bytes", it) }
+            val body = bytes.toString(Charsets.UTF_8)
             synchronized(lock) { route(exchange.requestMethod, path, body, exchange) }
         } catch (e: Exception) {
             error(400, "Bad Request", e.message ?: e.toString())
@@ -126,7 +127,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.5/events" -> reportEvent(jsonBody(body), bearer(exchange))
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
-            trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange))
+            trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
@@ -320,7 +321,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- tracking (issue 10): tracking warnings, activity updates, alert classifications ----
+    // ---- tracking (issue 10): tracking warnings, activity updates, alert classifications, check-in photos ----
 
     private val trackingWarnings = ArrayList<JsonObject>()
     private var overloaded: Int? = null
@@ -336,7 +337,23 @@ class StubBackend private constructor(private val server: HttpServer) {
         Regex("api/v3\\.5/activities/(\\d+)/tracking-warning"),
         Regex("api/v3\\.6/activities/(\\d+)"),
         Regex("api/v3\\.6/activities/(\\d+)/alert-classification"),
+        Regex("api/v3\\.6/vapor/signed-storage-url"),
+        Regex("storage/([0-9a-f-]+)"),
+        Regex("api/v3\\.6/activities/(\\d+)/checkins/(\\d+)/attachment"),
     )
+
+    /** A file put to storage through a signed URL: its type and bytes. */
+    class StoredFile(val contentType: String?, val bytes: ByteArray)
+
+    private val signedKeys = HashSet<String>()
+    private val storedFiles = HashMap<String, StoredFile>()
+    private val attachments = ArrayList<JsonObject>()
+
+    /** The file stored under [key] (PUT to its signed URL), or null. */
+    fun storedFile(key: String): StoredFile? = synchronized(lock) { storedFiles[key] }
+
+    /** The attachments registered for check-ins so far, each with its activity ("activity") and check-in ("check_in"). */
+    fun attachments(): List<JsonObject> = synchronized(lock) { attachments.toList() }
 
     private val classifications = ArrayList<JsonObject>()
 
@@ -353,9 +370,18 @@ class StubBackend private constructor(private val server: HttpServer) {
     /**
      * POST activities/{id}/tracking-warning: stores the warning sent for that activity. PUT
      * activities/{id}: stores the activity sent (its status, after a panic) and answers it. POST
-     * activities/{id}/alert-classification: stores what the user said an alert was.
+     * activities/{id}/alert-classification: stores what the user said an alert was. POST
+     * vapor/signed-storage-url hands out a key and the URL to PUT a file to (storage/{key}); POST
+     * activities/{id}/checkins/{id}/attachment registers a stored file for a check-in.
      */
-    private fun tracking(method: String, path: String, body: String, session: Session?): Answer {
+    private fun tracking(method: String, path: String, body: String, session: Session?, bytes: ByteArray, type: String?): Answer {
+        val storage = trackingPaths[4].matchEntire(path)
+        if (method == "PUT" && storage != null) {
+            // A signed URL needs no session: the key handed out is the permission.
+            if (storage.groupValues[1] !in signedKeys) return error(403, "Forbidden", "Unknown upload key.")
+            storedFiles[storage.groupValues[1]] = StoredFile(type, bytes)
+            return Answer(200, null)
+        }
         if (session == null) return unauthorised()
         val warning = trackingPaths[0].matchEntire(path)
         return when {
@@ -375,6 +401,24 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val sent = jsonBody(body)
                 if (sent.string("alert_type").isNullOrBlank()) return invalid(mapOf("alert_type" to "The alert type field is required."))
                 classifications += JsonObject(sent + ("activity" to JsonPrimitive(trackingPaths[2].matchEntire(path)!!.groupValues[1].toLong())))
+                noContent()
+            }
+            method == "POST" && trackingPaths[3].matches(path) -> {
+                val key = UUID.randomUUID().toString()
+                signedKeys += key
+                ok(buildJsonObject {
+                    put("uuid", UUID.randomUUID().toString())
+                    put("bucket", "check-ins")
+                    put("key", key)
+                    put("url", baseUrl + "storage/" + key)
+                })
+            }
+            method == "POST" && trackingPaths[5].matches(path) -> {
+                val ids = trackingPaths[5].matchEntire(path)!!.groupValues
+                val sent = jsonBody(body)
+                val key = sent.string("key")
+                if (key == null || key !in storedFiles) return invalid(mapOf("key" to "No file was uploaded under this key."))
+                attachments += JsonObject(sent + ("activity" to JsonPrimitive(ids[1].toLong())) + ("check_in" to JsonPrimitive(ids[2].toLong())))
                 noContent()
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")

@@ -3,6 +3,12 @@ package app.di
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import app.activity2.ActivityDispatcher
+import app.api.ActivityApi
+import app.api.BackendApi
+import com.belvitra.workers.UploadWorker
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
 import app.activity2.ActivityRepository
 import com.belvitra.tracking.ClassifyAlertWorker
 import com.belvitra.core.common.workers.DuressWorker
@@ -18,7 +24,7 @@ import javax.inject.Provider
 
 /**
  * Bindings of tracking: the entries of the tracking workers in Hilt's worker map (PanicWorker,
- * DuressWorker, ClassifyAlertWorker), and the factories
+ * DuressWorker, ClassifyAlertWorker, UploadWorker), and the factories
  * of the two that GHSApplication's worker configuration names besides StartModule's eight.
  */
 @Module
@@ -44,6 +50,16 @@ object TrackingModule {
     @StringKey(CLASSIFY_ALERT_WORKER)
     fun classifyAlertWorker(repository: Provider<ActivityRepository>): WorkerAssistedFactory<out ListenableWorker> =
         WorkerAssistedFactory { context, params -> ClassifyAlertWorker(context, params, repository.get()) }
+
+    @Provides
+    @IntoMap
+    @StringKey(StartModule.UPLOAD_WORKER)
+    fun uploadWorker(
+        httpClient: Provider<HttpClient>,
+        activitiesEndpoint: Provider<@JvmSuppressWildcards StateFlow<ActivityApi>>,
+    ): WorkerAssistedFactory<out ListenableWorker> = WorkerAssistedFactory { context, params ->
+        UploadWorker(context, params, flowOf(BackendApi(httpClient.get())), activitiesEndpoint.get(), "${context.packageName}.fileprovider")
+    }
 
     @Provides
     @Named(DURESS_WORKER)

@@ -12,11 +12,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.api.ActivityApi
-import app.api.HomeSafeApi
+import app.api.BackendApi as HomeSafeApi
 import arrow.core.Either
 import com.belvitra.core.data.endpoints.Success
 import app.network.ApiError
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.onUpload
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -24,7 +25,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import app.data.models.Attachment
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.data.models.SignedStorageURL
 import timber.log.Timber
 import java.io.File
@@ -115,7 +116,7 @@ class UploadWorker(
     } ?: return Result.failure()
 
     val uploadResponse = inputStream.use { stream ->
-      HttpClient(Qa.a).use { client ->
+      HttpClient(OkHttp).use { client ->
         client.put(success.data.url) {
           setBody(InputStreamRequestBody(mediaType, stream))
           // Progress goes to WorkInfo progress data, where observers can read it.
@@ -133,11 +134,11 @@ class UploadWorker(
         // The extension is the text after the last dot, so a name with no dot yields the whole
         // name.
         val input = Attachment(
-          externalId = success.data.uuid,
+          uuid = success.data.uuid,
           bucket = success.data.bucket,
           key = success.data.key,
-          fileName = fileName,
-          fileExtensions = fileName.split(".").last()
+          filename = fileName,
+          extension = fileName.split(".").last()
         )
 
         api.uploadCheckInAttachment(activityId, checkInId, input)
