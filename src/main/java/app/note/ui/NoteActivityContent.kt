@@ -2,12 +2,12 @@ package app.note.ui
 
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.data.models.Theme
-import app.dialogs.content.DispatchingAction
 import app.ui5.LabeledButton
-import app.ui5.StringResources
-import app.ui5.SummaryComposables
+import androidx.compose.ui.res.stringResource
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
 import app.ui5.collectStateFlowAsState
 import com.belvitra.note.NoteActivity
 
@@ -20,12 +20,12 @@ internal class NoteActivityContent(
         // Index 0 is the top bar, 1 the scaffold using 0, and any other index themes around 1.
         when (index) {
             0 -> {
-                val label = StringResources.string(2131821602)
+                val label = stringResource(2131821602)
                 // The action is remembered per activity, so recomposition reuses one instance
                 // until the activity changes.
                 LabeledButton.LabeledButtonContent(
                     label,
-                    onClick = remember(activity) { DispatchingAction(activity, 19) },
+                    remember(activity) { { activity.finish() } }, null, currentComposer, 0, 4,
                 )
             }
 
@@ -40,11 +40,11 @@ internal class NoteActivityContent(
             else -> {
                 val theme =
                     (activity.themeRepository
-                        .theme
+                        .flow
                         .collectStateFlowAsState())
                         .value
 
-                SummaryComposables.summaryTheme(theme as Theme?) { NoteActivityContent(activity, 1)() }
+                summaryTheme(theme as Theme) { NoteActivityContent(activity, 1)() }
             }
         }
     }

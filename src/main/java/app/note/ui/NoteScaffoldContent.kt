@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui5.ScreenBox
 import com.belvitra.note.NoteActivity
-import ui.effects.EffectHandler
 
 internal class NoteScaffoldContent(
     private val activity: NoteActivity,
@@ -20,7 +19,7 @@ internal class NoteScaffoldContent(
                 // instance.
                 SetupState2.Content(
                     null,
-                    remember(activity) { EffectHandler(activity, 27) },
+                    remember(activity) { activity::onNoteEffect },
                 )
             }
 

@@ -1,0 +1,71 @@
+package com.belvitra.plan
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import androidx.test.core.app.ApplicationProvider
+import app.note.ui.Output
+import com.belvitra.R
+import com.belvitra.Screen
+import com.belvitra.note.NoteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class NoteTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private val opened = mutableListOf<ActivityController<NoteActivity>>()
+
+    private fun open() = Screen.start(NoteActivity::class.java, Intent(app, NoteActivity::class.java).putExtra("note", "Gate code 1234"))
+        .also { opened += it }.get()
+
+    /**
+     * Ends the screens and lets their cancelled edits finish: a delay still pending would leave
+     * Compose's main dispatcher waiting on a frame of this test, and the next test's effects would not run.
+     */
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        Screen.settle()
+    }
+
+    private fun saved(activity: Activity) = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "uri", Output::class.java)?.note
+
+    private fun type(activity: Activity, text: String) = Screen.type(activity, app.getString(R.string.note_label), text)
+
+    @Test
+    fun anEditedNoteIsSavedAndReturnedToTheCaller() {
+        val note = open()
+        assertTrue(Screen.texts(note).containsAll(listOf(app.getString(2131821602), "Gate code 1234")))
+        type(note, "Gate code 4321, ring twice")
+        // The screen keeps an edit after a 250 ms delay, timed by the coroutine's default clock.
+        repeat(5) {
+            Thread.sleep(200)
+            Screen.settle()
+        }
+        Screen.click(note, app.getString(R.string.note_save))
+        assertTrue(note.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(note).resultCode)
+        assertEquals("Gate code 4321, ring twice", saved(note))
+    }
+
+    @Test
+    fun anEditIsKeptOnlyAfterAQuarterSecondAndTheTopBarClosesWithoutANote() {
+        val note = open()
+        type(note, "Gate code 4321")
+        Screen.click(note, app.getString(R.string.note_save))
+        assertEquals("Gate code 1234", saved(note))
+
+        val other = open()
+        Screen.click(other, app.getString(R.string.labeled_button_action))
+        assertTrue(other.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
+    }
+}
