@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import com.belvitra.map.ChooseLocationActivity
-import common.collectStateFlowAsState
-import common.summaryTheme
-import ui.effects.EffectHandler
+import app.data.models.Theme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
+import app.ui5.collectStateFlowAsState
 
 /**
  * Content of the choose-location screen: mode 0 shows the screen itself, any other
@@ -23,15 +23,15 @@ class ChooseLocationContent(
             // stay unthemed to avoid endless nesting.
             0 -> {
                 ChooseLocationScreen.ChooseLocation(
-                    viewModel = activity.viewModelLazy.value,
-                    effectHandler = remember(activity) { EffectHandler(activity, 25) },
+                    model = activity.viewModelLazy.value,
+                    produce = remember(activity) { activity::onLocationEffect },
                 )
             }
             else -> {
                 val themeRepository = activity.themeRepository
                 // Theme changes from the repository recompose the themed screen.
-                val themeMode by collectStateFlowAsState(themeRepository.flow)
-                summaryTheme(themeMode) {
+                val themeMode by themeRepository.flow.collectStateFlowAsState()
+                summaryTheme(themeMode as Theme) {
                     ChooseLocationContent(activity = activity, mode = 0)()
                 }
             }

@@ -32,6 +32,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import app.ui.PrimaryButton
+import app.ui.SecondaryButton
 import com.belvitra.R
 import com.belvitra.map.ChooseLocationViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -76,7 +78,7 @@ object ChooseLocationScreen {
                 when (cameraPositionState.cameraMoveStartedReason) {
                     CameraMoveStartedReason.GESTURE, CameraMoveStartedReason.API_ANIMATION -> {
                         cameraPositionState.position.target.let {
-                            Timber.b("Lat: ${it.latitude} - Lon: ${it.longitude}")
+                            Timber.d("Lat: ${it.latitude} - Lon: ${it.longitude}")
                             state.onAction(SelectLocation(it))
                         }
                     }
@@ -138,7 +140,7 @@ object ChooseLocationScreen {
 
             Column(
                 Modifier.fillMaxWidth()
-                    .background(MaterialTheme.colorScheme.j(), RectangleShape)
+                    .background(MaterialTheme.colorScheme.surface, RectangleShape)
                     .padding(dimensionResource(R.dimen.screen_padding))
             ) {
                 PrimaryButton(
@@ -151,7 +153,7 @@ object ChooseLocationScreen {
                     onClick = { state.latLng?.let { state.onAction(SelectLocation(it)) } },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.latLng != null,
-                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.b()),
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.primary),
                     content = DoneButtonLabel
                 )
             }

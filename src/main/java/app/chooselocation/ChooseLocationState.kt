@@ -8,6 +8,11 @@ data class ChooseLocationState(
     val selectedAddress: String?,
     val perform: (ContactDetailBlock) -> Unit,
 ) {
+    // The screen reads the selection and its handler under these names.
+    val latLng get() = selectedLocation
+    val address get() = selectedAddress
+    val onAction get() = perform
+
     /**
      * Custom toString names the class State; perform prints as the lambda's own string.
      */

@@ -9,4 +9,4 @@ import com.google.android.gms.maps.model.LatLng
 data class OnDone(
     val latLng: LatLng?,
     val address: String?,
-) : LocationPayload
+) : ChooseLocationEffect

@@ -59,7 +59,7 @@ internal class PlacesAutocompleteContract : ActivityResultContract<Input?, Place
                  val status: Status? = Autocomplete.getStatusFromIntent(intent)
                  // The error's status message is logged through Timber. A null message logs an
                  // empty string.
-                 if (status != null) Timber.f(status.statusMessage ?: "")
+                 if (status != null) Timber.e(status.statusMessage ?: "")
             }
             null
         }
