@@ -10,31 +10,16 @@ import com.belvitra.Screen
 import com.belvitra.note.NoteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class NoteTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private val opened = mutableListOf<ActivityController<NoteActivity>>()
-
-    private fun open() = Screen.start(NoteActivity::class.java, Intent(app, NoteActivity::class.java).putExtra("note", "Gate code 1234"))
-        .also { opened += it }.get()
-
-    /**
-     * Ends the screens and lets their cancelled edits finish: a delay still pending would leave
-     * Compose's main dispatcher waiting on a frame of this test, and the next test's effects would not run.
-     */
-    @After
-    fun close() {
-        opened.forEach { it.pause().stop().destroy() }
-        Screen.settle()
-    }
+    private fun open() = Screen.start(NoteActivity::class.java, Intent(app, NoteActivity::class.java).putExtra("note", "Gate code 1234")).get()
 
     private fun saved(activity: Activity) = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "uri", Output::class.java)?.note
 
