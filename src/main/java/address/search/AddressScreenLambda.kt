@@ -1,36 +1,34 @@
 package address.search
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.actions.EffectHandler
 import app.data.models.Theme
-import app.theme.ProvideThemeContent
+import app.theme.ThemeProvider.Companion.ProvideThemeContent
+import app.ui5.collectStateFlowAsState
 import com.belvitra.setup.address.AddressActivity
-import util.collectStateFlowAsState
 
-class AddressScreenLambda(private val activity: AddressActivity, private val mode: Int) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
+class AddressScreenLambda(private val activity: AddressActivity, private val mode: Int) {
+    @Composable
+    operator fun invoke() {
         when (mode) {
             0 -> {
                 val screen = AddressSearchComposables
-                // Keyed on activity, so one EffectHandler survives recomposition and is rebuilt
+                // Keyed on activity, so one event handler survives recomposition and is rebuilt
                 // only for a new activity.
-                val remember = remember(activity) { EffectHandler(activity, 15) }
-                screen.searchScreen(null, remember)
+                val remember = remember(activity) { activity::onSearchEvent }
+                screen.searchScreen(perform = remember)
             }
 
             else -> {
                 // A null theme fails the cast. The themed content is a mode-0 instance of this
                 // class.
                 val themeState =
-                    collectStateFlowAsState(activity.themeRepository.flow).value as Theme
+                    activity.themeRepository.flow.collectStateFlowAsState().value as Theme
                 ProvideThemeContent(
                     themeState,
                     false,
-                    AddressScreenLambda(activity, 0)
-                )
+                ) { AddressScreenLambda(activity, 0)() }
             }
         }
-        return Unit
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -65,6 +66,10 @@ internal fun AddressScreenLambda2(state: SearchState): @Composable BoxScope.() -
                     LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }
             }
+            // Recent places show only while there are no results (EffectHandler's kind 16)
+            val list = if (state.results.isEmpty()) state.recent.map { it.id to it.name } else state.results.map {
+                it.placeId to it.getFullText(null).toString() }
+            items(list) { place -> PlaceRow(place, state) }
         }
     }
     LazyColumn(

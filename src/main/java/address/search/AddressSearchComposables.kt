@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.network.UnknownError
 import com.belvitra.setup.address.AddressViewModel
-import components.ScreenBox
+import app.ui.ErrorDialog
+import app.ui5.ScreenBox
 
 object AddressSearchComposables {
     @Composable

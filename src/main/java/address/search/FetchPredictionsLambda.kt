@@ -1,8 +1,6 @@
 package address.search
 
 import androidx.compose.runtime.MutableState
-import app.core.SuccessListener
-import app.dispatch.DispatchAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -43,11 +41,10 @@ class FetchPredictionsLambda(
         val request = builder3.setQuery(searchQuery).build()
         // This returns at once; results arrive only through the listeners added below.
         val task = placesClient.findAutocompletePredictions(request)
-        val handler = AutocompleteHandler(predictionsState, loadingState, 0)
-        val successListener = SuccessListener(handler, 15)
+        val successListener = PredictionsListener(predictionsState, loadingState)
         // Success is delivered on the main thread, so state writes happen there. The failure
         // listener uses the Tasks default, which is also the main thread.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
-        task.addOnFailureListener(DispatchAdapter(9, predictionsState, errorState))
+        task.addOnFailureListener(SearchFailureListener(predictionsState, errorState))
     }
 }

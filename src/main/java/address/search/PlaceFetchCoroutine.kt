@@ -6,19 +6,19 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 
 /**
- * Fetches one place by the query text and shows it as the only result. Failures go to a listener
- * built on the selected-place state.
+ * Fetches the place with the id in [query] and makes it the chosen place. Failures go to a
+ * listener built on the error state.
  */
 class PlaceFetchCoroutine(
-    private val query: MutableState<String?>,
+    private val query: MutableState<Any?>,
     private val placeFields: List<Place.Field>,
     private val dependencies: PlacesDependencies,
-    private val resultsState: MutableState<List<Place>>,
-    private val selectedState: MutableState<Place?>
+    private val resultsState: MutableState<Any?>,
+    private val selectedState: MutableState<Any?>
 ) {
     public suspend fun run() {
-        // With no query text, no request is made.
-        val queryText = query.value ?: return
+        // With no place id, no request is made.
+        val queryText = query.value as String? ?: return
 
         val request = FetchPlaceRequest.newInstance(queryText, placeFields) ?: return
 
@@ -27,7 +27,7 @@ class PlaceFetchCoroutine(
             ?.addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
                 { response ->
-                    resultsState.value = listOf(response.place)
+                    resultsState.value = response.place
                 }
             )
             ?.addOnFailureListener(

@@ -1,5 +1,6 @@
 package address.search
 
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 
 /**
@@ -8,7 +9,7 @@ import com.google.android.libraries.places.api.model.Place
 data class SearchState(
     val recent: List<Place>,
     val loading: Boolean,
-    val results: List<Place>,
+    val results: List<AutocompletePrediction>,
     val exception: Exception?,
     val place: Place?,
     val perform: (SearchEvent) -> Unit

@@ -1,10 +1,12 @@
 // Stand-in (not the project's code) for the Places SDK's entry point: Google's places service
 // can't be reached here. It keeps the places a test gives it ([places]), which the stand-in
-// AutocompleteActivity searches.
+// AutocompleteActivity and the stand-in client search.
 package com.google.android.libraries.places.api
 
 import android.content.Context
 import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.android.libraries.places.api.net.PlacesSearch
 
 object Places {
     private var apiKey: String? = null
@@ -20,4 +22,11 @@ object Places {
 
     @JvmStatic
     fun isInitialized(): Boolean = apiKey != null
+
+    /** A client that searches [places]; as the SDK's, it needs [initialize] first. */
+    @JvmStatic
+    fun createClient(context: Context): PlacesClient {
+        check(isInitialized()) { "Places must be initialized first." }
+        return PlacesSearch
+    }
 }
