@@ -128,6 +128,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
+            method == "POST" && creditPath.matches(path) ->
+                checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -395,6 +397,26 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (missing.isNotEmpty()) return invalid(missing.associateWith { "The $it field is required." })
         enquiries += JsonObject(sent + ("user_id" to JsonPrimitive(session.userId)))
         return noContent()
+    }
+
+    // ---- SMS credit purchases (issue 11) ----
+
+    private val creditPath = Regex("api/v3\\.5/users/(\\d+)/credit/android")
+    private val purchaseChecks = ArrayList<JsonObject>()
+
+    /** The store purchases sent to the purchase check, oldest first, each with its user's id. */
+    fun purchaseChecks(): List<JsonObject> = synchronized(lock) { purchaseChecks.toList() }
+
+    /**
+     * POST api/v3.5/users/{id}/credit/android (JSON {data, signature}: the store's purchase and its
+     * signature), the purchase check. Crediting needs the signature verified with the app's key at
+     * the store, which this server doesn't have: every purchase is recorded and refused.
+     */
+    private fun checkPurchase(id: Long, sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (session.userId != id) return error(403, "Forbidden", "This action is unauthorized.")
+        purchaseChecks += JsonObject(sent + ("user_id" to JsonPrimitive(id)))
+        return error(422, "Unprocessable Entity", "The purchase could not be verified.")
     }
 
     // ---- helpers ----

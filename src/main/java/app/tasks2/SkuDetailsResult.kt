@@ -1,6 +1,6 @@
 package app.tasks2
 
-import billingcore.BillingResponse
+import com.android.billingclient.api.BillingResult as BillingResponse
 
 /**
  * Billing response plus the details list, which may be null.

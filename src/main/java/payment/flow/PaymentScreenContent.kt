@@ -2,13 +2,11 @@ package payment.flow
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.dialogs.content.DispatchingAction
 import app.data.models.Theme
-import app.ui.theme.ProvideThemeContent
+import app.theme.ThemeProvider.Companion.ProvideThemeContent
+import app.ui.TopBar
 import app.ui5.StringResources
-import app.ui5.TopBar
 import app.ui5.collectStateFlowAsState
 import com.belvitra.R
 import com.belvitra.payment.PaymentActivity
@@ -22,11 +20,11 @@ class PaymentScreenContent(private val activity: PaymentActivity, private val fl
     operator fun invoke() {
         when(flag) {
             0 -> {
-                val title = StringResources.stringResource(R.string.payment_title)
+                val title = StringResources.getString(R.string.payment_title)
                 // Keyed on the activity, so recomposition reuses one back action instead of
                 // building a new one.
-                val action = remember(activity) { DispatchingAction(activity, 21) }
-                TopBar(title, onBack = action)
+                val action = remember(activity) { { activity.viewModel.onEvent(PaymentClose) } }
+                TopBar.render(title, null, action)
             }
             1 -> {
                 Scaffold(
@@ -35,7 +33,7 @@ class PaymentScreenContent(private val activity: PaymentActivity, private val fl
                 )
             }
             else -> {
-                val state: State<Theme?> = activity.themeRepository.themeFlow.collectStateFlowAsState()
+                val state = activity.navigator.flow.collectStateFlowAsState()
                 // The theme must be non-null at this point, because the cast throws on null.
                 ProvideThemeContent(state.value as Theme, false) {
                     PaymentScreenContent(activity,1).invoke()
