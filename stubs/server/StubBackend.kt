@@ -23,6 +23,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -340,6 +342,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         Regex("api/v3\\.6/vapor/signed-storage-url"),
         Regex("storage/([0-9a-f-]+)"),
         Regex("api/v3\\.6/activities/(\\d+)/checkins/(\\d+)/attachment"),
+        Regex("api/v3\\.5/activities/(\\d+)/checkins/bulk"),
     )
 
     /** A file put to storage through a signed URL: its type and bytes. */
@@ -365,6 +368,11 @@ class StubBackend private constructor(private val server: HttpServer) {
     /** The activity stored under [id], as the app last sent it (PUT activities/{id}), or null. */
     fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { trackedActivities[id] }
 
+    private val checkIns = LinkedHashMap<Long, MutableList<JsonObject>>()
+
+    /** The check-ins sent for activity [id] so far (POST activities/{id}/checkins/bulk), oldest first. */
+    fun checkIns(id: Long): List<JsonObject> = synchronized(lock) { checkIns[id].orEmpty().toList() }
+
     private fun trackingRoute(method: String, path: String) = trackingPaths.any { it.matches(path) }
 
     /**
@@ -372,7 +380,9 @@ class StubBackend private constructor(private val server: HttpServer) {
      * activities/{id}: stores the activity sent (its status, after a panic) and answers it. POST
      * activities/{id}/alert-classification: stores what the user said an alert was. POST
      * vapor/signed-storage-url hands out a key and the URL to PUT a file to (storage/{key}); POST
-     * activities/{id}/checkins/{id}/attachment registers a stored file for a check-in.
+     * activities/{id}/checkins/{id}/attachment registers a stored file for a check-in. GET
+     * activities/{id} answers the stored activity; POST activities/{id}/checkins/bulk stores the
+     * check-ins sent and answers when the activity was last updated before them.
      */
     private fun tracking(method: String, path: String, body: String, session: Session?, bytes: ByteArray, type: String?): Answer {
         val storage = trackingPaths[4].matchEntire(path)
@@ -396,6 +406,15 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
                 trackedActivities[id] = stored
                 ok(stored)
+            }
+            method == "GET" && trackingPaths[1].matches(path) ->
+                trackedActivities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
+                    ?: error(404, "Not Found", "No such activity.")
+            method == "POST" && trackingPaths[6].matches(path) -> {
+                val id = trackingPaths[6].matchEntire(path)!!.groupValues[1].toLong()
+                val sent = json.parseToJsonElement(body).jsonArray.map { it.jsonObject }
+                checkIns.getOrPut(id) { ArrayList() } += sent
+                ok(buildJsonObject { trackedActivities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
             }
             method == "POST" && trackingPaths[2].matches(path) -> {
                 val sent = jsonBody(body)

@@ -35,6 +35,14 @@ class ActivityDispatcher @Inject constructor(
         return updateCurrentActivity { it.copy(_status = state) }
     }
 
+    /** Loads the current activity as the server has it now (GET activities/{id}) and keeps it as the current one. */
+    suspend fun fetchCurrentTask(): Either<Error, Activity2> = either {
+        val activity = ensureNotNull(currentTaskRepository.getState().value) { UnknownError(NullPointerException("Activity not set.")) }
+        val id = ensureNotNull(activity.id) { UnknownError(NullPointerException("Activity ID not set.")) }
+        val answer = activitiesEndpoint.value.getActivity(id.value).bind()
+        ((answer as? SuccessResult<*>)?.body as? Activity2 ?: activity).also { currentTaskRepository.update(it) }
+    }
+
     suspend fun updateCurrentActivity(change: (Activity2) -> Activity2): Either<Error, Activity2> = either {
         val activity = ensureNotNull(currentTaskRepository.getState().value) { UnknownError(NullPointerException("Activity not set.")) }
         val id = ensureNotNull(activity.id) { UnknownError(NullPointerException("Activity ID not set.")) }

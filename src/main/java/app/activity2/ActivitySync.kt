@@ -2,11 +2,12 @@ package app.activity2
 
 import app.activity.ActionSource
 import app.activity.DelayedRouteFetch
+import app.api.ActivityApi
 import app.data.models.Activity2
 import app.data.models.CheckIn
 import app.data.models.Id
 import app.data.models.TriggerMode
-import app.database.AppQueries
+import app.data.location.CheckInDatabase
 import app.network.ApiError
 import app.network.UnknownError
 import arrow.core.Either
@@ -22,10 +23,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class ActivitySync(
-    private val database: AppQueries,
+    private val database: CheckInDatabase,
     private val currentTaskRepository: ActionSource,
     private val latestTaskUseCase: LoadLatestTaskUseCase,
-    private val activitiesEndpoint: Flow<ActivitiesEndpoint>,
+    private val activitiesEndpoint: Flow<ActivityApi>,
     private val trailRepository: DelayedRouteFetch
 ) {
     /**
@@ -53,20 +54,20 @@ class ActivitySync(
                 .executeAsList()
                 .map { row ->
                     CheckIn(
-                        taskId = row.id.toInt(),
-                        triggerMode = TriggerMode.AUTO,
-                        latitude = row.latitude,
-                        longitude = row.longitude,
-                        createdAt = Date(row.dateTime),
-                        action = row.action,
-                        accuracy = row.accuracy
+                        batteryLevel = row.battery_level.toInt(),
+                        type = TriggerMode.AUTO,
+                        lat = row.latitude,
+                        lon = row.longitude,
+                        createdAt = Date(row.created_at),
+                        altitude = row.altitude,
+                        _accuracy = row.accuracy
                     )
                 }
             id to checkIns
         }.mapLeft<Error> { UnknownError(it) }
             .flatMap { (id, checkIns) ->
                 activitiesEndpoint.first()
-                    .bulkCheckIn(id, checkIns)
+                    .bulkCheckIn(id.value, checkIns)
                     .onRight {
                         // Runs only after the server accepted the batch. The sent points join the
                         // trail before every local row is cleared.
@@ -74,7 +75,7 @@ class ActivitySync(
                         withContext(Dispatchers.IO) { database.checkInQueries.deleteAll() }
                     }
             }
-            .map { it.data }
+            .map { it.content }
             .flatMap { result ->
                 // false only when both dates are known and the server copy is not newer than the local one
                 val isNewer = nullable {
@@ -89,7 +90,7 @@ class ActivitySync(
             }
             .onLeft {
                 // client errors other than rate limiting will never succeed, so the pending check-ins are dropped
-                if (it is ApiError && it.responseCode != 429 && it.responseCode < 500) {
+                if (it is ApiError && it.statusCode != 429 && it.statusCode < 500) {
                     withContext(Dispatchers.IO) {
                         database.checkInQueries.deleteAll()
                     }

@@ -1,20 +1,21 @@
 package app.activity2
 
-import app.activity.BaseRepository
-import app.activity.DelayedRouteFetch
+import app.LatestTaskRepository
+import app.data.models.Activity2
 import arrow.core.Either
+import com.belvitra.core.data.endpoints.Error
 
 class LoadLatestTaskUseCase(
-    private val currentTaskRepository: BaseRepository,
-    private val latestTaskRepository: DelayedRouteFetch,
+    private val currentTaskRepository: ActivityDispatcher,
+    private val latestTaskRepository: LatestTaskRepository,
 ) {
-    suspend fun loadLatestTask(): Either<Any, Any?> {
+    suspend fun loadLatestTask(): Either<Error, Activity2?> {
         val result = currentTaskRepository.fetchCurrentTask()
         // Only a fetched task is passed to the latest-task repository. A Left is returned without
         // any update.
         when (result) {
             is Either.Right -> {
-                latestTaskRepository.update(ProfileSyncTask(result.value, 0))
+                latestTaskRepository.runWith { result.value }
             }
 
             else -> {}

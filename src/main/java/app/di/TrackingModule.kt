@@ -11,6 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import app.activity2.ActivityRepository
 import com.belvitra.tracking.ClassifyAlertWorker
+import com.belvitra.tracking.SyncCheckInsWorker
+import app.LatestTaskRepository
+import app.CurrentTaskRepository
+import app.activity.DelayedRouteFetch
+import app.activity2.ActivitySync
+import app.activity2.LoadLatestTaskUseCase
+import app.data.location.CheckInDatabase
 import com.belvitra.core.common.workers.DuressWorker
 import com.belvitra.core.common.workers.PanicWorker
 import dagger.Module
@@ -24,7 +31,8 @@ import javax.inject.Provider
 
 /**
  * Bindings of tracking: the entries of the tracking workers in Hilt's worker map (PanicWorker,
- * DuressWorker, ClassifyAlertWorker, UploadWorker), and the factories
+ * DuressWorker, ClassifyAlertWorker, UploadWorker, SyncCheckInsWorker), the check-in sync they
+ * rest on, and the factories
  * of the two that GHSApplication's worker configuration names besides StartModule's eight.
  */
 @Module
@@ -60,6 +68,25 @@ object TrackingModule {
     ): WorkerAssistedFactory<out ListenableWorker> = WorkerAssistedFactory { context, params ->
         UploadWorker(context, params, flowOf(BackendApi(httpClient.get())), activitiesEndpoint.get(), "${context.packageName}.fileprovider")
     }
+
+    @Provides
+    fun loadLatestTaskUseCase(dispatcher: ActivityDispatcher, latestTask: LatestTaskRepository) =
+        LoadLatestTaskUseCase(dispatcher, latestTask)
+
+    @Provides
+    fun activitySync(
+        database: CheckInDatabase,
+        currentTask: CurrentTaskRepository,
+        loadLatestTask: LoadLatestTaskUseCase,
+        activitiesEndpoint: @JvmSuppressWildcards StateFlow<ActivityApi>,
+        trail: DelayedRouteFetch,
+    ) = ActivitySync(database, currentTask, loadLatestTask, activitiesEndpoint, trail)
+
+    @Provides
+    @IntoMap
+    @StringKey(StartModule.SYNC_CHECK_INS_WORKER)
+    fun syncCheckInsWorker(sync: Provider<ActivitySync>): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerAssistedFactory { context, params -> SyncCheckInsWorker(context, params, sync.get()) }
 
     @Provides
     @Named(DURESS_WORKER)

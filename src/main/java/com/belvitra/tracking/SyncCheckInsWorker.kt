@@ -26,7 +26,7 @@ class SyncCheckInsWorker(
                     is NetworkError -> Result.retry()
                     // Rate limiting and server errors are temporary, other API errors are not
                     is ApiError ->
-                        if (error.code == 429 || error.code >= 500) {
+                        if (error.statusCode == 429 || error.statusCode >= 500) {
                             // For example, 429 or 503 lands here and WorkManager reschedules with
                             // backoff.
                             Result.retry()
