@@ -1,5 +1,6 @@
 // Stand-in for the decompiled name of Compose UI's StringResources facade (app.ui5.StringResources):
-// string(id, composer) = stringResource(id), as app.ui5.w5_2; getString(id) is the same from a composable.
+// string(id, composer) = stringResource(id), as app.ui5.w5_2 and app.ui5.stringResource(id, composer);
+// getString(id) is the same from a composable.
 package app.ui5
 
 import androidx.compose.runtime.Composable
@@ -14,3 +15,6 @@ object StringResources {
     @Composable
     fun getString(id: Int): String = stringResource(id)
 }
+
+/** stringResource(id) in compiled form, with the caller's Composer. */
+fun stringResource(id: Int, composer: Composer): String = w5_2.n(id, composer)

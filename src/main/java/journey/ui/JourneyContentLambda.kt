@@ -1,35 +1,40 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package journey.ui
 
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
-import app.alert.ActionDispatcher
 import app.compose2.getDpResource
-import app.data.models.Location2
+import app.data.models.Location
 import app.lambdas.ComposableLambdas
 import app.layout.BoxLayout
 import app.map.MapMarkerState
 import app.map.MyMapHost
 import app.modifier.Alignments
 import app.modifier.EmptyModifier
-import app.modifier.ModifierMaterializer
-import app.node.UiNodeSetters
+import ui.ModifierMaterializer
+import app.layout.ComposeUiNode as UiNodeSetters
 import app.reconcile.ComposeNodeReconciler
 import app.settings.ui.ActionHandler2
-import app.ui5.SummaryComposables
+import app.data.models.Theme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
+import composebridge.callComposable
 import app.ui5.TextButton
 import app.ui5.collectStateFlowAsState
 import app.ui5.stringResource
 import com.belvitra.features.journey.JourneyActivity
-import recomposer.internal.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import recomposer.internal.ComposerEmpty
 import recomposer.internal.ComposerUtils
-import recomposer.internal.State
+import androidx.compose.runtime.State
+import recomposer.internal.end
 
 /**
  * One class serves two composable bodies chosen by kind: 0 draws the map and button layers, and
  * any other value wraps that content in the theme.
  */
-class JourneyContentLambda(
+internal class JourneyContentLambda(
     val activity: JourneyActivity,
     val kind: Int
 ) : (Composer, Int) -> Unit {
@@ -40,7 +45,7 @@ class JourneyContentLambda(
             0 -> {
                 // The low two bits equal to 2 mean no argument changed, so when the composer
                 // allows skipping, the previous output is kept.
-                if ((changed and 3) == 2 && composer.skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
@@ -51,7 +56,7 @@ class JourneyContentLambda(
                 // Root box
                 val rootPolicy = BoxLayout.measurePolicy(Alignments.outer, false)
                 val rootKeyHash = composer.compoundKeyHash
-                val rootLocals = composer.currentLocalMap()
+                val rootLocals = composer.currentCompositionLocalMap
                 val rootModifier = ModifierMaterializer.materialize(composer, fillModifier)
                 val factory = UiNodeSetters.factory
                 // Emitting a node needs an applier, so its absence is reported before any node is
@@ -84,7 +89,7 @@ class JourneyContentLambda(
                 val innerAlignment = Alignments.inner
                 val mapPolicy = BoxLayout.measurePolicy(innerAlignment, false)
                 val mapKeyHash = composer.compoundKeyHash
-                val mapLocals = composer.currentLocalMap()
+                val mapLocals = composer.currentCompositionLocalMap
                 val mapModifier = ModifierMaterializer.materialize(composer, fillModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -100,25 +105,25 @@ class JourneyContentLambda(
                 ComposerUtils.set(composer, mapModifier, setModifier)
 
                 val currentTask = collectStateFlowAsState(
-                    activity.currentTaskRepository.getState(), composer
+                    activity.currentTaskRepository.state, composer
                 )
 
                 val trail = collectStateFlowAsState(
-                    activity.trailRepository.getState(), composer
+                    activity.trailRepository.state, composer
                 )
 
                 // This replace group gives the remembered location its own slot so the same
                 // instance survives recomposition.
                 composer.startReplaceGroup(586267325)
                 var location = composer.rememberedValue()
-                val empty = ComposerEmpty.value
+                val empty = ComposerEmpty.empty
                 // The location state is built from trail and the current task only on first
                 // composition; later passes reuse it.
                 if (location === empty) {
                     location = ComposerUtils.remember(ActionHandler2(trail, currentTask, 5))
                     composer.updateRememberedValue(location)
                 }
-                val locationState = location as State<Location2>
+                val locationState = location as State<Location?>
                 composer.end(false)
 
                 MyMapHost.show(
@@ -144,7 +149,7 @@ class JourneyContentLambda(
                 )
                 val buttonPolicy = BoxLayout.measurePolicy(innerAlignment, false)
                 val buttonKeyHash = composer.compoundKeyHash
-                val buttonLocals = composer.currentLocalMap()
+                val buttonLocals = composer.currentCompositionLocalMap
                 val buttonModifier = ModifierMaterializer.materialize(composer, fabModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -170,23 +175,13 @@ class JourneyContentLambda(
                 val activityChanged = composer.changed(activity)
                 var onClick = composer.rememberedValue()
                 if (activityChanged || onClick === empty) {
-                    onClick = ActionDispatcher(activity, 27)
+                    onClick = { activity.finish() }
                     composer.updateRememberedValue(onClick)
                 }
                 val onClickAction = onClick as () -> Unit
                 composer.end(false)
 
-                TextButton(
-                    modifier = null,
-                    text = title,
-                    enabled = false,
-                    containerColor = 0L,
-                    icon = false,
-                    onClick = onClickAction,
-                    composer = composer,
-                    changed = 0,
-                    mask = 29,
-                )
+                callComposable(composer) { TextButton(text = title, onClick = onClickAction) }
                 // The first end closes the button layer and the second closes the root box; each
                 // must pair with a startReusableNode.
                 composer.end(true)
@@ -194,7 +189,7 @@ class JourneyContentLambda(
             }
 
             else -> {
-                if ((changed and 3) == 2 && composer.skipping()) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
@@ -218,7 +213,7 @@ class JourneyContentLambda(
 
                 // The collected theme value is passed in, so the themed content recomposes on each
                 // theme emission.
-                SummaryComposables.summaryTheme(value, contentLambda, composer, 56)
+                callComposable(composer) { summaryTheme(value as Theme) { contentLambda(currentComposer, 0) } }
             }
         }
     }

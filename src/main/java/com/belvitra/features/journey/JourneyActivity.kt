@@ -2,26 +2,28 @@ package com.belvitra.features.journey
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
+import app.activity.ActionSource
+import app.activity.DelayedRouteFetch
+import app.activity.ProfileState
 import dagger.hilt.android.AndroidEntryPoint
-import j.h_2
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.Router
-import navigation.ScreenState
+import journey.ui.JourneyContentLambda
 
-@AndroidEntryPoint
-internal class JourneyActivity : h_2() {
-    @Inject lateinit var screenState: ScreenState
-    @Inject lateinit var navigator: Navigator
-    @Inject lateinit var router: Router
+@AndroidEntryPoint(AppCompatActivity::class)
+internal class JourneyActivity : Hilt_JourneyActivity() {
+    @Inject lateinit var currentTaskRepository: ActionSource
+    @Inject lateinit var themeRepository: ProfileState
+    @Inject lateinit var trailRepository: DelayedRouteFetch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // All three injected fields are set during super.onCreate, so they are ready before
-        // JourneyContent reads them.
+        // JourneyContentLambda reads them.
         setContent {
-            JourneyContent(screenState, navigator, router)
+            JourneyContentLambda(this, 1)(currentComposer, 0)
         }
     }
 }
