@@ -62,13 +62,23 @@ class AddressTest {
     }
 
     @Test
-    fun shortQueriesSearchNothingAndBackReturnsNoPlace() {
+    fun shortQueriesSearchNothingAFailedFetchIsShownAndBackReturnsNoPlace() {
         Places.places += tower
         val screen = open(null)
         typeInField(screen, 0, "To")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         Thread.sleep(700)
         assertFalse(Screen.texts(screen).any { it.startsWith("Tower Bridge") })
+
+        // The place is gone by the time it is fetched: the failure shows until it is dismissed.
+        search(screen, "Tower", "Tower Bridge, Tower Bridge Rd, London")
+        Places.places.clear()
+        Screen.click(screen, "Tower Bridge, Tower Bridge Rd, London")
+        Screen.waitFor { Screen.texts(screen).any { it.contains("No place with id tower") } }
+        Screen.click(screen, app.getString(android.R.string.ok))
+        assertFalse(Screen.texts(screen).any { it.contains("No place with id tower") })
+        assertFalse(screen.isFinishing)
+
         Screen.click(screen, app.getString(com.belvitra.R.string.labeled_button_back))
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
