@@ -3,12 +3,12 @@ package app.compose
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import app.actions.ActivityAction
+import app.data.models.Theme
 import app.model.LocalConfig
 import app.ui5.LabeledButton
-import app.ui.capitalizeFirst
-import app.ui.summaryTheme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
 import com.belvitra.riskassessment.RiskAssessmentActivity
 
 /**
@@ -24,9 +24,9 @@ class ActivityContentLambda(
         // Any other kind nests downward: the theme wraps kind 1, whose top bar is kind 0.
         when(kind){
             0 -> {
-                LabeledButton(
-                    LocalConfig.current.top.singular.capitalizeFirst(),
-                    onClick = remember(activity) { ActivityAction(activity, 3) }
+                LabeledButton.LabeledButtonContent(
+                    LocalConfig.themeTerms.current.termRiskAssessment.singular.replaceFirstChar { it.uppercaseChar() }, null,
+                    remember(activity) { { activity.onBackPressedDispatcher.onBackPressed() } }, currentComposer, 0, 2
                 )
             }
             1 -> {
@@ -43,7 +43,7 @@ class ActivityContentLambda(
                 // Collected as state, so a new theme from the repository flow recomposes the whole
                 // tree.
                 val theme = activity.themeRepository.flow.collectAsState()
-                summaryTheme(theme.value) {
+                summaryTheme(theme.value as Theme) {
                     ActivityContentLambda(1, activity)()
                 }
             }

@@ -1,10 +1,9 @@
 package app.compose;
 
-import C0.i0_2;
-import C0.l1_2;
+import androidx.compose.runtime.State;
 
 import app.data.models.ActivityType;
-import models.RiskAssessment;
+import app.data.models.RiskAssessment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AssessmentLookup implements Function0 {
    public final boolean personal;
-   public final i0_2 stateRef;
+   public final State stateRef;
 
-   public AssessmentLookup(i0_2 stateRef, boolean personal) {
+   public AssessmentLookup(State stateRef, boolean personal) {
       this.personal = personal;
       this.stateRef = stateRef;
    }
@@ -24,17 +23,17 @@ public final class AssessmentLookup implements Function0 {
    @Override
    public final Object invoke() {
       boolean personal = this.personal;
-      l1_2 state = this.stateRef;
+      State state = this.stateRef;
       RiskAssessment assessment = null;
       if (personal) {
          ActivityType type = (ActivityType)state.getValue();
          if (type != null) {
-            assessment = type.plannedRiskAssessment;
+            assessment = type.getPlannedRiskAssessment();
          }
       } else {
          ActivityType type = (ActivityType)state.getValue();
          if (type != null) {
-            assessment = type.riskAssessment;
+            assessment = type.getRiskAssessment();
          }
       }
 

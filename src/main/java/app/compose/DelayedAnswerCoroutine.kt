@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.data.models.CustomText
+import app.data.models.TextAnswer
 import app.data.models.FreeText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class DelayedAnswerCoroutine(
         // Stores the text captured when this coroutine was created, keyed by the question's id.
         val info = SetAnswer(
             label,
-            CustomText(assessment.text, label.id)
+            TextAnswer(label.id, assessment.text)
         )
         state.perform(info)
     }

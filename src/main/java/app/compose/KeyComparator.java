@@ -1,7 +1,7 @@
 package app.compose;
 
 import app.data.models.Option;
-import app.data.models.SingleChoiceOption;
+import app.data.models.SingleChoice2;
 import app.data.models.TrackedItem;
 
 import java.util.Comparator;
@@ -23,9 +23,9 @@ public final class KeyComparator implements Comparator {
    public final int compare(Object first, Object second) {
       switch (this.kind) {
          case 0:
-            return ComparisonsKt.compareValues(((SingleChoiceOption)first).sortOrder, ((SingleChoiceOption)second).sortOrder);
+            return ComparisonsKt.compareValues(((SingleChoice2.Option)first).getSortOrder(), ((SingleChoice2.Option)second).getSortOrder());
          case 1:
-            return ComparisonsKt.compareValues(((Option)first).sortOrder, ((Option)second).sortOrder);
+            return ComparisonsKt.compareValues(((Option)first).getSortOrder(), ((Option)second).getSortOrder());
          default:
             return ComparisonsKt.compareValues(((TrackedItem)first).getPriority(), ((TrackedItem)second).getPriority());
       }

@@ -1,28 +1,18 @@
 package app.compose;
 
-import C0.P_2;
-import C0.e_2;
-import C0.i0_2;
-import C0.j0_2;
-import C0.l1_2;
-import C0.m_2;
-import C0.q_2;
-
-import app.activity.ActionSource;
-import app.activity.BaseRequestHandler;
-import app.activity.MergeState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.data.models.Activity2;
-import models.RiskAssessment;
-import app.data.models.Trackable;
+import app.data.models.RiskAssessment;
 
-import app.calnolin.ui.TripStateHolder;
-
-import app.actions.StateUpdater;
-
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.builders.MapBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -31,56 +21,56 @@ import kotlin.jvm.functions.Function2;
  * is complete, and whether a trip is active.
  */
 public final class PanelStateFactory implements Function2 {
-   public final SilentSafeUiState source;
+   public final BlockCipherTable source;
    public final boolean personal;
 
-   public PanelStateFactory(SilentSafeUiState source, boolean personal) {
+   public PanelStateFactory(BlockCipherTable source, boolean personal) {
       this.source = source;
       this.personal = personal;
    }
 
    @Override
    public final Object invoke(Object composerValue, Object changed) {
-      q_2 composer = (q_2)composerValue;
+      Composer composer = (Composer)composerValue;
       ((Number)changed).intValue();
-      composer.Z(1192565159);
-      SilentSafeUiState source = this.source;
-      composer.Z(695042453);
-      i0_2 typeState = e_2.p(((MergeState)source.mergeState).flow, composer);
-      composer.Z(-876163516);
-      Object remembered = composer.P();
-      j0_2 empty = m_2.a;
+      composer.startReplaceGroup(1192565159);
+      BlockCipherTable source = this.source;
+      composer.startReplaceGroup(695042453);
+      androidx.compose.runtime.State typeState = SnapshotStateKt.collectAsState(source.currentTypeRepository.getState(), null, composer, 0, 1);
+      composer.startReplaceGroup(-876163516);
+      Object remembered = composer.rememberedValue();
+      Object empty = Composer.Companion.getEmpty();
       boolean personal = this.personal;
       // The lookup is built only on the m_2.a branch. Later calls reuse the stored object, so it
       // keeps referring to the first typeState it captured.
       if (remembered == empty) {
-         remembered = e_2.u(new AssessmentLookup(typeState, personal));
-         composer.j0(remembered);
+         remembered = SnapshotStateKt.derivedStateOf(new AssessmentLookup(typeState, personal));
+         composer.updateRememberedValue(remembered);
       }
 
-      l1_2 assessmentState = (l1_2)remembered;
-      composer.q(false);
-      l1_2 activityState = e_2.p(((BaseRequestHandler)(ActionSource)source.actionSource).getState(), composer);
-      composer.Z(-876150516);
-      Object rememberedAnswers = composer.P();
+      androidx.compose.runtime.State assessmentState = (androidx.compose.runtime.State)remembered;
+      composer.endReplaceGroup();
+      androidx.compose.runtime.State activityState = SnapshotStateKt.collectAsState(source.currentTaskRepository.getState(), null, composer, 0, 1);
+      composer.startReplaceGroup(-876150516);
+      Object rememberedAnswers = composer.rememberedValue();
       // The answers map is seeded from the activity only on this branch. Later changes to the
       // activity's answer list do not reseed it.
       if (rememberedAnswers == empty) {
-         MapBuilder builder = new MapBuilder();
+         Map builder = new LinkedHashMap();
          Iterable answerList;
          // personal selects the planned answers, matching the planned assessment chosen by
          // AssessmentLookup.
          if (personal) {
             Activity2 activity = (Activity2)activityState.getValue();
             if (activity != null) {
-               answerList = activity.plannedRiskAssessmentAnswers;
+               answerList = activity.getPlannedRiskAssessmentAnswers();
             } else {
                answerList = null;
             }
          } else {
             Activity2 activity = (Activity2)activityState.getValue();
             if (activity != null) {
-               answerList = activity.riskAssessmentAnswers;
+               answerList = activity.getRiskAssessmentAnswers();
             } else {
                answerList = null;
             }
@@ -88,64 +78,72 @@ public final class PanelStateFactory implements Function2 {
 
          if (answerList != null) {
             for (Object item : answerList) {
-               Trackable answer = (Trackable)item;
-               // Answers are keyed by getLastSeen(), which is the value StateSelector case 0
+               RiskAssessment.Answer answer = (RiskAssessment.Answer)item;
+               // Answers are keyed by their question's id, the value StateSelector case 0
                // compares against question ids. A later answer with the same key replaces an
                // earlier one.
-               builder.put(answer.getLastSeen(), answer);
+               builder.put(answer.getQuestionId(), answer);
             }
          }
 
-         rememberedAnswers = e_2.C(builder.build(), j0_2.e);
-         composer.j0(rememberedAnswers);
+         rememberedAnswers = SnapshotStateKt.mutableStateOf(builder, SnapshotStateKt.structuralEqualityPolicy());
+         composer.updateRememberedValue(rememberedAnswers);
       }
 
-      i0_2 answersState = (i0_2)rememberedAnswers;
-      composer.q(false);
+      MutableState answersState = (MutableState)rememberedAnswers;
+      composer.endReplaceGroup();
       Map currentAnswers = (Map)answersState.getValue();
-      composer.Z(-876139407);
+      composer.startReplaceGroup(-876139407);
       // A single | rather than || so both calls always run. The effect is rebuilt when either
       // returns true or nothing is stored yet.
-      boolean inputsChanged = composer.h(source) | composer.g(personal);
-      Object rememberedEffect = composer.P();
+      boolean inputsChanged = composer.changed(source) | composer.changed(personal);
+      Object rememberedEffect = composer.rememberedValue();
       if (inputsChanged || rememberedEffect == empty) {
-         rememberedEffect = new SubmitAnswerCoroutine(source, personal, answersState, null);
-         composer.j0(rememberedEffect);
+         rememberedEffect = new SubmitAnswerCoroutine(source, personal, answersState);
+         composer.updateRememberedValue(rememberedEffect);
       }
 
       Function2 effect = (Function2)rememberedEffect;
-      composer.q(false);
-      P_2.d(composer, currentAnswers, effect);
-      composer.Z(-876127412);
-      Object rememberedComplete = composer.P();
+      composer.endReplaceGroup();
+      EffectsKt.LaunchedEffect(currentAnswers, effect, composer, 0);
+      composer.startReplaceGroup(-876127412);
+      Object rememberedComplete = composer.rememberedValue();
       if (rememberedComplete == empty) {
          // Completeness is derived from the same assessmentState and answersState, so it follows
          // edits made through the updater.
-         rememberedComplete = e_2.u(new StateSelector(assessmentState, answersState, 0));
-         composer.j0(rememberedComplete);
+         // StateSelector case 0's rule, as RiskAssessment.allQuestionsAnswered has it.
+         rememberedComplete = SnapshotStateKt.derivedStateOf(() -> ((RiskAssessment)assessmentState.getValue())
+            .allQuestionsAnswered(new ArrayList(((Map)answersState.getValue()).values())));
+         composer.updateRememberedValue(rememberedComplete);
       }
 
-      l1_2 completeState = (l1_2)rememberedComplete;
-      composer.q(false);
-      l1_2 tripState = e_2.p(((TripStateHolder)source.tripStateHolder).state, composer);
+      androidx.compose.runtime.State completeState = (androidx.compose.runtime.State)rememberedComplete;
+      composer.endReplaceGroup();
+      androidx.compose.runtime.State tripState = SnapshotStateKt.collectAsState(source.riskAssessmentRepository.getState(), null, composer, 0, 1);
       RiskAssessment assessment = (RiskAssessment)assessmentState.getValue();
       Map answers = (Map)answersState.getValue();
       boolean complete = (Boolean)completeState.getValue();
       boolean tripActive = (Boolean)tripState.getValue();
-      composer.Z(-876113797);
-      Object rememberedUpdater = composer.P();
+      composer.startReplaceGroup(-876113797);
+      Object rememberedUpdater = composer.rememberedValue();
       if (rememberedUpdater == empty) {
          // The updater is created once and writes into answersState, the same map the effect and
          // the completeness check read.
-         rememberedUpdater = new StateUpdater(answersState, 1);
-         composer.j0(rememberedUpdater);
+         // StateUpdater kind 1: a new map with the answer under its question's id.
+         rememberedUpdater = (Function1)(change -> {
+            Map updated = new LinkedHashMap((Map)answersState.getValue());
+            updated.put(((SetAnswer)change).getQuestion().getId(), ((SetAnswer)change).getAnswer());
+            answersState.setValue(updated);
+            return Unit.INSTANCE;
+         });
+         composer.updateRememberedValue(rememberedUpdater);
       }
 
       Function1 updater = (Function1)rememberedUpdater;
-      composer.q(false);
-      PanelState state = new PanelState(assessment, answers, complete, tripActive, updater);
-      composer.q(false);
-      composer.q(false);
+      composer.endReplaceGroup();
+      State state = new State(assessment, answers, complete, tripActive, updater);
+      composer.endReplaceGroup();
+      composer.endReplaceGroup();
       return state;
    }
 }

@@ -1,8 +1,9 @@
 package app.compose;
 
-import models.ExtendedText;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.editor.ui.EditorInput;
+import app.data.models.ExtendedText;
+import app.editor.ui.Input;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class ReportEmitter implements Function0 {
    public final int kind;
    public final String key;
-   public final e.h_2 callback;
+   public final ActivityResultLauncher callback;
    public final ExtendedText source;
 
-   public ReportEmitter(ExtendedText source, String key, e.h_2 callback, int kind) {
+   public ReportEmitter(ExtendedText source, String key, ActivityResultLauncher callback, int kind) {
       this.kind = kind;
       this.source = source;
       this.key = key;
@@ -29,13 +30,13 @@ public final class ReportEmitter implements Function0 {
       switch (this.kind) {
          case 0:
             ExtendedText text = this.source;
-            EditorInput input = new EditorInput(text.title, text.placeholder, this.key);
-            this.callback.a(input);
+            Input input = new Input(text.getTitle(), text.getPlaceholder(), this.key);
+            this.callback.launch(input);
             return Unit.INSTANCE;
          default:
             ExtendedText otherText = this.source;
-            EditorInput otherInput = new EditorInput(otherText.title, otherText.placeholder, this.key);
-            this.callback.a(otherInput);
+            Input otherInput = new Input(otherText.getTitle(), otherText.getPlaceholder(), this.key);
+            this.callback.launch(otherInput);
             return Unit.INSTANCE;
       }
    }

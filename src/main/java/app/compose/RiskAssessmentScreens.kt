@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -26,16 +27,14 @@ import app.data.models.Markdown
 import app.data.models.MultipleChoice
 import app.data.models.SingleChoice2
 import app.data.models.YesNo2
+import app.data.models.TextAnswer
 import app.model.LocalConfig
-import app.screens.ActionCallback
-import app.screens.QuestionBody
-import app.screens.ResultCallback
-import app.screens.ResultContract
-import app.ui.LabeledButtonContent
-import app.ui.capitalizeFirst
-import app.ui.iconLabel
+import app.ui.PrimaryButton as LabeledButtonContent
+import androidx.compose.material.Text as iconLabel
 import app.ui.questionBox
+import app.compose.KeyComparator as QuestionOrder
 import com.belvitra.riskassessment.RiskAssessmentViewModel
+import com.belvitra.riskassessment.editor.EditorContract as ResultContract
 
 /**
  * Composables for the risk assessment questions and their submit button.
@@ -59,7 +58,7 @@ object RiskAssessmentScreens {
                 // remember has no keys, so a new riskAssessment in state does not rebuild or
                 // reorder this list while it stays composed.
                 val riskAssessment = state.riskAssessment
-                when (riskAssessment.shuffleQuestions) {
+                when (riskAssessment.dynamicOrder) {
                     true -> riskAssessment.questions.shuffled()
                     // With shuffling off the list is sorted, so every build gives the same order.
                     false -> riskAssessment.questions.sortedWith(QuestionOrder(2))
@@ -84,7 +83,10 @@ object RiskAssessmentScreens {
                         // question.
                         val launcher = rememberLauncherForActivityResult(
                             ResultContract(3),
-                            remember(question, state) { ResultCallback(2, question, state) }
+                            // DispatchLambda2 kind 2: the edited text is the question's answer.
+                            remember(question, state) {
+                                { text: Any? -> (text as String?)?.let { state.perform(SetAnswer(question, TextAnswer(question.id, it))) } }
+                            }
                         )
                         iconLabel(question.title)
                         questionBox { LauncherQuestionContent(state, question, launcher, 0)() }
@@ -109,7 +111,7 @@ object RiskAssessmentScreens {
                         // The LaunchedEffect below is keyed on Unit, so it runs once each time
                         // this question enters composition, not on every recomposition.
                         iconLabel(question.title)
-                        questionBox { QuestionBody(question, 1)() }
+                        questionBox { Text(question.content) }
                         // Answered as soon as it is shown
                         LaunchedEffect(Unit, block = remember(state, question) { SetAnswerCoroutine(state, question) })
                     }
@@ -121,16 +123,16 @@ object RiskAssessmentScreens {
             val label = if (state.preStart) stringResource(2131821203) + " \u27a1" else {
                 stringResource(
                     2131821474,
-                    LocalConfig.current.start.singular,
-                    LocalConfig.current.activityType.singular
-                ).capitalizeFirst()
+                    LocalConfig.themeTerms.current.termStart.singular,
+                    LocalConfig.themeTerms.current.termActivityType.singular
+                ).replaceFirstChar { it.uppercaseChar() }
             }
             // Disabled until every required answer makes isComplete true; clicks go to produce.
             LabeledButtonContent(
                 modifier = Modifier.fillMaxWidth(1f),
                 text = label,
                 enabled = state.isComplete,
-                onClick = remember(produce) { ActionCallback(2, produce) }
+                onClick = remember(produce) { { produce(RiskAssessmentDone) } }
             )
         }
     }

@@ -3,8 +3,8 @@ package app.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.screens.ActivityCallback
-import app.ui.ScreenBox
+import android.app.Activity
+import app.ui5.ScreenBox
 import com.belvitra.riskassessment.RiskAssessmentActivity
 
 class ScreenBoxLambda(
@@ -19,7 +19,9 @@ class ScreenBoxLambda(
                 // Remembered per activity, so recomposition does not hand the screen a new
                 // callback object.
                 RiskAssessmentScreens.RiskAssessmentScreen(
-                    perform = remember(cont) { ActivityCallback(cont, 2) }
+                    perform = remember(cont) {
+                        { done: Any? -> done as RiskAssessmentDone; cont.setResult(Activity.RESULT_OK); cont.finish() }
+                    }
                 )
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.compose
 
-import app.data.models.Answer
-import app.data.models.Question
+import app.data.models.RiskAssessment.Answer
+import app.data.models.RiskAssessment.Question
 
 /**
  * One answer change: the question it belongs to and its new answer.

@@ -1,6 +1,6 @@
 package app.compose
 
-import app.data.models.CustomAgreement
+import app.data.models.Agreement2 as CustomAgreement
 import app.data.models.Markdown
 import kotlinx.coroutines.CoroutineScope
 

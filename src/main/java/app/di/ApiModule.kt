@@ -55,6 +55,7 @@ object ApiModule {
     val json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true
+        serializersModule = RiskAssessmentModule.serializers
     }
 
     /** Names the device's id (Settings.Secure.ANDROID_ID), sent with sign-ins and every call. */

@@ -8,18 +8,18 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class Agreement2(
-    val questionId: Long,
+    override val questionId: Long,
     val value: Boolean,
 ): Trackable, Parcelable {
     /**
      * lastSeen reports the question id.
      */
-    override val lastSeen get() = questionId
+    override fun getLastSeen() = questionId
     /**
      * isActive has no backing field. It is recomputed on every read and is neither serialized nor
      * parcelled.
      */
-    override val isActive: Boolean get() = AgreementValidator.isActive(this)
+    override fun isActive(): Boolean = AgreementValidator.isActive(this)
 
     /**
      * The label omits the "2" suffix.

@@ -1,8 +1,12 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
+
+import app.codec.UtcDateCodec
+import kotlinx.serialization.UseSerializers
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpers.StringHelper
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -18,7 +22,7 @@ data class ExtendedText(
   /**
    * The sort order doubles as the TrackedItem priority.
    */
-  override fun getPriority(): Int = sortOrder
+  override val priority: Int get() = sortOrder
 
   /**
    * Describe the kinds of special objects contained in this Parcelable
@@ -54,11 +58,11 @@ data class ExtendedText(
 
   open class ExtendedTextCreator : Parcelable.Creator<ExtendedText> {
     override fun createFromParcel(source: Parcel): ExtendedText {
-      // A null title read from the parcel becomes StringHelper.EMPTY, because title is non-null.
+      // A null title read from the parcel becomes empty, because title is non-null.
       // placeholder keeps a null.
       return ExtendedText(
         source.readLong(),
-            source.readString() ?: StringHelper.EMPTY,
+            source.readString() ?: "",
             source.readInt(),
             source.readSerializable() as Date,
             source.readSerializable() as Date,

@@ -1,4 +1,9 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
+
+import app.codec.UtcDateCodec
+import kotlinx.serialization.UseSerializers
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -32,6 +37,10 @@ data class Markdown(override val id: Long, val title: String, val sortOrder: Int
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Markdown> = ParcelCreator(19)
+        val CREATOR: Parcelable.Creator<Markdown> = object : Parcelable.Creator<Markdown> {
+            override fun createFromParcel(parcel: Parcel) = Markdown(parcel.readLong(), parcel.readString()!!, parcel.readInt(),
+                parcel.readSerializable() as Date, parcel.readSerializable() as Date, parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<Markdown>(size)
+        }
     }
 }

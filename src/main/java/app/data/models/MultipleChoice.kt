@@ -1,4 +1,10 @@
+@file:UseSerializers(UtcDateCodec::class)
+
 package app.data.models
+
+import app.codec.UtcDateCodec
+import kotlinx.parcelize.parcelableCreator
+import kotlinx.serialization.UseSerializers
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -29,11 +35,11 @@ data class MultipleChoice(
             parcel.readInt(),
             parcel.readSerializable() as Date,
             parcel.readSerializable() as Date,
-            List(parcel.readInt()) { Option.CREATOR.createFromParcel(parcel) },
+            List(parcel.readInt()) { parcelableCreator<Option>().createFromParcel(parcel) },
             parcel.readInt() != 0
     )
 
-    override fun getPriority() = sortOrder
+    override val priority get() = sortOrder
 
     override fun describeContents() = 0
 

@@ -7,15 +7,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 public data class MultipleChoiceAnswer(
-    val questionId: Long,
+    override val questionId: Long,
     val value: List<Long>,
 ) : Parcelable, Trackable {
     public override fun describeContents(): Int = 0
 
     public override fun getLastSeen(): Long = this.questionId
 
-    public override val isActive: Boolean
-        get() = this.isActiveAnswer()
+    public override fun isActive(): Boolean = this.isActiveAnswer()
 
     public override fun toString(): String = "MultipleChoice(questionId=$questionId, value=$value)"
 
@@ -39,6 +38,10 @@ public data class MultipleChoiceAnswer(
         @JvmField
         @Suppress("UNCHECKED_CAST")
         public val CREATOR: Parcelable.Creator<MultipleChoiceAnswer> =
-            ParcelCreator(12) as Parcelable.Creator<MultipleChoiceAnswer>
+            object : Parcelable.Creator<MultipleChoiceAnswer> {
+                override fun createFromParcel(parcel: Parcel) =
+                    MultipleChoiceAnswer(parcel.readLong(), MutableList(parcel.readInt()) { parcel.readLong() })
+                override fun newArray(size: Int) = arrayOfNulls<MultipleChoiceAnswer>(size)
+            }
     }
 }

@@ -76,6 +76,7 @@ data class RiskAssessment(
     /** A question of the assessment, identified by its id. */
     interface Question : Parcelable {
         val id: Long
+        val priority: Int
     }
 
     /** A worker's answer to the question with questionId; isActive tells whether it counts. */

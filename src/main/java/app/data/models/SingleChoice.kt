@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@oc.Serializable
+@kotlinx.serialization.Serializable
 data class SingleChoice (
     override val questionId: Long,
     val value: Long?,
@@ -15,11 +17,14 @@ data class SingleChoice (
         questionId.also {
             // question_id and answer are both required
             if (3 != (seen and 3)) {
-                sc.c0_2.throwMissingFieldException(seen, 3, SingleChoiceSerializer.descriptor)
+                kotlinx.serialization.internal.throwMissingFieldException(seen, 3, serializer().descriptor)
             }
         },
         value
     )
+
+    /** A choice counts once an option is chosen. */
+    override fun isActive() = value != null
 
     override fun describeContents(): Int = 0
 
@@ -41,6 +46,10 @@ data class SingleChoice (
 
     companion object Companion
     {
-        @JvmField val CREATOR = ParcelCreator(13)
+        @JvmField val CREATOR = object : Parcelable.Creator<SingleChoice> {
+            override fun createFromParcel(parcel: Parcel) =
+                SingleChoice(parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readLong())
+            override fun newArray(size: Int) = arrayOfNulls<SingleChoice>(size)
+        }
     }
 }

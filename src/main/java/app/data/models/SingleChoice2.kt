@@ -8,7 +8,7 @@ import java.util.Date
 
 @Parcelize
 @Serializable
-data class SingleChoice(
+data class SingleChoice2(
   override val id: Long,
   val title: String,
   val sortOrder: Int,

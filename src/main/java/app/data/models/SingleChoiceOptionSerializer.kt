@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
 import kotlinx.serialization.builtins.nullable
@@ -6,10 +8,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
-object SingleChoiceOptionSerializer : kotlinx.serialization.internal.GeneratedSerializer<SingleChoice.Option> {
+object SingleChoiceOptionSerializer : kotlinx.serialization.internal.GeneratedSerializer<SingleChoice2.Option> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
     kotlinx.serialization.descriptors.buildClassSerialDescriptor(
-      "com.belvitra.core.data.models.RiskAssessment.SingleChoice.Option"
+      "com.belvitra.core.data.models.RiskAssessment.SingleChoice2.Option"
       ) {
       element("id", Long.serializer().descriptor)
       element("text", String.serializer().descriptor)
@@ -17,7 +19,7 @@ object SingleChoiceOptionSerializer : kotlinx.serialization.internal.GeneratedSe
       element("sort_order", Int.serializer().nullable.descriptor)
     }
 
-  override fun serialize(encoder: Encoder, value: SingleChoice.Option) {
+  override fun serialize(encoder: Encoder, value: SingleChoice2.Option) {
     var compositeEncoder = encoder.beginStructure(descriptor)
     compositeEncoder.encodeLongElement(descriptor, 0, value.id)
     compositeEncoder.encodeStringElement(descriptor, 1, value.text)
@@ -33,7 +35,7 @@ object SingleChoiceOptionSerializer : kotlinx.serialization.internal.GeneratedSe
     Int.serializer().nullable,
   )
 
-  override fun deserialize(decoder: Decoder): SingleChoice.Option {
+  override fun deserialize(decoder: Decoder): SingleChoice2.Option {
     val index0 = 0
     val index1 = 1
     val index2 = 2
@@ -87,7 +89,7 @@ object SingleChoiceOptionSerializer : kotlinx.serialization.internal.GeneratedSe
     }
     // The !! cannot throw here: phoneNumber_set is only true after decodeStringElement stored a
     // non-null string.
-    return SingleChoice.Option(address_value, phoneNumber_value!!, email_value)
+    return SingleChoice2.Option(address_value, phoneNumber_value!!, email_value)
   }
 
   override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = emptyArray()

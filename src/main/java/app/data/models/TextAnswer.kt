@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = TextAnswerSerializer::class)
 @Parcelize
 internal data class TextAnswer(
-    @SerialName("question_id") val questionId: Long,
+    @SerialName("question_id") override val questionId: Long,
     val answer: String?,
 ) : Trackable, Parcelable {
 

@@ -1,16 +1,9 @@
 package app.data.models;
 
-import android.os.Parcelable;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-public interface Trackable extends Parcelable {
-  /**
-   * Companion is the RiskAssessmentAnswerSerializer singleton itself, not a separate companion
-   * class.
-   */
-  RiskAssessmentAnswerSerializer Companion = RiskAssessmentAnswerSerializer.instance;
-
+public interface Trackable extends RiskAssessment.Answer {
   long getLastSeen();
 
   boolean isActive();

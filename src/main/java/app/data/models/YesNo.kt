@@ -7,15 +7,13 @@ import kotlinx.serialization.Serializable
 @Parcelize
 @Serializable
 data class YesNo(
-    val questionId: Long,
+    override val questionId: Long,
     val value: Boolean?
 ) : Trackable {
     /**
      * Tracked under the question id; whether it counts as active is decided by AgreementValidator.
      */
-    override val id: Long
-        get() = questionId
+    override fun getLastSeen(): Long = questionId
 
-    override val isActive: Boolean
-        get() = AgreementValidator.isActive(this)
+    override fun isActive(): Boolean = AgreementValidator.isActive(this)
 }

@@ -53,6 +53,10 @@ data class YesNo2(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<YesNo2> = ParcelCreator(24)
+        val CREATOR: Parcelable.Creator<YesNo2> = object : Parcelable.Creator<YesNo2> {
+            override fun createFromParcel(parcel: Parcel) = YesNo2(parcel.readLong(), parcel.readString()!!, parcel.readInt(),
+                parcel.readSerializable() as Date, parcel.readSerializable() as Date)
+            override fun newArray(size: Int) = arrayOfNulls<YesNo2>(size)
+        }
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
+import app.codec.UtcDateCodec
 import java.util.Date
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -32,7 +35,7 @@ internal object YesNoSerializer : GeneratedSerializer<YesNo2> {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeLongElement(descriptor, 0, value.id)
         composite.encodeStringElement(descriptor, 1, value.title)
-        composite.encodeIntElement(descriptor, 2, value.sortOrder)
+        composite.encodeIntElement(descriptor, 2, value.priority)
         composite.encodeSerializableElement(descriptor, 3, UtcDateCodec, value.createdAt)
         composite.encodeSerializableElement(descriptor, 4, UtcDateCodec, value.updatedAt)
         composite.endStructure(descriptor)
@@ -89,6 +92,6 @@ internal object YesNoSerializer : GeneratedSerializer<YesNo2> {
         }
         composite.endStructure(descriptor)
         // The mask goes to the constructor along with values that may still be placeholders.
-        return YesNo2(seen1, id, title, sort_order, created_at, updated_at)
+        return YesNo2(seen1, id, title!!, sort_order, created_at!!, updated_at!!)
     }
 }

@@ -4,22 +4,23 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.ProfileState
+import app.compose.ActivityContentLambda
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * Hilt injects profileState during super.onCreate, so it is set before Screen is composed.
  */
-@AndroidEntryPoint
-class RiskAssessmentActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class RiskAssessmentActivity : Hilt_RiskAssessmentActivity() {
 
     @Inject
-    lateinit var profileState: ProfileState
+    lateinit var themeRepository: ProfileState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Screen()
+            ActivityContentLambda(2, this)()
         }
     }
 }

@@ -1,0 +1,75 @@
+package app.di
+
+import app.CurrentTaskRepository
+import app.activity.FlowProvider
+import app.codec.UtcDateCodec
+import app.compose.BlockCipherTable
+import app.data.models.Agreement
+import app.data.models.Agreement2
+import app.data.models.ExtendedText
+import app.data.models.FreeText
+import app.data.models.Markdown
+import app.data.models.MultipleChoice
+import app.data.models.MultipleChoiceAnswer
+import app.data.models.RiskAssessment
+import app.data.models.SingleChoice
+import app.data.models.SingleChoice2
+import app.data.models.TextAnswer
+import app.data.models.YesNo
+import app.data.models.YesNo2
+import java.util.Date
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
+
+/**
+ * The risk assessment's sources (BlockCipherTable). The current activity type is the current
+ * task's own type until the app's current-type store (MergeState, the setup's) is in this build.
+ * No screen of this build says that pre-start checks follow the risk assessment: its submit starts.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object RiskAssessmentModule {
+    @Provides
+    @Named(BlockCipherTable.CURRENT_TYPE)
+    fun currentType(currentTaskRepository: CurrentTaskRepository, scope: CoroutineScope): FlowProvider {
+        val type = currentTaskRepository.getState().map { it?.type }
+            .stateIn(scope, SharingStarted.Eagerly, currentTaskRepository.getState().value?.type)
+        return FlowProvider { type }
+    }
+
+    @Provides
+    @Named(BlockCipherTable.PRE_START)
+    fun preStart(): FlowProvider = MutableStateFlow(false).let { FlowProvider { it } }
+
+    /** The kinds of question and answer an assessment and a task carry, told apart by their "type". */
+    val serializers = SerializersModule {
+        contextual(Date::class, UtcDateCodec)
+        polymorphic(RiskAssessment.Question::class) {
+            subclass(Agreement::class)
+            subclass(FreeText::class)
+            subclass(ExtendedText::class)
+            subclass(SingleChoice2::class)
+            subclass(MultipleChoice::class)
+            subclass(YesNo2::class)
+            subclass(Markdown::class)
+        }
+        polymorphic(RiskAssessment.Answer::class) {
+            subclass(Agreement2::class)
+            subclass(TextAnswer::class)
+            subclass(SingleChoice::class)
+            subclass(MultipleChoiceAnswer::class)
+            subclass(YesNo::class)
+        }
+    }
+}
