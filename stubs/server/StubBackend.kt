@@ -133,9 +133,70 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             method == "POST" && creditPath.matches(path) ->
                 checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
+            isTabPath(path) -> tabRoute(method, path, body, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
+
+    // ---- the tab home's endpoints (tasks, contacts, supervisors, attachments) ----
+
+    private var nextActivityId = 1L
+    private val activities = LinkedHashMap<Long, JsonObject>()
+
+    /** The stored activities (tasks), as the app last sent them, with their ids. */
+    fun activities(): List<JsonObject> = synchronized(lock) { activities.values.toList() }
+
+    private val tabPaths = listOf(Regex("api/v3\\.6/users/\\d+/activities.*"), Regex("api/v3\\.6/activities/.*"))
+
+    private fun isTabPath(path: String) = tabPaths.any { it.matches(path) }
+
+    private fun tabRoute(method: String, path: String, body: String, session: Session?): Answer {
+        val userActivities = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?").matchEntire(path)
+        val activity = Regex("api/v3\\.6/activities/(\\d+)").matchEntire(path)
+        return when {
+            session == null && (userActivities != null || activity != null) -> unauthorised()
+            userActivities != null -> {
+                val userId = userActivities.groupValues[1].toLong()
+                if (userId != session!!.userId) return error(403, "Forbidden", "This action is unauthorized.")
+                when {
+                    method == "POST" && userActivities.groupValues[2].isEmpty() -> createActivity(userId, jsonBody(body))
+                    method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_planned") }))
+                    method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_favourite") }))
+                    else -> notFound(method, path)
+                }
+            }
+            activity != null -> {
+                val id = activity.groupValues[1].toLong()
+                val stored = activities[id]?.takeIf { it.long("user_id") == session!!.userId } ?: return error(404, "Not Found", "No activity $id.")
+                when (method) {
+                    "GET" -> ok(stored)
+                    "PUT" -> ok(storeActivity(id, session!!.userId, jsonBody(body)))
+                    "DELETE" -> { activities.remove(id); noContent() }
+                    else -> notFound(method, path)
+                }
+            }
+            else -> notFound(method, path)
+        }
+    }
+
+    /** POST api/v3.6/users/{id}/activities: stores the activity it is sent under a new id. */
+    private fun createActivity(userId: Long, sent: JsonObject): Answer = Answer(201, storeActivity(nextActivityId++, userId, sent))
+
+    private fun storeActivity(id: Long, userId: Long, sent: JsonObject): JsonObject {
+        val stored = JsonObject(sent + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId)))
+        activities[id] = stored
+        return stored
+    }
+
+    private fun ownActivities(userId: Long) = activities.values.filter { it.long("user_id") == userId }
+
+    /** A flag as the app sends it: true, or 1 (BooleanIntCodec). */
+    private fun JsonObject.flag(key: String): Boolean =
+        (this[key] as? JsonPrimitive)?.content.let { it == "true" || it == "1" }
+
+    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
+
+    private fun notFound(method: String, path: String) = error(404, "Not Found", "No endpoint $method /$path.")
 
     // ---- endpoints ----
 

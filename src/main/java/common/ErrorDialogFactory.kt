@@ -34,7 +34,7 @@ object ErrorDialogFactory {
      * messages on its own tab-indented line, e.g. {"email": ["required"]} appends
      * "\n\nemail:\n\trequired".
      */
-    private fun message(context: Context, error: Error): String =
+    fun message(context: Context, error: Error): String =
         when (error) {
             is ApiError -> buildString {
                 append(error.response.run { message ?: this.error } ?: error.toString())

@@ -8,9 +8,10 @@ import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A store (see [BaseRequestHandler]) that is also refreshed from the server: [rateLimit] decides
- * when, [interval] is how long a value stays fresh and [maxRetries] how often a failed refresh is
- * retried. Java subclasses pass [interval] as a Duration's raw value.
+ * A store (see [BaseRequestHandler]) that is also refreshed from the server: [rateLimit] fetches
+ * its value, which stays fresh for [interval] (RateLimitedFetcher does the fetching), and
+ * [maxRetries] is how often a failed refresh is retried. Java subclasses pass [interval] as a
+ * Duration's raw value.
  */
 abstract class BaseRepository(
     dataSource: DataSource<Any?>,
@@ -19,11 +20,9 @@ abstract class BaseRepository(
     val rateLimit: RateLimit,
     interval: Long,
     val maxRetries: Int,
-) : BaseRequestHandler<Any?>(dataSource, scope, initialValue) {
+) : RateLimitedFetcher<Any?>(dataSource, scope, initialValue, rateLimit, durationOf(interval)) {
 
-    // A Duration's raw value: nanoseconds when its low bit is clear, else milliseconds.
-    val interval: Duration =
-        if ((interval and 1L) == 0L) (interval shr 1).nanoseconds else (interval shr 1).milliseconds
+    val interval: Duration get() = timeout
 
     /** The current value. */
     val value: Any?
@@ -35,3 +34,7 @@ abstract class BaseRepository(
      */
     suspend fun execute(transform: (Any?) -> Any?) = runWith(transform)
 }
+
+// A Duration's raw value: nanoseconds when its low bit is clear, else milliseconds.
+private fun durationOf(raw: Long): Duration =
+    if ((raw and 1L) == 0L) (raw shr 1).nanoseconds else (raw shr 1).milliseconds

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.bridge.Bridge
+import app.bridge.DataSource as Bridge
 import app.coroutine.SuspendDispatcher
 import app.errors.RecoverableError
 import arrow.core.Either
@@ -16,11 +16,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 abstract class RateLimitedFetcher<T>(
-    bridge: Bridge,
+    bridge: Bridge<T>,
     coroutineScope: CoroutineScope,
     associatedTask: T,
     val service: SuspendDispatcher<T>,
-    private val timeout: Duration = Duration.INFINITE
+    val timeout: Duration = Duration.INFINITE
 ) : BaseRequestHandler<T>(
     bridge = bridge,
     coroutineScope = coroutineScope,
@@ -60,7 +60,7 @@ abstract class RateLimitedFetcher<T>(
                 return@withLock cached
             }
             val result = when (val response = service.fetch()) {
-                is Either.Left -> either {
+                is Either.Left -> either<Error, T> {
                     val error = response.value
                     // Only a recoverable error falls back to the current state.
                     if (error !is RecoverableError) {

@@ -3,19 +3,9 @@ package app.activity2
 import app.activity.BaseRepository
 import app.api.ActivityApi
 import app.data.models.Activity2
-import app.data.models.GHSError
-import app.network.ApiError
-import app.network.NetworkError
-import app.network.UnknownError
+import app.network.SuccessResult
 import arrow.core.Either
 import com.belvitra.core.data.endpoints.Error
-import io.ktor.client.call.body
-import io.ktor.client.plugins.ResponseException
-import io.ktor.client.request.put
-import io.ktor.client.request.setBody
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import java.io.IOException
 
 /*
  * What the task lists (ActivitySyncer and its neighbours in this package) call on the activity
@@ -24,24 +14,11 @@ import java.io.IOException
 
 /**
  * z, the R8 name under which the task code calls [ActivityApi.updateActivity] for a whole
- * [Activity2] (updateActivity itself is typed with the smaller app.data.models.Activity). The
- * activity is sent to its own id; the answer is the activity the server returns, or the one sent
- * when the server sends no body (204). Errors map as in [ActivityApi].
+ * [Activity2]: the activity is sent to its own id; the answer is the activity the server returns,
+ * or the one sent when the server sends no body (204).
  */
-suspend fun ActivityApi.z(activity: Activity2): Either<Error, Activity2> = Either.catch {
-    httpClient.put("api/v3.6/activities/${activity.id?.value}") {
-        contentType(ContentType.Application.Json)
-        setBody(activity)
-    }
-}.map { response ->
-    if (response.status.value == 204) activity else response.body<Activity2>()
-}.mapLeft { throwable ->
-    when (throwable) {
-        is ResponseException -> ApiError(throwable.response.body<GHSError>(), throwable.response.status.value)
-        is IOException -> NetworkError(throwable)
-        else -> UnknownError(throwable)
-    }
-}
+suspend fun ActivityApi.z(activity: Activity2): Either<Error, Activity2> =
+    updateActivity(activity.id?.value ?: 0L, activity, false).map { (it as? SuccessResult<*>)?.body as Activity2? ?: activity }
 
 /**
  * Files [activity] in a store that holds a list of activities (the planned tasks): it takes the

@@ -4,20 +4,25 @@ import app.data.models.Activity2
 import app.data.models.ActivityState
 import app.data.models.ApprovalStatus
 import app.data.models.DeadlineStatus
-import app.flow2.DeviceInfo
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import arrow.core.raise.nullable
 import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 object ActivityReports {
+  // The report's times, in UTC.
+  private val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss 'UTC'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
   fun toReport(activity: Activity2): String = buildString {
     appendLine()
     appendLine("Activity Id          : ${activity.id ?: "(none)"}")
     appendLine("Activity url         : ${activity.url ?: "(none)"}")
     appendLine("Activity status      : ${activity.status}")
-    appendLine("Activity start time  : ${activity.startTime?.let { DeviceInfo.utcFormat.value.format(it) } ?: "(none)"}")
-    appendLine("Activity finish time : ${activity.finishTime?.let { DeviceInfo.utcFormat.value.format(it) } ?: "(none)"}")
+    appendLine("Activity start time  : ${activity.startTime?.let { utcFormat.format(it) } ?: "(none)"}")
+    appendLine("Activity finish time : ${activity.finishTime?.let { utcFormat.format(it) } ?: "(none)"}")
   }
 
   // Null when the activity was declined or has no scheduled start or finish time.

@@ -13,7 +13,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import java.io.IOException
-import app.data.models.Activity
+import app.data.models.Activity2 as Activity
 import app.data.models.AddContactRequest
 import app.data.models.Attachment
 import app.data.models.BulkCheckInResult

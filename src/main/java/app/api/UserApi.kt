@@ -19,7 +19,7 @@ import app.network.NoContent
 import app.network.SuccessResult as Success
 import com.belvitra.core.data.endpoints.Success as SuccessResult
 import app.network.UnknownError
-import app.data.models.Activity
+import app.data.models.Activity2 as Activity
 import app.data.models.BluetoothButton
 import app.data.models.CallCentre
 import app.data.models.Contact

@@ -1,7 +1,7 @@
 package app.coroutine
 
 /**
- * How often a repository (app.activity.BaseRepository) may refresh from its source; the stores
- * here are given one at construction.
+ * What a repository (app.activity.BaseRepository) fetches its value with: the stores are given
+ * one at construction, and BaseRepository rate-limits it (RateLimitedFetcher).
  */
-interface RateLimit
+fun interface RateLimit : SuspendDispatcher<Any?>

@@ -8,6 +8,7 @@ import app.activity.ServerStatusState
 import app.api.ActivityApi
 import app.bridge.MemoryDataSource
 import app.coroutine.RateLimit
+import arrow.core.Either
 import app.activity.ActionSource
 import app.compose.screens.HomeDependencies
 import dagger.Module
@@ -22,8 +23,10 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the tab home (TabActivity, TabViewModel, TasksViewModel) is built from. The stores keep
- * their values in memory; nothing refreshes them from the server in this build yet (their refresh
- * settings, two minutes and 32 retries, are VehiclesRepository's).
+ * their values in memory (their refresh settings, two minutes and 32 retries, are
+ * VehiclesRepository's); the news count and the contacts chosen for an activity are not fetched
+ * from anywhere in this build (Beamer, the news service, is not rebuilt), so a fetch answers the
+ * value they start with.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -31,7 +34,7 @@ object TabModule {
     /** The dashboard address until another is known (ServerStatusState's default). */
     const val DEFAULT_DASHBOARD_URL = "https://app.example"
 
-    private val noRateLimit = object : RateLimit {}
+    private fun noSource(value: Any?) = RateLimit { Either.Right(value) }
 
     private const val MAX_RETRIES = 32
 
@@ -41,12 +44,12 @@ object TabModule {
     @Provides
     @Singleton
     fun beamerRepository(scope: CoroutineScope): CacheStore =
-        CacheStore(MemoryDataSource<Any?>(null), scope, null, noRateLimit, raw(2.minutes), MAX_RETRIES)
+        CacheStore(MemoryDataSource<Any?>(null), scope, null, noSource(null), raw(2.minutes), MAX_RETRIES)
 
     @Provides
     @Singleton
     fun selectedContactsRepository(scope: CoroutineScope): ExpiringStore =
-        ExpiringStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), noRateLimit, raw(2.minutes), MAX_RETRIES)
+        ExpiringStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), noSource(emptyList<Any?>()), raw(2.minutes), MAX_RETRIES)
 
     @Provides
     @Singleton

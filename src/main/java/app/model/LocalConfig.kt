@@ -1,6 +1,10 @@
 package app.model
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.data.models.LogoPlacement
 import locals.AppStrings
@@ -32,4 +36,16 @@ object LocalConfig {
     /** The app's texts for its shared parts; without a provider the logo has no description. */
     @JvmField
     val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
+    /** The organisation's words for the parts of an activity; without a provider, the app's own. */
+    @JvmField
+    val local: ProvidableCompositionLocal<GhsTerms> = staticCompositionLocalOf { GhsTerms() }
+
+    /** The colours an activity's status shows in (LocationStatusUtils.statusColor), from the app's theme. */
+    val current: StatusColours
+        @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme.run {
+            StatusColours(overdue = error, pending = tertiary, approved = secondary, rejected = outline)
+        }
 }
+
+/** The colours of an activity that is overdue, awaits approval, was approved or was declined. */
+data class StatusColours(val overdue: Color, val pending: Color, val approved: Color, val rejected: Color)

@@ -1,7 +1,7 @@
 package app.ui3
 
-import app.loading.DeleteFailed
-import app.loading.Deleted
+import app.state.ErrorResult as DeleteFailed
+import app.state.SuccessResult as Deleted
 import arrow.core.Either
 import arrow.core.raise.either
 import com.belvitra.core.data.endpoints.Error

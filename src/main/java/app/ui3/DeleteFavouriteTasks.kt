@@ -15,9 +15,9 @@ class DeleteFavouriteTasks(
         // Without cascade, only the repository's own key is cleared; with cascade, everything is.
         // A failure is raised into transactionScope.
         val result = if (!cascade) {
-            repository.clear(repository.key)
+            repository.fetchWithTimeout(repository.timeout)
         } else {
-            repository.clearAll()
+            repository.fetchCapped()
         }
         return with(transactionScope) { result.bind() }
     }

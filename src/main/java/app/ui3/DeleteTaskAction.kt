@@ -1,10 +1,10 @@
 package app.ui3
 
-import app.defaults.Left
-import app.defaults.Right
-import s4.ConnectionError
-import s4.ConnectionIdle
-import s4.ConnectionState
+import arrow.core.Either.Left
+import arrow.core.Either.Right
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionState
 
 /**
  * Performs the delete action and maps success/error to a connection state.

@@ -1,7 +1,7 @@
 package app.ui3
 
-import app.loading.Loaded
-import app.loading.NotFound
+import app.state.GhsStatusLoaded as Loaded
+import app.state.CancelAction as NotFound
 import app.ui5.snapshot
 
 class FindActivityById(val activityId: Long, val interactor: JourneyInteractor) {

@@ -15,11 +15,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.buttons.ActionButton
 import app.data.models.ApprovalStatus
-import app.model.TaskStatus
-import app.status.statusAt
+import app.data.models.DeadlineStatus as TaskStatus
+import app.android.ActivityReports.computeDueState as statusAt
 import app.terms.LocalTerms
 import app.ui5.formatTermText
-import app.ui5.taskColor
+import app.ui5.LocationStatusUtils.statusColor as taskColor
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,7 +30,7 @@ internal fun ScreenContent(state: TaskScreenState, produce: (SetupAction) -> Uni
     Column(Modifier) {
         // One colour is computed per composition and shared by the list and both action buttons so
         // they match.
-        val color = taskColor(state.task, state.now)
+        val color = taskColor(state.task, state.allowedAlertResumeDelay)
         // Remembered so the formatters are not rebuilt on every recomposition; they keep the
         // default locale from the first composition.
         val timeFmt = remember { DateFormat.getTimeInstance(DateFormat.SHORT) }
@@ -48,7 +48,7 @@ internal fun ScreenContent(state: TaskScreenState, produce: (SetupAction) -> Uni
             Box(Modifier.fillMaxWidth().padding(dimensionResource(2131165356))) {
                 // The direct action is offered only while the task is neither expired nor
                 // declined.
-                if (task.statusAt(state.now) != TaskStatus.EXPIRED && task.approvalStatus != ApprovalStatus.DECLINED) {
+                if (task.statusAt(state.allowedAlertResumeDelay) != TaskStatus.EXPIRED && task.approvalStatus != ApprovalStatus.DECLINED) {
                     ActionButton(
                         Modifier.fillMaxWidth(),
                         formatTermText(

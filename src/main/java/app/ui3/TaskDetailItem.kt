@@ -2,6 +2,7 @@ package app.ui3
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.forms.FormFields
 import app.model.LocalConfig
 import app.ui5.IconResource
@@ -15,7 +16,7 @@ import com.belvitra.R
  */
 class TaskDetailItem(
     private val kind: Int,
-    private val itemId: Long,
+    private val itemId: Color,
     private val text: String
 ) {
     @Composable

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import app.android.showDismissibleSheet
 import app.forms.FormFields
 import app.model.LocalConfig
@@ -20,7 +21,7 @@ import com.belvitra.R
  */
 class TaskDetailSection(
     private val kind: Int,
-    private val itemId: Long,
+    private val itemId: Color,
     private val data: Any
 ) {
     @Composable
@@ -60,7 +61,7 @@ class TaskDetailSection(
                 val screenState = data as TaskScreenState
                 val config = LocalConfig.local.current
                 val icon = IconResource.painter(
-                    LocationStatusUtils.iconRes(screenState.activity, screenState.allowedAlertResumeDelay)
+                    LocationStatusUtils.statusIconRes(screenState.activity, screenState.allowedAlertResumeDelay)
                 )
                 val label = config.activityType.singular.capitalizeFirst()
                 // Falls back to the other-type name, then to "-" when both are null.

@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.graphics.Color
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
@@ -9,7 +10,7 @@ import java.text.SimpleDateFormat
  */
 class TaskDetailsContent(
     private val state: TaskScreenState,
-    private val alertResumeDelay: Long,
+    private val alertResumeDelay: Color,
     private val dateFormat: DateFormat,
     private val timeFormat: SimpleDateFormat
 ) : (LazyListScope) -> Unit {
@@ -48,13 +49,13 @@ class TaskDetailsContent(
                 1 -> activity.manualInterval
                 else -> {
                     when (ActivityModeMapping.timeSubtypeIndex(activity.timeSubtype)) {
-                        1 -> activity.timeTarget
+                        1 -> activity.timeTargetDuration
                         else -> activity.duration
                     }
                 }
             }?.let {
                 lazyColumn.item {
-                    with(TimeRowItem(alertResumeDelay, it, state)) { Content() }
+                    TimeRowItem(alertResumeDelay, it, state)
                 }
             }
 

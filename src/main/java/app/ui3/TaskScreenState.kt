@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.data.models.Activity2
-import s4.ConnectionState
+import app.state.ConnectionState
 
 /**
  * UI state holder for the task details screen.
@@ -12,6 +12,8 @@ data class TaskScreenState(
     val deleteState: ConnectionState,
     val perform: (Action) -> Unit
 ) {
+    val task: Activity2 get() = activity
+
     /**
      * Prints as State rather than TaskScreenState, and perform appears only as the function's own
      * string form.

@@ -3,17 +3,17 @@ package app.ui3
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import ui.collectStateFlowAsState
 import app.data.models.Id
 import app.refresh.RefreshBox
-import app.state.Completed
-import app.state.Failure
-import app.state.Idle
-import app.state.InProgress
-import app.state.Refreshing
+import app.state.ConnectionIdle as Completed
+import app.state.ConnectionError as Failure
+import app.state.ConnectionDisconnected as Idle
+import app.state.ConnectionLoading as InProgress
+import app.state.LoadingState
 import app.ui5.ScreenBox
 import com.belvitra.tasks.TasksViewModel
-import kotlin.comparisons.a
+import app.ui5.ErrorDialog as a
 
 class TaskScreens {
 
@@ -30,14 +30,14 @@ class TaskScreens {
 
     /** Loads [id], shows the refreshable content and reflects the current request status. */
     @Composable
-    fun ScreenState(id: Id, state: ViewState, produce: (SetupAction) -> Unit) {
+    fun ScreenState(id: Id?, state: ViewState, produce: (SetupAction) -> Unit) {
         // Keyed on id, so loading runs again only when the id changes, not on recomposition.
         LaunchedEffect(id) { state.load(id) }
         // Restarts the handler each time the event object changes.
         LaunchedEffect(state.event) { state.handleEvent(produce) }
         // The pull-to-refresh indicator shows only for the Refreshing load state, not for the
         // first load.
-        RefreshBox(state.loadState is Refreshing, { state.refresh() }, null, null, null, null) {
+        RefreshBox(state.loadState == LoadingState(true), { state.refresh() }, null, null, null, null) {
             TaskContent(state, produce)
         }
         // Drawn after the content so the loading or error view sits on top of it.
@@ -49,8 +49,8 @@ class TaskScreens {
     }
 
     @Composable
-    fun TasksScreen(id: Id, model: TasksViewModel, produce: (SetupAction) -> Unit) {
-        ScreenState(id, model.tasksState.collectAsState().value, produce)
+    fun TasksScreen(id: Id?, model: TasksViewModel, produce: (SetupAction) -> Unit) {
+        ScreenState(id, model.tasksState.collectStateFlowAsState().value, produce)
     }
 
     /**

@@ -15,10 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
-import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.NavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.belvitra.core.data.endpoints.Error
+import app.network.NetworkError
 
 @Composable
 fun ErrorDialog(
@@ -29,7 +30,7 @@ fun ErrorDialog(
     // Retry replaces OK only when a callback is given and the error allows it; otherwise the
     // confirm button dismisses.
     val confirmButton = @Composable {
-        if (onRetry != null && error.isRetryable) {
+        if (onRetry != null && error.isRetryable()) {
             TextButton(onClick = onRetry) {
                 Text(stringResource(R.string.screen_choose_location_error_retry))
             }
@@ -41,7 +42,7 @@ fun ErrorDialog(
     }
 
     // A separate dismiss button is only shown while a retry is offered.
-    val dismissButton = if (onRetry != null && error.isRetryable) {
+    val dismissButton = if (onRetry != null && error.isRetryable()) {
         @Composable {
             TextButton(onClick = onDismiss) {
                 Text(
@@ -60,8 +61,8 @@ fun ErrorDialog(
     // There is no else branch, so a new Error subtype fails to compile here until it gets a
     // message.
     val messageText = when (error) {
-        is Error.NetworkError -> stringResource(R.string.error_network)
-        is Error.ApiError, is Error.UnknownError -> errorMessage(error)
+        is NetworkError -> stringResource(R.string.error_network)
+        else -> errorMessage(error)
     }
 
     val message = @Composable {
@@ -84,7 +85,7 @@ fun ErrorDialog(
  */
 fun createNavController(context: Context): NavHostController =
     NavHostController(context).apply {
-        navigatorProvider.addNavigator(ComposeNavGraphNavigator(navigatorProvider))
+        navigatorProvider.addNavigator(NavGraphNavigator(navigatorProvider))
         navigatorProvider.addNavigator(ComposeNavigator())
         navigatorProvider.addNavigator(DialogNavigator())
     }

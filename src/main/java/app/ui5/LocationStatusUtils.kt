@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
+object LocationStatusUtils {
 /**
  * Any exception thrown by the geocoder is turned into a single null emission, so collectors get
  * null instead of a failure. At most one address is requested.
@@ -30,7 +31,7 @@ fun geocodeFlow(geocoder: Geocoder, locationName: String): Flow<List<Address>?> 
 // Status helper functions
 @DrawableRes
 fun statusIconRes(activity: Activity2, now: Long): Int {
-    val dueState = ActivityReports.computeDueState(activity, now)
+    val dueState = with(ActivityReports) { activity.computeDueState(now) }
     // Awaiting approval wins over both the approval status and the due state.
     if (activity.approvalAwaiting) {
         return R.drawable.ic_hourglass
@@ -38,7 +39,7 @@ fun statusIconRes(activity: Activity2, now: Long): Int {
     when (activity.approvalStatus) {
         ApprovalStatus.APPROVED -> return R.drawable.ic_verified
         // A rejected activity shows the same due-state icon as one with no approval status.
-        ApprovalStatus.REJECTED, null -> {}
+        ApprovalStatus.DECLINED, null -> {}
     }
     return when (dueState) {
         null -> R.drawable.ic_circle_empty
@@ -49,20 +50,20 @@ fun statusIconRes(activity: Activity2, now: Long): Int {
 
 @Composable
 fun statusColor(activity: Activity2, now: Long): Color {
-    val isOverdue = ActivityReports.computeDueState(activity, now) == DeadlineStatus.OVERDUE
+    val isOverdue = with(ActivityReports) { activity.computeDueState(now) } == DeadlineStatus.OVERDUE
     // Overdue overrides the pending and rejected colours, but never the approved colour.
     return if (activity.approvalAwaiting) {
         if (isOverdue) LocalConfig.current.overdue else LocalConfig.current.pending
     } else when (activity.approvalStatus) {
         ApprovalStatus.APPROVED -> LocalConfig.current.approved
-        ApprovalStatus.REJECTED -> if (isOverdue) LocalConfig.current.overdue else LocalConfig.current.rejected
+        ApprovalStatus.DECLINED -> if (isOverdue) LocalConfig.current.overdue else LocalConfig.current.rejected
         null -> if (isOverdue) LocalConfig.current.overdue else MaterialTheme.colorScheme.primary
     }
 }
 
 @StringRes
 fun statusTextRes(activity: Activity2, now: Long): Int {
-    val dueState = ActivityReports.computeDueState(activity, now)
+    val dueState = with(ActivityReports) { activity.computeDueState(now) }
     val approvalStatus = activity.approvalStatus
     if (activity.approvalAwaiting) return R.string.activity_pending
     if (approvalStatus == ApprovalStatus.APPROVED) return R.string.activity_approved
@@ -71,8 +72,9 @@ fun statusTextRes(activity: Activity2, now: Long): Int {
     // rejected activity reads as overdue.
     return when (dueState) {
         DeadlineStatus.OVERDUE -> R.string.activity_overdue
-        DeadlineStatus.IN_PROGRESS -> R.string.activity_in_progress
-        DeadlineStatus.COMPLETED -> R.string.activity_completed
-        else -> if (approvalStatus == ApprovalStatus.REJECTED) R.string.activity_rejected else R.string.activity_planned
+        DeadlineStatus.DUE -> R.string.activity_in_progress
+        DeadlineStatus.EXPIRED -> R.string.activity_completed
+        else -> if (approvalStatus == ApprovalStatus.DECLINED) R.string.activity_rejected else R.string.activity_planned
     }
+}
 }

@@ -11,6 +11,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubBackend
 import java.net.URI
+import java.net.URLEncoder
+import kotlinx.serialization.json.long
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -43,6 +45,28 @@ class Backend : AutoCloseable {
         EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), AppComponent::class.java)
             .ghsPreferences.get().authToken = AuthToken(token)
     }
+
+    /** Signs in as the app does (auth/token) and answers the session's token. */
+    fun token(email: String, password: String): String {
+        val form = "identifier=${URLEncoder.encode(email, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"
+        val answer = send(HttpRequest.newBuilder(url("api/v3.5/auth/token")).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(form)))
+        return Json.parseToJsonElement(answer).jsonObject.getValue("token").jsonPrimitive.content
+    }
+
+    /** Stores an activity (a task) for the user, as the app sends one (POST users/{id}/activities); answers its id. */
+    fun createActivity(email: String, password: String, activity: String): Long {
+        val userId = server.user(email)!!.getValue("id").jsonPrimitive.long
+        val answer = send(HttpRequest.newBuilder(url("api/v3.6/users/$userId/activities"))
+            .header("Authorization", "Bearer ${token(email, password)}").header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString(activity)))
+        return Json.parseToJsonElement(answer).jsonObject.getValue("id").jsonPrimitive.long
+    }
+
+    private fun url(path: String) = URI.create(server.baseUrl.trimEnd('/') + "/" + path)
+
+    private fun send(request: HttpRequest.Builder): String =
+        HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
 
     override fun close() {
         server.stop()

@@ -101,9 +101,23 @@ object Screen {
                 generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
         }
 
+    /**
+     * Runs the measure and layout that Compose has pending in the activity's windows, as the Compose
+     * test rule does before it reads a screen: Robolectric does not always schedule it as a frame
+     * (a lazy list's new items would stay unmeasured).
+     */
+    private fun layout(activity: Activity) {
+        fun walk(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows(activity).forEach { walk(it) }
+    }
+
     /** The texts the activity's screen shows, in order: Compose semantics and plain TextViews. */
     fun texts(activity: Activity): List<String> {
         settle()
+        layout(activity)
         val out = mutableListOf<String>()
         fun walk(view: View) {
             if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
@@ -117,6 +131,7 @@ object Screen {
     /** The screen's node that shows [text] (its own text, or a field's label). */
     fun node(activity: Activity, text: String): SemanticsNode {
         settle()
+        layout(activity)
         val found = mutableListOf<SemanticsNode>()
         fun search(node: SemanticsNode) {
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found += node

@@ -1,7 +1,7 @@
 package com.belvitra.tasks
 
 import dagger.hilt.android.AndroidEntryPoint
-import j.h_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 import app.activity.ProfileState
 
@@ -10,8 +10,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 
-@AndroidEntryPoint
-class TaskActivity : h_2() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TaskActivity : Hilt_TaskActivity() {
     @Inject
     lateinit var profileState: ProfileState
 

@@ -2,6 +2,7 @@ package com.belvitra.features.tab
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -17,6 +18,14 @@ import app.compose.screens.MainNavigation
 import app.compose.screens.OnNavigate
 import app.compose.screens.OnShowNews
 import app.ui5.collectStateFlowAsState
+import android.content.Intent
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.data.models.Id
+import app.ui3.OnViewEvent
+import app.ui3.SetupAction
+import app.ui3.TaskScreens
+import com.belvitra.tasks.TaskActivity
+import com.belvitra.tasks.TasksViewModel
 import androidx.browser.customtabs.CustomTabsIntent
 
 /**
@@ -30,12 +39,21 @@ import androidx.browser.customtabs.CustomTabsIntent
 @Composable
 fun TabContent(activity: TabActivity) {
     val state by activity.viewModel.tabState.collectStateFlowAsState()
+    val tasksViewModel: TasksViewModel = viewModel()
     val navController = rememberNavController()
     val entry by navController.currentBackStackEntryAsState()
     val tab = HomeTab.entries.firstOrNull { it.route == entry?.destination?.route } ?: HomeTab.ACTIVITIES
+    // The destination the tab home was opened on (TabIntents' "path", e.g. "activities?activityId=42").
+    LaunchedEffect(activity.intent) { activity.intent.getStringExtra("path")?.let { navController.navigate(it) } }
     MainNavigation.Content(HomeTab.entries, tab, state.unreadCount, { action -> onAction(activity, navController, action) }) { padding ->
         NavHost(navController, HomeTab.ACTIVITIES.route, Modifier.padding(padding)) {
-            composable(HomeTab.ACTIVITIES.route) { }
+            composable(HomeTab.ACTIVITIES.route) { entry ->
+                // TabNavContent type 1: the task list, opened on the activity the route names.
+                val activityId = entry.arguments?.getString("activityId")?.toLongOrNull()?.let { Id(it) }
+                val title = HomeTab.ACTIVITIES.title(currentComposer)
+                val pages = activity.buildTabs(tasksViewModel)
+                TaskScreens.Primary.TasksScreen(activityId, tasksViewModel) { effect -> onTasksEvent(activity, title, pages, effect) }
+            }
             composable(HomeTab.CONTACTS.route) { }
             composable(HomeTab.HOME.route) { }
             composable(HomeTab.SETTINGS.route) { }
@@ -56,5 +74,16 @@ private fun onAction(activity: TabActivity, navController: NavHostController, ac
             restoreState = true
         }
         is OnShowNews -> CustomTabsIntent.Builder().build().launchUrl(activity, action.uri)
+    }
+}
+
+/**
+ * NavGraphLambda kind 6, what the task list asks: to open a task (its own screen,
+ * ScreenIntentContract 6). Starting one from the list goes through the home state
+ * (SetupRedirect), which this build does not hold yet.
+ */
+private fun onTasksEvent(activity: TabActivity, title: String, pages: List<Int>, effect: SetupAction) {
+    when (effect) {
+        is OnViewEvent -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
     }
 }
