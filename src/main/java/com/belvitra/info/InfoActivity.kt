@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.activity.ProfileState
-import app.activity.RefreshingStore
+import app.EnvironmentRepository as RefreshingStore
+import com.belvitra.settings.ApplyTheme as AppTheme
+import android.content.Context
+import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -12,6 +15,13 @@ import javax.inject.Inject
 class InfoActivity : Hilt_InfoActivity() {
     @Inject lateinit var navigator: ProfileState
     @Inject lateinit var infoState: RefreshingStore
+
+    companion object {
+        /** Opens the info pages [pages] (raw resource ids, shown in order) under [title]. */
+        fun start(context: Context, title: String, pages: List<Int>) {
+            context.startActivity(Intent(context, InfoActivity::class.java).putExtra("title", title).putExtra("pages", pages.toIntArray()))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +32,7 @@ class InfoActivity : Hilt_InfoActivity() {
                 // delegated to the injected navigator.
                 InfoContent(
                     infoState = infoState,
-                    exit = navigator::moveBack
+                    exit = ::finish
                 )
             }
         }
