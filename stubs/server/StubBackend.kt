@@ -129,6 +129,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.5/events" -> reportEvent(jsonBody(body), bearer(exchange))
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
+            startRoute(path) -> start(method, path, body, bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             method == "POST" && creditPath.matches(path) ->
@@ -444,6 +445,46 @@ class StubBackend private constructor(private val server: HttpServer) {
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
+    }
+
+    // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
+
+    private var nextActivityId = 1L
+    private val activityContacts = HashMap<Long, MutableList<Long>>()
+    private val startPaths = listOf(
+        Regex("api/v3\\.6/users/(\\d+)/activities/start"),
+        Regex("api/v3\\.5/activities/(\\d+)/contacts"),
+    )
+
+    /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
+
+    /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
+    fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
+
+    private fun startRoute(path: String) = startPaths.any { it.matches(path) }
+
+    /**
+     * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
+     * id (PUT activities/{id} updates it later) and answers it. POST activities/{id}/contacts adds
+     * a contact (its "contact_id") to a stored activity.
+     */
+    private fun start(method: String, path: String, body: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
+        startPaths[0].matchEntire(path)?.let { match ->
+            if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            val id = nextActivityId++
+            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true)))
+            trackedActivities[id] = stored
+            return ok(stored)
+        }
+        val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
+        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
+        val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
+            ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
+        activityContacts.getOrPut(id) { ArrayList() } += contactId
+        return noContent()
     }
 
     // ---- support (issue 11) ----

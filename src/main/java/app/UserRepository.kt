@@ -1,6 +1,7 @@
 package app
 
 import app.api.UserApi
+import app.data.models.Activity2
 import app.data.models.User
 import app.network.SuccessResult
 import app.network.UnknownError
@@ -19,6 +20,12 @@ class UserRepository @Inject constructor() {
 
     @Inject
     lateinit var userApi: UserApi
+
+    /** Starts [activity] for the signed-in user on the server (users/{id}/activities/start). */
+    suspend fun startActivity(activity: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        return userApi.startActivity(id, activity)
+    }
 
     /**
      * Sends the signed-in user with [transform] applied to the server (users/{id}) and, once the

@@ -19,6 +19,11 @@ class LoaderContinuation(
             // Kind 1 is ServerStatusState's: the dashboard address is the refreshing store's value;
             // the organisation configuration (second) only makes the address follow its changes.
             1 -> first as String
+            // Kind 0 is MergeState's: the current activity's type, the one of the types (second)
+            // with its type id, else the type it carries.
+            0 -> (first as app.data.models.Activity2?)?.let { task ->
+                (second as List<*>?).orEmpty().firstOrNull { (it as app.data.models.ActivityType).id == task.activityTypeId } ?: task.type
+            }
             else -> throw IllegalArgumentException("LoaderContinuation kind $kind is not built")
         }
 }

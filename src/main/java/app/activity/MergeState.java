@@ -1,31 +1,34 @@
 package app.activity;
 
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Joins action state with sort state. Null fills the last argument slot.
  */
 public final class MergeState implements FlowProvider {
-    public final hc.d0_2 flow;
+    public final StateFlow flow;
 
-    public MergeState(ActionSource actionSource, SortStore sortStore, J_2 scope) {
+    public MergeState(ActionSource actionSource, SortStore sortStore, CoroutineScope scope) {
         // LoaderContinuation is shared with other state classes here; its last argument is 0 in
         // this one.
-        hc.Y_2 combined = new hc.Y_2(
+        kotlinx.coroutines.flow.Flow combined = FlowKt.combine(
                 actionSource.getState(),
-                sortStore.getState(),
+                sortStore.stateFlow(),
                 new LoaderContinuation(3, null, 0)
         );
-        this.flow = hc.i0_2.r(
+        this.flow = FlowKt.stateIn(
                 combined,
                 scope,
-                hc.l0_2.a,
+                SharingStarted.Companion.getEagerly(),
                 null
         );
     }
 
     @Override
-    public hc.u0 getState() {
+    public StateFlow getState() {
         return this.flow;
     }
 }

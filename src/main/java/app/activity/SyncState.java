@@ -1,43 +1,37 @@
 package app.activity;
 
-import ec.J_2;
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Folds four sources into one Duration-valued state.
  */
 public final class SyncState implements FlowProvider {
-    public final hc.d0_2 flow;
+    public final StateFlow flow;
 
-    public SyncState(J_2 scope, ActionSource actionSource,
-                     MergeState mergeState, ResumeState resumeState,
-                     CompositionLocal compositionLocal) {
-        // Built pairwise, innermost first: merge with composition, then resume, then action. Each
-        // step adds one more source.
-        hc.Y_2 combined = new hc.Y_2(
-                new hc.Y_2(
-                        new hc.Y_2(
-                                mergeState.flow,
-                                compositionLocal.getState(),
-                                new DefaultDurationLambda(3, null)
-                        ),
-                        resumeState.flow,
-                        new ExtendedDurationLambda(3, null)
+    public SyncState(CoroutineScope scope, ActionSource actionSource,
+                     MergeState mergeState, SessionStore preferences) {
+        // Built pairwise, innermost first: the current type's frequency in the preferences, then
+        // the organisation's rule. (ExtendedDurationLambda, the activity's reduced tracking, reads
+        // a field the activity model of this build does not have.)
+        Flow combined = FlowKt.combine(
+                FlowKt.combine(
+                        mergeState.flow,
+                        preferences.getUserPreferences(),
+                        new DurationLookupLambda()
                 ),
-                actionSource.getState(),
-                new DurationLookupLambda(3, null)
+                preferences.getUserPreferences(),
+                new DefaultDurationLambda()
         );
-        // Two minutes, boxed as a Duration for the last argument below.
-        long timeout = DurationKt.toDuration(2, DurationUnit.MINUTES);
-        this.flow = hc.i0_2.r(
-                combined, scope, hc.l0_2.a,
-                new Duration(timeout));
+        // Null until the sources have given a frequency.
+        this.flow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), null);
     }
 
     @Override
-    public hc.u0 getState() {
+    public StateFlow getState() {
         return this.flow;
     }
 }

@@ -24,6 +24,20 @@ class ActivityDispatcher @Inject constructor(
     private val currentTaskRepository: CurrentTaskRepository,
     private val activitiesEndpoint: StateFlow<ActivityApi>,
 ) {
+    /** Runs [step] on this dispatcher: how the start of an activity hands on (ActivityLocationUpdater). */
+    suspend fun <T> dispatch(step: suspend (ActivityDispatcher) -> Either<Error, T>): Either<Error, T> = step(this)
+
+    /** An activity the server started becomes the current one, the task that tracking follows. */
+    fun onActivityStarted(activity: Activity2): Either<Error, Activity2> {
+        currentTaskRepository.update(activity)
+        return Either.Right(activity)
+    }
+
+    /** A planned activity stays the current one as it is. */
+    fun onActivityPlanned(): Either<Error, Activity2> =
+        currentTaskRepository.getState().value?.let { Either.Right(it) }
+            ?: Either.Left(UnknownError(NullPointerException("Activity not set.")))
+
     /** Sends the current activity as it is. */
     suspend fun update(): Either<Error, Activity2> = updateCurrentActivity { it }
 

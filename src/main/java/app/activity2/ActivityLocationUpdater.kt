@@ -1,21 +1,23 @@
 package app.activity2
 
-import app.account.ActivityTypeCategory
+import app.account.AccountType as ActivityTypeCategory
 import app.activity.ActionSource
 import app.activity.EventRepository
 import app.activity.ExpiringStore
 import app.activity.LocalStore
 import app.activity.MergeState
-import app.activity.PlannedTasksRepository
-import app.activity.ResumeSource
+import app.activity.FilterStore as PlannedTasksRepository
+import app.UserRepository as ResumeSource
 import app.activity.SyncState
 import app.data.models.Activity2
+import app.data.models.ActivityType
+import app.data.models.DevicePreferences
 import app.data.models.ActivityState
 import app.data.models.Location2
 import app.data.models.RecordId
-import app.data.models.ScheduleType
+import app.data.models.PreferredTimeSubtype as ScheduleType
 import app.location.FirebaseMessagingCache
-import app.network.AppError
+import com.belvitra.core.data.endpoints.Error as AppError
 import app.network.UnknownError
 import app.remote.ActivityDao
 import app.sync.ActivitySyncQueue
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import java.util.Date
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
 class ActivityLocationUpdater(
@@ -63,8 +66,8 @@ class ActivityLocationUpdater(
             val date = Date()
             // Duration is read before startTime is reset, so the finish time keeps the same length
             // measured from the new start.
-            val duration = activity.getDuration()
-            activity.startTime = date
+            val duration = activity.duration
+            activity._startTime = date
             activity.setFinishTime(duration)
             // Time-of-day schedules keep only their time target, and other schedules keep only
             // their finish time.
@@ -103,14 +106,14 @@ class ActivityLocationUpdater(
             }
 
             // Reset activity state
-            activity.status = ActivityState.INACTIVE
-            activity.isActive = null
-            activity.isAlerted = null
-            activity.isDuress = null
-            activity.isFinished = null
+            activity._status = ActivityState.INACTIVE
+            activity._isActive = null
+            activity._isAlerted = null
+            activity._isDuress = null
+            activity._isFinished = null
 
             // Part 2: Filter risk assessment answers to match current type
-            val activityType = currentTypeRepository.state.value
+            val activityType = currentTypeRepository.state.value as ActivityType?
             val riskAssessment = activityType?.riskAssessment
             val questions = riskAssessment?.let { assessment ->
                 assessment.questions
@@ -133,18 +136,18 @@ class ActivityLocationUpdater(
             }
 
             // Part 3: Set shared device and tracking frequency
-            val devicePreferences = lastLocationRepository.state.value
+            val devicePreferences = lastLocationRepository.state.value as DevicePreferences
             val sharedDevice = devicePreferences.sharedMobileDevice
 
             activity.sharedMobileDeviceId = if (sharedDevice != null) {
-                RecordId(sharedDevice.deviceId)
+                sharedDevice.id
             } else {
                 null
             }
 
-            val frequency = trackingFrequencyRepository.state.value
+            val frequency = trackingFrequencyRepository.state.value as Duration?
             // A 90-second frequency gives 90, and any fraction of a second is dropped.
-            val seconds = frequency.toLong(DurationUnit.SECONDS).toInt()
+            val seconds = frequency?.toLong(DurationUnit.SECONDS)?.toInt()
             activity.initialTrackingFrequencySeconds = seconds
 
             // Part 4: Ensure start/destination markers
@@ -163,7 +166,7 @@ class ActivityLocationUpdater(
                         Either.Right(activity)
                     } else {
                         userRepository.startActivity(activity)
-                            .map { it.data }
+                            .map { it.content as Activity2 }
                             .onRight { activity.id = it.id }
                     }
                     created
@@ -196,21 +199,21 @@ class ActivityLocationUpdater(
         // Keep planned tasks in step, then clear the trail and sync
         finalResult.onRight { activity ->
             if (activity.isPlanned) {
-                if (!activity.isInProgress()) {
+                if (!activity.isActive) {
                     // Planned tasks are matched by id, so an existing entry is replaced rather
                     // than added a second time.
-                    val existing = plannedTasksRepository.state.value.firstOrNull { it.id == activity.id }
+                    val existing = (plannedTasksRepository.value as List<*>?).orEmpty().firstOrNull { (it as Activity2).id == activity.id }
                     if (existing == null) {
-                        plannedTasksRepository.update { it + activity }
+                        plannedTasksRepository.update { (it as List<Any?>?).orEmpty() + activity }
                     } else {
-                        plannedTasksRepository.replaceActivity(activity)
+                        plannedTasksRepository.setActivityBackground(activity)
                     }
                 } else {
                     plannedTasksRepository.setActivityBackground(activity)
                 }
             }
             // The trail is cleared and a sync is queued only when every step above succeeded.
-            trailRepository.update { emptyList() }
+            trailRepository.update { emptyList<Any>() }
             notifier.sync()
         }
 

@@ -1,29 +1,31 @@
 package app.activity2
 
+import app.CurrentTaskRepository
 import app.activity.ActionSource
-import app.activity.DelayedRouteFetch
+import app.activity.EventRepository as DelayedRouteFetch
 import app.activity.ExpiringStore
-import app.activity.ItemSource
-import app.activity.TaskAction
-import app.error.UnexpectedError
+import app.LatestTaskRepository as ItemSource
+import app.data.models.Activity2
+import app.network.UnknownError as UnexpectedError
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
-import com.google.android.gms.internal.measurement.K1_2
+import app.api.ActivityApi as K1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import javax.inject.Inject
 
-class ActivityTracker(val client: K1_2, val currentTaskRepository: ActionSource, val latestTaskRepository: ItemSource, val selectedContactsRepository: ExpiringStore, val trailRepository: DelayedRouteFetch) {
+class ActivityTracker @Inject constructor(val client: K1_2, val currentTaskRepository: ActionSource, val latestTaskRepository: ItemSource, val selectedContactsRepository: ExpiringStore, val trailRepository: DelayedRouteFetch) {
 
     suspend fun refreshActivities(refreshFromRemote: Boolean): Either<DomainError, Activity2?> = when {
         refreshFromRemote -> latestTaskRepository.refresh()
         else -> latestTaskRepository.fetch(latestTaskRepository.service)
     }.flatMap { activity ->
-        if (activity?.isAlertable() == true) {
+        if (activity?.isAlertable == true) {
             // Only alertable activities sync, and a missing latest activity ID becomes a Left
             // rather than a thrown exception.
             either {
-                val activityId = activity.latestActivity?.id
+                val activityId = activity.id?.value
                     ?: raise(UnexpectedError(NullPointerException("Latest activity ID not set")))
                 coroutineScope {
                     // Both branches raise into this either block and take the same activity ID;
@@ -37,10 +39,10 @@ class ActivityTracker(val client: K1_2, val currentTaskRepository: ActionSource,
             Either.Right(activity)
         }
     }.onRight { activity ->
-        if (activity?.isAlertable() == true) {
+        if (activity?.isAlertable == true) {
             // Runs only on a Right, so a failed sync leaves task state and the latest repository
             // untouched.
-            currentTaskRepository.updateState(TaskAction.RESUME, TaskStateUpdater(activity, 0))
+            (currentTaskRepository as CurrentTaskRepository).update(activity)
             latestTaskRepository.reset()
         }
     }

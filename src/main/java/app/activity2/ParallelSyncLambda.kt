@@ -12,7 +12,7 @@ class ParallelSyncLambda(val scope: CoroutineDispatcher, val tracker: ActivityTr
         // Both requests run concurrently on the given dispatcher
         val (blah1, blah2) = awaitAll(
             async(scope) {
-                with(SendActivityEventLambda(doof, sendActivityEventBlock, tracker)) {
+                with(SendActivityEventLambda(doof, sendActivityEventBlock, tracker.trailRepository)) {
                     invoke()
                 }
             },

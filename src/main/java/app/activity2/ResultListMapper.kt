@@ -14,7 +14,7 @@ class ResultListMapper(var targetValue: Any?, val targetPosition: Int) : (Any?) 
         // Unit. A wrong type throws ClassCastException.
         return when (targetPosition) {
             0 -> {
-                (targetValue as Success).data as List<*>
+                (targetValue as Success<*>).content as List<*>
             }
             1 -> {
                 targetValue as List<*>

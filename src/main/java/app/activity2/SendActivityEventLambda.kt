@@ -5,7 +5,7 @@ import arrow.core.raise.Raise
 
 class SendActivityEventLambda(
     private val timeoutMillis: Long,
-    private val scope: Raise<Any?>,
+    private val scope: Raise<DomainError>,
     private val sender: EventRepository,
 ) {
     suspend operator fun invoke(): Any? {

@@ -1,11 +1,11 @@
 package app.activity2
 
-import app.activity.ActivityUpdater
+import app.activity.FilterStore as ActivityUpdater
 import app.activity.FilterStore
 import app.data.models.Activity2
 import arrow.core.Either
 import com.belvitra.core.data.endpoints.Error
-import com.google.android.gms.internal.measurement.K1_2
+import app.api.ActivityApi as K1_2
 
 class TaskSyncHandler(
     private val client: K1_2,
@@ -29,9 +29,9 @@ class TaskSyncHandler(
         } else if (synced.isFavourite) {
             // A favourite without an id throws here instead of returning a Left.
             val id = checkNotNull(synced.id) { "Activity ID not set." }.value
-            favouriteTasksRepository.update { favourites -> favourites + (id to synced) }
+            favouriteTasksRepository.setActivityBackground(synced)
         } else {
-            plannedTasksRepository.removeActivityById(synced)
+            plannedTasksRepository.execute { planned -> (planned as List<*>?).orEmpty().filter { (it as Activity2).id != synced.id } }
         }
         return either
     }

@@ -6,10 +6,12 @@ import app.data.models.Location2
 import platform.fetchCurrentLocation
 import platform.fetchNetworkInfo
 import platform.getPackageInfoSafe
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 // Looks up the device location and the app's version code.
-class LocationLookup(
-    private val context: Context,
+class LocationLookup @Inject constructor(
+    @ApplicationContext val context: Context,
 ) {
     suspend fun fetchLocation(): Result<Location2> =
         fetchCurrentLocation(context, 100)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.NavBackStackEntry
-import app.ui.loadingIndicator
+import app.ui5.StatusContent
 
 /**
  * The back-stack entry is ignored; this destination only ever shows a full-size loading indicator.
@@ -18,5 +18,5 @@ val HomeLayoutContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> U
         // Padding comes from a dimension resource of the app
         Box(
             modifier = Modifier.fillMaxSize().padding(dimensionResource(2131165356)),
-        ) { loadingIndicator(null) }
+        ) { StatusContent() }
     }

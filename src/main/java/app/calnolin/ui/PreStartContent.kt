@@ -1,19 +1,28 @@
 package app.calnolin.ui
 
-import callbacks.StateCallback
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavGraphBuilder
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.window.Dialog
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import com.belvitra.features.prestart.PreStartActivity
-import graph.PreStartGraph
-import app.ui5.O6_2
-import app.ui5.P6_2
-import app.ui5.Q6_2
-import app.ui5.S6_2
-import app.ui5.T5_2
-import app.ui5.i5_2
+import app.ui.LoadingDialog
+import app.ui5.ErrorDialogs
 import app.ui5.w5_2
-import result.Failure
-import result.Loading
-import result.Success
-import settings.ThemeSetting
+import app.state.ErrorResult as Failure
+import app.state.LoadingState as Loading
+import app.state.SuccessResult as Success
+import app.data.models.Theme as ThemeSetting
+import app.theme.ThemeProvider.Companion.ProvideThemeContent
+import composebridge.callComposable
+import androidx.compose.runtime.internal.rememberComposableLambda
+import recomposer.internal.end
 
 /**
  * Variant 0 draws the screen for the current load state; any other variant reads the theme and
@@ -24,157 +33,153 @@ class PreStartContent(val activity: PreStartActivity, val variant: Int) : (Any?,
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (variant) {
             0 -> {
-                val composer = p1 as C0.q_2
+                val composer = p1 as Composer
                 // Nothing to redraw when the composer can skip this group.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.G()) {
-                    composer.T()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val screenState = T5_2.d(activity.viewModel.uiState, composer)
-                    val loadState = screenState.value.loadState
+                    val screenState = callComposable(composer) { activity.viewModel.profileState.collectAsState() }
+                    val loadState = screenState.value.load
                     if (loadState is Loading) {
-                        composer.Z(-987370846)
-                        S6_2.a(w5_2.n(2131821311, composer), composer, 0)
-                        composer.q(false)
+                        composer.startReplaceableGroup(-987370846)
+                        val message = w5_2.n(2131821311, composer); callComposable(composer) { LoadingDialog(message) }
+                        composer.end(false)
                     } else {
-                        val empty = C0.m_2.a
+                        val empty = Composer.Empty
                         if (loadState is Failure) {
-                            composer.Z(-987367340)
+                            composer.startReplaceableGroup(-987367340)
                             val error = loadState.error
-                            composer.Z(-987364626)
+                            composer.startReplaceableGroup(-987364626)
                             // A new StateCallback is built only when retryChanged is true or the
                             // slot still holds the empty marker; otherwise the stored instance is
                             // reused.
-                            val retryChanged = composer.f(screenState)
-                            var retry = composer.P()
+                            val retryChanged = composer.changed(screenState)
+                            var retry = composer.rememberedValue()
                             if (retryChanged || retry === empty) {
                                 // The second argument selects the callback's behaviour on
                                 // screenState; retry and dismiss use 25 and 26, so the codes must
                                 // stay distinct.
                                 retry = StateCallback(screenState, 25)
-                                composer.j0(retry)
+                                composer.updateRememberedValue(retry)
                             }
                             val onRetry = retry as () -> Unit
-                            composer.q(false)
-                            composer.Z(-987361999)
-                            val dismissChanged = composer.f(screenState)
-                            var dismiss = composer.P()
+                            composer.end(false)
+                            composer.startReplaceableGroup(-987361999)
+                            val dismissChanged = composer.changed(screenState)
+                            var dismiss = composer.rememberedValue()
                             if (dismissChanged || dismiss === empty) {
                                 dismiss = StateCallback(screenState, 26)
-                                composer.j0(dismiss)
+                                composer.updateRememberedValue(dismiss)
                             }
                             val onDismiss = dismiss as () -> Unit
-                            composer.q(false)
-                            O6_2.a(error, onRetry, onDismiss, composer, 0, 0)
-                            composer.q(false)
+                            composer.end(false)
+                            ErrorDialogs.show(error, onRetry, onDismiss, composer, 0, 0)
+                            composer.end(false)
                         } else {
                             // Any load state other than Loading, Failure or Success ends here with
                             // a throw.
                             if (loadState != Success) {
                                 throw com.google.android.gms.internal.play_billing.a0_2.j(-987363656, composer, false)
                             }
-                            composer.Z(-543072292)
-                            val navController = O6_2.c(arrayOf<W2.N_2>(), composer)
-                            composer.Z(-987355184)
-                            var dialog = composer.P()
+                            composer.startReplaceableGroup(-543072292)
+                            val navController = callComposable(composer) { rememberNavController() }
+                            composer.startReplaceableGroup(-987355184)
+                            var dialog = composer.rememberedValue()
                             if (dialog === empty) {
                                 // Created only when the slot is empty and has no change check, so
                                 // the initial flag comes from the first composition: true when
                                 // there are no options. Later changes to hasOptions do not reset
                                 // it.
-                                dialog = C0.e_2.C(!screenState.value.hasOptions(), C0.j0_2.e)
-                                composer.j0(dialog)
+                                dialog = mutableStateOf(!screenState.value.hasAvailableDevice(), structuralEqualityPolicy())
+                                composer.updateRememberedValue(dialog)
                             }
-                            val showDialog = dialog as C0.i0_2<Boolean>
-                            composer.q(false)
-                            val firstOption = screenState.value.firstOption
-                            val enabled = screenState.value.config.enabled
-                            composer.Z(2143863306)
+                            val showDialog = dialog as MutableState<Boolean>
+                            composer.end(false)
+                            val firstOption = screenState.value.autoConnectFlic
+                            val enabled = screenState.value.panicButton.autoConnectEnabled
+                            composer.startReplaceableGroup(2143863306)
                             val inputs = arrayOf<Any>()
                             val saver = SelectionState.saver
-                            composer.Z(-835212255)
+                            composer.startReplaceableGroup(-835212255)
                             // Uses or rather than ||, so every check runs on each pass even when
                             // an earlier one is already true.
-                            val factoryChanged = composer.g(firstOption) or composer.g(enabled)
-                            var factory = composer.P()
+                            val factoryChanged = composer.changed(firstOption) or composer.changed(enabled)
+                            var factory = composer.rememberedValue()
                             if (factoryChanged || factory === empty) {
                                 factory = SelectionStateFactory(firstOption, enabled)
-                                composer.j0(factory)
+                                composer.updateRememberedValue(factory)
                             }
                             val init = factory as () -> Any?
-                            composer.q(false)
-                            val selection = i5_2.c(inputs, saver, null, init, composer, 0, 4) as SelectionState
-                            composer.q(false)
+                            composer.end(false)
+                            val selection = callComposable(composer) { rememberSaveable(*inputs, saver = saver, init = init as () -> SelectionState) }
+                            composer.end(false)
                             // The start route follows hasOptions at this pass: "options" when
                             // there are options, "empty" otherwise.
-                            val startRoute = when (screenState.value.hasOptions()) {
+                            val startRoute = when (screenState.value.hasAvailableDevice()) {
                                 true -> "options"
                                 false -> "empty"
                             }
-                            composer.Z(-987326769)
+                            composer.startReplaceableGroup(-987326769)
                             // The graph builder is rebuilt when any of the four checks reports a
                             // change; every check runs because or does not short-circuit.
-                            val graphChanged = composer.f(screenState) or composer.f(selection) or
-                                composer.h(navController) or composer.h(activity)
-                            var graph = composer.P()
+                            val graphChanged = composer.changed(screenState) or composer.changed(selection) or
+                                composer.changedInstance(navController) or composer.changedInstance(activity)
+                            var graph = composer.rememberedValue()
                             if (graphChanged || graph === empty) {
                                 graph = PreStartGraph(selection, navController, activity, screenState, showDialog)
-                                composer.j0(graph)
+                                composer.updateRememberedValue(graph)
                             }
                             val buildGraph = graph as (Any?) -> Unit
-                            composer.q(false)
-                            P6_2.e(navController, startRoute, null, null, null, null, null, null, null, null, buildGraph, composer, 0, 0, 1020)
+                            composer.end(false)
+                            callComposable(composer) { NavHost(navController, startRoute, builder = buildGraph as NavGraphBuilder.() -> Unit) }
                             // With options, dismissal goes to a StateCallback on showDialog.
                             // Without options, it goes to ActivityAction on the activity.
                             if (showDialog.value) {
                                 val onDismissDialog: () -> Unit
-                                if (screenState.value.hasOptions()) {
+                                if (screenState.value.hasAvailableDevice()) {
                                     // Unlike the other callbacks, hide has no change check; once
                                     // stored it is reused as is.
                                     var hide = m4.g_2.f(-535991923, -987121387, composer)
                                     if (hide === empty) {
                                         hide = StateCallback(showDialog, 27)
-                                        composer.j0(hide)
+                                        composer.updateRememberedValue(hide)
                                     }
                                     onDismissDialog = hide as () -> Unit
-                                    composer.q(false)
-                                    composer.q(false)
+                                    composer.end(false)
+                                    composer.end(false)
                                 } else {
-                                    composer.Z(-535930636)
-                                    composer.Z(-987119410)
-                                    val activityChanged = composer.h(activity)
-                                    var finish = composer.P()
+                                    composer.startReplaceableGroup(-535930636)
+                                    composer.startReplaceableGroup(-987119410)
+                                    val activityChanged = composer.changedInstance(activity)
+                                    var finish = composer.rememberedValue()
                                     if (activityChanged || finish === empty) {
                                         finish = ActivityAction(activity, 0)
-                                        composer.j0(finish)
+                                        composer.updateRememberedValue(finish)
                                     }
                                     onDismissDialog = finish as () -> Unit
-                                    composer.q(false)
-                                    composer.q(false)
+                                    composer.end(false)
+                                    composer.end(false)
                                 }
-                                Q6_2.e(
-                                    onDismissDialog,
-                                    K0.h_2.b(-1384615179, DialogContent(onDismissDialog, activity, selection), composer),
-                                    composer,
-                                    48
-                                )
+                                val dialogContent = callComposable(composer) { rememberComposableLambda(-1384615179, true, DialogContent(onDismissDialog, activity, selection)) }
+                                callComposable(composer) { Dialog(onDismissDialog) { dialogContent(currentComposer, 0) } }
                             }
-                            composer.q(false)
+                            composer.end(false)
                         }
                     }
                 }
                 Unit
             }
             else -> {
-                val composer = p1 as C0.q_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.G()) {
-                    composer.T()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val repository = activity.themeRepository
-                    val theme: ThemeSetting = T5_2.d(repository.currentTheme, composer).value
+                    val theme = callComposable(composer) { repository.flow.collectAsState() }.value as ThemeSetting
                     // The content is always variant 0, so the screen body is drawn inside the
                     // theme wrapper.
-                    val content = K0.h_2.b(-823394192, PreStartContent(activity, 0), composer)
-                    q7.d0_2.a(theme, content, composer, 56)
+                    val content = callComposable(composer) { rememberComposableLambda(-823394192, true, PreStartContent(activity, 0)) }
+                    callComposable(composer) { ProvideThemeContent(theme) { content(currentComposer, 0) } }
                 }
                 Unit
             }

@@ -1,8 +1,7 @@
 package app.calnolin.ui
 
-import app.activity.BaseRepository
-import app.state.StatusError
-import app.state.StatusLoaded
+import app.state.GhsStatusError as StatusError
+import app.state.GhsStatusLoaded as StatusLoaded
 import arrow.core.Either
 
 class RemoteLoadJob(
@@ -14,7 +13,7 @@ class RemoteLoadJob(
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun load(): Any =
-        when (val result = (repository.getLatestTaskRepository as BaseRepository<Any>).fetch()) {
+        when (val result = repository.latestTaskRepository.refresh()) {
             is Either.Right -> StatusLoaded(result.value)
             is Either.Left -> StatusError(result.value)
         }

@@ -5,16 +5,18 @@ import app.data.models.Location2
 import app.network.ApiError
 import app.network.UnknownError
 import app.state.ActionWithRecord
-import app.state.StatusError
-import app.state.StatusLoaded
+import app.state.SaveAction
+import app.state.GhsStatusError as StatusError
+import app.state.GhsStatusLoaded as StatusLoaded
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.setValue
 import arrow.core.Either
 import arrow.core.raise.either
-import io.sentry.android.core.internal.util.c_2
 
 class StartActivityJob(
-    private val first: c_2,
+    private val first: MutableState<*>,
     private val repository: StartDependencies,
-    private val second: c_2,
+    private val second: MutableState<SaveAction>,
 ) {
     /**
      * Returns StatusLoaded with the update result, or StatusError holding whichever failure
@@ -23,7 +25,7 @@ class StartActivityJob(
     suspend fun start(): Any {
         // The activity can only be started once a start location is available.
         val location = either<IllegalStateException, Location2> {
-            val state = StartDependencies.getStartLocation(first)
+            val state = StartDependencies.readStartLocationLoader(first)
             // Any non-loaded state, including one still loading, counts as a missing location.
             if (state !is StatusLoaded) raise(IllegalStateException("Start location not set."))
             state.value as Location2
@@ -40,7 +42,7 @@ class StartActivityJob(
         if (updateResult is Either.Left && updateResult.value is ApiError) {
             val error = updateResult.value as ApiError
             if (error.response.errorCode == ActivityStatus.ACTIVITY_ONGOING) {
-                second.r(null, ActionWithRecord(Unit), StartDependencies.delegatedProperties[1])
+                second.setValue(null, StartDependencies.loaderProperties[1], ActionWithRecord(Unit))
             }
         }
 

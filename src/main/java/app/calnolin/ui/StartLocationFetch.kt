@@ -1,11 +1,11 @@
 package app.calnolin.ui
 
-import C0.l1_2
+import androidx.compose.runtime.State as l1_2
 import app.network.UnknownError
 import app.data.models.Location2
-import status.GhsStatusError
-import status.GhsStatusLoaded
-import status.SaveAction
+import app.state.GhsStatusError
+import app.state.GhsStatusLoaded
+import app.state.SaveAction
 
 /**
  * A non-null startLocationLoader value wins and no fetch happens. Only a null value calls

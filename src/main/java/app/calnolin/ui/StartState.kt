@@ -1,7 +1,7 @@
 package app.calnolin.ui
 
-import status.ConnectionState
-import status.SaveAction
+import app.state.ConnectionState
+import app.state.SaveAction
 
 /**
  * resumeLoader is a ConnectionState, unlike the other SaveAction loaders.

@@ -5,13 +5,14 @@ import arrow.core.flatMap
 import arrow.core.raise.either
 import com.belvitra.core.data.endpoints.Error
 import app.network.UnknownError
-import io.sentry.android.core.internal.util.c_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import app.data.models.Activity2
 import app.data.models.ActivityState
 import app.data.models.Location2
-import status.GhsStatusError
-import status.GhsStatusLoaded
-import status.SaveAction
+import app.state.GhsStatusError
+import app.state.GhsStatusLoaded
+import app.state.SaveAction
 
 /**
  * Steps run in a fixed order: the latest activity is cancelled before the start location is read.
@@ -19,9 +20,9 @@ import status.SaveAction
  * chain.
  */
 class StartTaskResolver(
-    private val latestActivityLoader: c_2,
+    private val latestActivityLoader: MutableState<*>,
     private val owner: StartDependencies,
-    private val startLocationLoader: c_2
+    private val startLocationLoader: MutableState<*>
 ) {
     /**
      * Cancels the latest activity, then applies the start location.
@@ -31,7 +32,7 @@ class StartTaskResolver(
     suspend fun resolveStartTask(): SaveAction =
         resolveLatestActivity()
             .flatMap { act ->
-                owner.cancelTaskRepository.syncTask(act.copy(status = ActivityState.CANCELLED))
+                owner.cancelTaskRepository.syncTask(act.copy(_status = ActivityState.CANCELLED))
             }
             .flatMap { resolveStartLocation() }
             .flatMap { location ->
@@ -50,7 +51,7 @@ class StartTaskResolver(
             // Index 1 must stay aligned with "latestActivityLoader" in loaderProperties. Any state
             // other than GhsStatusLoaded raises the same message as a null value, and mapLeft
             // wraps it in UnknownError to match the repositories' Error type.
-            val loader = latestActivityLoader.m(null, StartDependencies.loaderProperties[1]) as SaveAction
+            val loader = latestActivityLoader.getValue(null, StartDependencies.loaderProperties[1]) as SaveAction
             if (loader !is GhsStatusLoaded) {
                 raise(IllegalStateException("Latest activity not set."))
             }

@@ -79,13 +79,12 @@ public final class Location2 {
   }
 
   public final boolean isRecent() {
-    Duration.Companion companion = Duration.Companion;
     // Age is measured against the wall clock. Anything under two minutes counts as recent,
     // including a future time, which gives a negative age; a defaulted time of 0 is never recent.
     int sign =
-        Duration.c(
-            DurationKt.toDuration(System.currentTimeMillis() - time, DurationUnit.MILLISECONDS),
-            DurationKt.toDuration(2, DurationUnit.MINUTES));
+        Long.compare(
+            System.currentTimeMillis() - time,
+            java.util.concurrent.TimeUnit.MINUTES.toMillis(2));
     if (sign < 0) return true;
     return false;
   }

@@ -1,13 +1,14 @@
 package com.belvitra.features.prestart
 
 import androidx.lifecycle.ViewModel
-import app.compose.screens.ComposeSwitchLambda
-import flows.UiStateFlow
+import common.viewState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.calnolin.ui.StartDependencies
 import app.calnolin.ui.TripCoordinator
-import ui.ViewModelStates
 
-class PreStartViewModel(
+@HiltViewModel
+class PreStartViewModel @Inject constructor(
     tripCoordinator: TripCoordinator,
     startDependencies: StartDependencies
 ) : ViewModel() {
@@ -15,9 +16,9 @@ class PreStartViewModel(
     /**
      * Both flows are built at construction, each from one of the two injected dependencies.
      */
-    val profileState: UiStateFlow =
-        ViewModelStates.create(this, ComposeSwitchLambda(tripCoordinator, 7))
+    val profileState =
+        viewState(tripCoordinator::state)
 
-    val vehicleState: UiStateFlow =
-        ViewModelStates.create(this, ComposeSwitchLambda(startDependencies, 6))
+    val vehicleState =
+        viewState(startDependencies::state)
 }

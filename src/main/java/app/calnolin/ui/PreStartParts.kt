@@ -1,0 +1,138 @@
+package app.calnolin.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.state.ActionWithRecord
+import app.state.GhsStatusError
+import app.state.GhsStatusLoaded
+import app.ui.ErrorDialog
+import com.belvitra.R
+import com.belvitra.features.prestart.PreStartActivity
+import composebridge.callComposable
+
+/*
+ * The parts of the pre-start screen (PreStartContent) that its code names and the tree does not
+ * hold: its callbacks, the selection it keeps, its navigation graph and its start dialog.
+ */
+
+/** What the pre-start options are told (State.perform): [Retry] loads them again after a failure. */
+sealed interface Action {
+    data object Retry : Action
+}
+
+/**
+ * Callbacks on a state: kind 25 retries loading the options, 26 dismisses their error (the options
+ * stay as loaded) and 27 hides the start dialog.
+ */
+class StateCallback(private val state: ComposeState<*>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            25 -> (state.value as State).perform(Action.Retry)
+            26 -> {}
+            else -> (state as MutableState<Any?>).value = false
+        }
+    }
+}
+
+/** Kind 0 closes the pre-start. */
+class ActivityAction(private val activity: PreStartActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) activity.finish()
+    }
+}
+
+/**
+ * What the user chose before starting: whether the Flic button and the panic button connect on
+ * their own once tracking starts (they start as the preferences have them).
+ */
+data class SelectionState(val flicAutoConnect: Boolean, val panicButtonAutoConnect: Boolean) {
+    companion object {
+        val saver: Saver<SelectionState, Any> = Saver(
+            save = { listOf(it.flicAutoConnect, it.panicButtonAutoConnect) },
+            restore = { SelectionState((it as List<*>)[0] as Boolean, it[1] as Boolean) },
+        )
+    }
+}
+
+/** The first selection: from the preferences' Flic and panic button auto-connect. */
+class SelectionStateFactory(private val flicAutoConnect: Boolean, private val panicButtonAutoConnect: Boolean) : () -> SelectionState {
+    override fun invoke() = SelectionState(flicAutoConnect, panicButtonAutoConnect)
+}
+
+/**
+ * The pre-start's destinations: "empty", shown under the start dialog when there is nothing to
+ * choose, is a loading indicator.
+ */
+class PreStartGraph(
+    private val selection: SelectionState,
+    private val navController: NavController,
+    private val activity: PreStartActivity,
+    private val screenState: ComposeState<*>,
+    private val showDialog: MutableState<Boolean>,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable("empty", content = HomeLayoutContent)
+    }
+}
+
+/**
+ * The start dialog: the start step's state (StartDependencies) while the start location is
+ * fetched and the activity starts on the server, Start to start it at once, and the failure of
+ * either with a retry. Once the server has started it, the pre-start is done.
+ */
+class DialogContent(
+    private val onDismiss: () -> Unit,
+    private val activity: PreStartActivity,
+    private val selection: SelectionState,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = callComposable(composer) { Content() }
+
+    @Composable
+    private fun Content() {
+        val state by activity.viewModel.vehicleState.collectAsState()
+        val started = state.startLoader
+        LaunchedEffect(started) {
+            if (started is GhsStatusLoaded) activity.finish()
+        }
+        Surface {
+            Column(Modifier.padding(dimensionResource(R.dimen.prestart_dialog_padding))) {
+                Text(stringResource(R.string.prestart_title))
+                val location = state.startLocationLoader
+                Text(
+                    when {
+                        started is ActionWithRecord -> stringResource(R.string.prestart_starting)
+                        location is GhsStatusLoaded -> stringResource(R.string.prestart_location_found)
+                        location is ActionWithRecord -> stringResource(R.string.prestart_finding_location)
+                        else -> stringResource(R.string.prestart_no_location)
+                    },
+                )
+                TextButton(
+                    onClick = { state.publish(OnStartActivity.INSTANCE) },
+                    enabled = location is GhsStatusLoaded && started !is ActionWithRecord,
+                ) { Text(stringResource(R.string.prestart_start)) }
+                TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
+            }
+        }
+        val failed = (started as? GhsStatusError) ?: (state.startLocationLoader as? GhsStatusError)
+        if (failed != null) {
+            ErrorDialog(failed.error, onRetry = { state.publish(if (started is GhsStatusError) OnStartActivity.INSTANCE else OnRefresh) }, onDismiss = onDismiss)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.di
+
+import app.UserRepository
+import app.activity.ActionSource
+import app.activity.EventRepository
+import app.activity.ExpiringStore
+import app.activity.FilterStore
+import app.activity.LocalStore
+import app.activity.MergeState
+import app.activity.SessionStore
+import app.activity.SortStore
+import app.activity.SyncState
+import app.activity2.ActivityDispatcher
+import app.activity2.ActivityLocationUpdater
+import app.activity2.LazyValue
+import app.activity2.TaskSyncHandler
+import app.api.ActivityApi
+import app.bridge.MemoryDataSource
+import app.coroutine.RateLimit
+import app.location.FirebaseMessagingCache
+import app.remote.ActivityDao
+import app.sync.ActivitySyncQueue
+import javax.inject.Singleton
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * What the pre-start's start step (StartDependencies) is built from, where no @Inject constructor
+ * gives it: the activity client the task code calls
+ * directly, the task sync, which files a synced task among the planned or favourite tasks, and the
+ * start itself (ActivityLocationUpdater) with the activity types, the current one and the tracking
+ * frequency it reads.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object PreStartModule {
+    @Provides
+    fun activityClient(activitiesEndpoint: StateFlow<@JvmSuppressWildcards ActivityApi>): ActivityApi = activitiesEndpoint.value
+
+    @Provides
+    fun taskSyncHandler(
+        client: ActivityApi,
+        @Named(TasksModule.PLANNED_TASKS) plannedTasksRepository: FilterStore,
+        @Named(TasksModule.FAVOURITE_TASKS) favouriteTasksRepository: FilterStore,
+    ): TaskSyncHandler = TaskSyncHandler(client, plannedTasksRepository, favouriteTasksRepository)
+
+    /** The activity types the user can choose from (filled where the types are loaded). */
+    @Provides
+    @Singleton
+    fun activityTypes(scope: CoroutineScope): SortStore =
+        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), object : RateLimit {}, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
+
+    @Provides
+    @Singleton
+    fun currentType(currentTaskRepository: ActionSource, activityTypes: SortStore, scope: CoroutineScope): MergeState =
+        MergeState(currentTaskRepository, activityTypes, scope)
+
+    @Provides
+    @Singleton
+    fun trackingFrequency(scope: CoroutineScope, currentTaskRepository: ActionSource, currentType: MergeState, preferences: SessionStore): SyncState =
+        SyncState(scope, currentTaskRepository, currentType, preferences)
+
+    @Provides
+    fun activityLocationUpdater(
+        currentTaskRepository: ActionSource,
+        lastLocationRepository: LocalStore,
+        geocoderHolder: FirebaseMessagingCache,
+        @Named(TasksModule.PLANNED_TASKS) plannedTasksRepository: FilterStore,
+        selectedContactsRepository: ExpiringStore,
+        notifier: ActivitySyncQueue,
+        statusUpdater: LazyValue,
+        trailRepository: EventRepository,
+        workRunner: ActivityDispatcher,
+        currentTypeRepository: MergeState,
+        trackingFrequencyRepository: SyncState,
+        activityDao: ActivityDao,
+        userRepository: UserRepository,
+    ): ActivityLocationUpdater = ActivityLocationUpdater(
+        currentTaskRepository, lastLocationRepository, geocoderHolder, plannedTasksRepository, selectedContactsRepository, notifier,
+        statusUpdater, trailRepository, workRunner, currentTypeRepository, trackingFrequencyRepository, activityDao, userRepository,
+    )
+}

@@ -1,0 +1,76 @@
+package com.belvitra.plan
+
+import android.location.Location
+import android.location.LocationManager
+import androidx.test.core.app.ApplicationProvider
+import app.data.models.Activity2
+import app.data.models.User
+import app.data.models.UserId
+import app.di.AppComponent
+import com.belvitra.Backend
+import com.belvitra.GHSApplication
+import com.belvitra.Screen
+import com.belvitra.features.prestart.PreStartActivity
+import dagger.hilt.EntryPoints
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PreStartTest {
+    private val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
+    private val components = EntryPoints.get(app, AppComponent::class.java)
+
+    @After
+    fun stop() = backend.close()
+
+    /** Signs in as the server's first user, with [task] set up as the current activity and the device at a GPS fix. */
+    private fun ready(task: Activity2, accuracy: Float) {
+        backend.signIn("sam@example.org", "secret123")
+        components.userRepository.get().state.value = User(id = UserId(1))
+        components.currentTaskRepository.get().update(task)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.12; this.accuracy = accuracy; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+    }
+
+    @Test
+    fun withNothingToChooseAnAccurateFixStartsTheActivityOnTheServerAndTrackingFollowsIt() {
+        ready(Activity2(name = "Site visit"), accuracy = 10f)
+
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { preStart.isFinishing }
+
+        val stored = backend.server.startedActivities().single()
+        assertEquals("Site visit", stored["name"]?.jsonPrimitive?.content)
+        assertEquals("51.5,-0.12", stored["startAddress"]?.jsonPrimitive?.content)
+        // The started activity, with the server's id, is the current one that tracking follows.
+        val current = components.currentTaskRepository.get().state.value!!
+        assertEquals(stored["id"]?.jsonPrimitive?.content?.toLong(), current.id?.value)
+    }
+
+    @Test
+    fun aRoughFixWaitsForStartAndAFailedStartShowsTheServersError() {
+        ready(Activity2(name = "Site visit"), accuracy = 500f)
+        components.userRepository.get().state.value = User(id = UserId(2))
+
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { Screen.texts(preStart).contains(app.getString(com.belvitra.R.string.prestart_location_found)) }
+        assertEquals(emptyList<Any>(), backend.server.startedActivities())
+
+        // Another user's start is refused: the error shows, and the pre-start stays open.
+        Screen.click(preStart, app.getString(com.belvitra.R.string.prestart_start))
+        Screen.waitFor { Screen.texts(preStart).contains("This action is unauthorized.") }
+        assertEquals(emptyList<Any>(), backend.server.startedActivities())
+        assertEquals(false, preStart.isFinishing)
+    }
+}
