@@ -15,6 +15,11 @@ import dagger.hilt.EntryPoints
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import java.util.Date
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +50,9 @@ class PreStartTest {
 
     @Test
     fun withNothingToChooseAnAccurateFixStartsTheActivityOnTheServerAndTrackingFollowsIt() {
-        ready(Activity2(name = "Site visit"), accuracy = 10f)
+        // Set up three hours ago for 45 minutes, with a time of day that a countdown doesn't keep.
+        val setUp = System.currentTimeMillis() - 3.hours.inWholeMilliseconds
+        ready(Activity2(name = "Site visit", _startTime = Date(setUp), finishTime = Date(setUp + 45.minutes.inWholeMilliseconds), _timeTarget = 5_000), accuracy = 10f)
 
         val preStart = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { preStart.isFinishing }
@@ -56,6 +63,10 @@ class PreStartTest {
         // The started activity, with the server's id, is the current one that tracking follows.
         val current = components.currentTaskRepository.get().state.value!!
         assertEquals(stored["id"]?.jsonPrimitive?.content?.toLong(), current.id?.value)
+        // It runs from now for the duration it was set up with.
+        assertTrue(current.startTime!!.time >= setUp + 3.hours.inWholeMilliseconds - 60_000)
+        assertEquals(45.minutes, current.duration)
+        assertNull(current.timeTargetDuration)
     }
 
     @Test
