@@ -141,8 +141,8 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- the tab home's endpoints (tasks, contacts, supervisors, attachments) ----
 
-    private var nextActivityId = 1L
-    private val activities = LinkedHashMap<Long, JsonObject>()
+    // One store with the tracking section's: an activity created here is the one tracked there.
+    private val activities get() = trackedActivities
 
     /** The stored activities (tasks), as the app last sent them, with their ids. */
     fun activities(): List<JsonObject> = synchronized(lock) { activities.values.toList() }

@@ -54,7 +54,7 @@ object PreStartModule {
     @Provides
     @Singleton
     fun activityTypes(scope: CoroutineScope): SortStore =
-        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), object : RateLimit {}, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
+        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), RateLimit { arrow.core.Either.Right(emptyList<Any?>()) }, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
 
     @Provides
     @Singleton
