@@ -10,6 +10,7 @@ import app.data.models.User
 import app.data.models.UserId
 import app.di.ApiModule
 import app.di.AppComponent
+import com.belvitra.features.tab.TabActivity
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.EntryPoints
 import java.util.Date
@@ -47,12 +48,17 @@ class GHSFirebaseMessagingServiceTest {
     private fun plannedTasks(): List<*>? = components.statusSource.get().state.value as List<*>?
 
     @Test
-    fun aPushedPlannedTaskJoinsThePlannedTasks() {
+    fun aPushedPlannedTaskShowsInTheTaskList() = Backend().use { backend ->
+        backend.signIn("sam@example.org", "secret123")
+        components.userRepository.get().state.value = User(id = UserId(1))
+        val tasks = Screen.start(TabActivity::class.java).get()
+        Screen.waitFor { plannedTasks() != null }
         val task = Activity2(id = Id(42), name = "Site visit", isPlanned = true)
 
-        push(task)
+        push(task, "event_user_id" to "1")
 
-        Screen.waitFor { plannedTasks() == listOf(task) }
+        Screen.waitFor { "Site visit" in Screen.texts(tasks) }
+        assertEquals(listOf(task), plannedTasks())
     }
 
     @Test
