@@ -2,6 +2,7 @@ package app.compose
 
 import app.CurrentTaskRepository
 import app.activity.FlowProvider
+import app.activity.MergeState
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -12,11 +13,10 @@ import javax.inject.Named
  */
 class BlockCipherTable @Inject constructor(
     @JvmField val currentTaskRepository: CurrentTaskRepository,
-    @Named(CURRENT_TYPE) @JvmField val currentTypeRepository: FlowProvider,
+    @JvmField val currentTypeRepository: MergeState,
     @Named(PRE_START) @JvmField val riskAssessmentRepository: FlowProvider,
 ) {
     companion object {
-        const val CURRENT_TYPE = "currentType"
         const val PRE_START = "riskAssessmentPreStart"
     }
 }

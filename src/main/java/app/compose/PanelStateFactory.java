@@ -36,7 +36,7 @@ public final class PanelStateFactory implements Function2 {
       composer.startReplaceGroup(1192565159);
       BlockCipherTable source = this.source;
       composer.startReplaceGroup(695042453);
-      androidx.compose.runtime.State typeState = SnapshotStateKt.collectAsState(source.currentTypeRepository.getState(), null, composer, 0, 1);
+      androidx.compose.runtime.State typeState = SnapshotStateKt.collectAsState(source.currentTypeRepository.flow, null, composer, 0, 1);
       composer.startReplaceGroup(-876163516);
       Object remembered = composer.rememberedValue();
       Object empty = Composer.Companion.getEmpty();

@@ -57,6 +57,7 @@ interface AppComponent {
     val userRepository: Provider<app.UserRepository>
     val currentTaskRepository: Provider<app.CurrentTaskRepository>
     val taskRepository: Provider<app.LatestTaskRepository>
+    val currentTypeRepository: Provider<app.activity.MergeState>
 
     @get:Named(TasksModule.PLANNED_TASKS)
     val statusSource: Provider<app.activity.FilterStore>

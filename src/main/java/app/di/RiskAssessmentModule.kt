@@ -1,6 +1,5 @@
 package app.di
 
-import app.CurrentTaskRepository
 import app.activity.FlowProvider
 import app.codec.UtcDateCodec
 import app.compose.BlockCipherTable
@@ -23,31 +22,18 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
 
 /**
- * The risk assessment's sources (BlockCipherTable). The current activity type is the current
- * task's own type until the app's current-type store (MergeState, the setup's) is in this build.
- * No screen of this build says that pre-start checks follow the risk assessment: its submit starts.
+ * The risk assessment's sources (BlockCipherTable) that no @Inject constructor gives. No screen of
+ * this build says that pre-start checks follow the risk assessment: its submit starts.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object RiskAssessmentModule {
-    @Provides
-    @Named(BlockCipherTable.CURRENT_TYPE)
-    fun currentType(currentTaskRepository: CurrentTaskRepository, scope: CoroutineScope): FlowProvider {
-        val type = currentTaskRepository.getState().map { it?.type }
-            .stateIn(scope, SharingStarted.Eagerly, currentTaskRepository.getState().value?.type)
-        return FlowProvider { type }
-    }
-
     @Provides
     @Named(BlockCipherTable.PRE_START)
     fun preStart(): FlowProvider = MutableStateFlow(false).let { FlowProvider { it } }

@@ -3,13 +3,15 @@ package app.data.models
 import android.os.Parcelable
 import app.ui5.AgreementValidator
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("com.belvitra.core.data.models.RiskAssessment.Answer.Agreement")
 @Parcelize
 data class Agreement2(
-    override val questionId: Long,
-    val value: Boolean,
+    @SerialName("question_id") override val questionId: Long,
+    @SerialName("answer") val value: Boolean,
 ): Trackable, Parcelable {
     /**
      * lastSeen reports the question id.

@@ -2,6 +2,7 @@
 
 package app.data.models
 
+import kotlinx.serialization.SerialName
 import app.codec.UtcDateCodec
 import kotlinx.serialization.UseSerializers
 
@@ -11,12 +12,13 @@ import kotlinx.serialization.Serializable
 import java.util.Date
 
 @Serializable
+@SerialName("extended_text")
 data class ExtendedText(
   override val id: Long,
   val title: String,
-  val sortOrder: Int,
-  val createdAt: Date,
-  val updatedAt: Date,
+  @SerialName("sort_order") val sortOrder: Int,
+  @SerialName("created_at") val createdAt: Date,
+  @SerialName("updated_at") val updatedAt: Date,
   val placeholder: String?
 ) : TrackedItem, Parcelable {
   /**

@@ -2,6 +2,7 @@
 
 package app.data.models
 
+import kotlinx.serialization.SerialName
 import app.codec.UtcDateCodec
 import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.UseSerializers
@@ -13,16 +14,17 @@ import kotlin.collections.emptyList
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("multiple_choice")
 data class MultipleChoice(
     override val id: Long,
     val title: String,
-    val sortOrder: Int,
-    val createdAt: Date,
-    val updatedAt: Date,
+    @SerialName("sort_order") val sortOrder: Int,
+    @SerialName("created_at") val createdAt: Date,
+    @SerialName("updated_at") val updatedAt: Date,
 
     val options: List<Option> = emptyList(),
 
-    val dynamicOrder: Boolean = false
+    @SerialName("dynamic_order") val dynamicOrder: Boolean = false
 ) : TrackedItem, Parcelable {
 
     /**

@@ -3,12 +3,14 @@ package app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui5.isActiveAnswer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("com.belvitra.core.data.models.RiskAssessment.Answer.MultipleChoice")
 public data class MultipleChoiceAnswer(
-    override val questionId: Long,
-    val value: List<Long>,
+    @SerialName("question_id") override val questionId: Long,
+    @SerialName("answer") val value: List<Long>,
 ) : Parcelable, Trackable {
     public override fun describeContents(): Int = 0
 

@@ -2,13 +2,15 @@
 
 package app.data.models
 
+import kotlinx.serialization.SerialName
 import android.os.Parcel
 import android.os.Parcelable
 
 @kotlinx.serialization.Serializable
+@SerialName("com.belvitra.core.data.models.RiskAssessment.Answer.SingleChoice")
 data class SingleChoice (
-    override val questionId: Long,
-    val value: Long?,
+    @SerialName("question_id") override val questionId: Long,
+    @SerialName("answer") val value: Long?,
 ): Parcelable, RiskAssessment.Answer
 {
     // questionId.also runs the seen check before delegating. value passes through unchanged and

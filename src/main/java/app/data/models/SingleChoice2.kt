@@ -3,21 +3,23 @@ package app.data.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
 @Parcelize
 @Serializable
+@SerialName("single_choice")
 data class SingleChoice2(
   override val id: Long,
   val title: String,
-  val sortOrder: Int,
+  @SerialName("sort_order") val sortOrder: Int,
   @Contextual
-  val createdAt: Date,
+  @SerialName("created_at") val createdAt: Date,
   @Contextual
-  val updatedAt: Date,
+  @SerialName("updated_at") val updatedAt: Date,
   val options: List<Option> = emptyList(),
-  val dynamicOrder: Boolean = false
+  @SerialName("dynamic_order") val dynamicOrder: Boolean = false
 ): TrackedItem, Parcelable {
   /**
    * priority only mirrors sortOrder. It has no backing field and is not part of the serialized

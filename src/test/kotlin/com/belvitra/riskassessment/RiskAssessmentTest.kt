@@ -2,6 +2,8 @@ package com.belvitra.riskassessment
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import app.CurrentTaskRepository
 import app.data.models.Activity2
@@ -15,15 +17,23 @@ import app.data.models.Option
 import app.data.models.RiskAssessment
 import app.data.models.SingleChoice
 import app.data.models.SingleChoice2
+import app.data.models.User
+import app.data.models.UserId
 import app.data.models.YesNo
 import app.data.models.YesNo2
 import app.di.ApiModule
 import app.di.AppComponent
+import com.belvitra.Backend
 import com.belvitra.R
 import com.belvitra.Screen
+import com.belvitra.features.prestart.PreStartActivity
 import com.belvitra.riskassessment.editor.EditorActivity
 import dagger.hilt.EntryPoints
 import java.util.Date
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -37,19 +47,26 @@ class RiskAssessmentTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val tasks: CurrentTaskRepository = EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get()
     private val now = Date(1_700_000_000_000)
+    private val backend = Backend()
+
+    @After
+    fun stop() = backend.close()
 
     private fun assessment(vararg questions: RiskAssessment.Question) =
         RiskAssessment(7, "Site check", null, 3, now, now, questions.toList())
 
-    private fun open(planned: Boolean) = Screen.start(
+    /** Opens the risk assessment once the current type store follows the current task (the setup set it before). */
+    private fun open(planned: Boolean) = Screen.waitFor {
+        EntryPoints.get(app, AppComponent::class.java).currentTypeRepository.get().flow.value == tasks.getState().value!!.type
+    }.let { Screen.start(
         RiskAssessmentActivity::class.java,
         Intent(app, RiskAssessmentActivity::class.java).putExtra("planned", planned),
-    ).get()
+    ).get() }
 
     private val submit get() = app.getString(R.string.string_2131821474)
 
     @Test
-    fun theAnswersGoToTheCurrentTaskAndTheSubmitReturnsOk() {
+    fun theAnswersGoWithTheTaskAndTheServerGetsThemWhenItStarts() {
         val safe = YesNo2(1, "Is the site safe?", 1, now, now)
         val weather = SingleChoice2(2, "Weather", 2, now, now, listOf(SingleChoice2.Option(21, "Wet", 2), SingleChoice2.Option(20, "Dry", 1)))
         val rules = Agreement(3, "Rules", 3, now, now, "I follow the site rules")
@@ -75,6 +92,23 @@ class RiskAssessmentTest {
         // The task keeps them as the app stores it (JSON), each kind told apart.
         val stored = app.getSharedPreferences("current_task", 0).getString("task", null)!!
         assertEquals(expected, ApiModule.json.decodeFromString(Activity2.serializer(), stored).riskAssessmentAnswers!!.toSet())
+
+        // Starting the activity (pre-start) sends them to the server with it.
+        backend.signIn("sam@example.org", "secret123")
+        EntryPoints.get(app, AppComponent::class.java).userRepository.get().state.value = User(id = UserId(1))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; accuracy = 10f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { preStart.isFinishing }
+        val sent = backend.server.startedActivities().single()["risk_assessment_answers"] as JsonArray
+        assertEquals(
+            setOf("RiskAssessment.Answer.YesNo 1 true", "RiskAssessment.Answer.SingleChoice 2 20", "RiskAssessment.Answer.Agreement 3 true", "RiskAssessment.Answer.Agreement 4 true"),
+            sent.map { it as JsonObject; listOf("type", "question_id", "answer").joinToString(" ") { key -> it[key]!!.jsonPrimitive.content } }
+                .map { it.removePrefix("com.belvitra.core.data.models.") }.toSet(),
+        )
     }
 
     @Test
