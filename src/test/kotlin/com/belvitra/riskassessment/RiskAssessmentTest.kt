@@ -12,7 +12,11 @@ import app.data.models.Agreement
 import app.data.models.Agreement2
 import app.data.models.ExtendedText
 import app.data.models.Id
+import app.data.models.FreeText
 import app.data.models.Markdown
+import app.data.models.MultipleChoice
+import app.data.models.MultipleChoiceAnswer
+import app.data.models.TextAnswer
 import app.data.models.Option
 import app.data.models.RiskAssessment
 import app.data.models.SingleChoice
@@ -112,9 +116,11 @@ class RiskAssessmentTest {
     }
 
     @Test
-    fun thePlannedAssessmentTakesItsTextFromTheEditorAndKeepsItsAnswersApart() {
+    fun thePlannedAssessmentTakesTextsAndTicksAndKeepsItsAnswersApart() {
         val hazards = ExtendedText(5, "Hazards", 1, now, now, "Describe them")
-        tasks.update(Activity2(id = Id(43), type = ActivityType(riskAssessment = assessment(), plannedRiskAssessment = assessment(hazards))))
+        val gear = MultipleChoice(6, "Gear", 2, now, now, listOf(Option(60, "Helmet", 1), Option(61, "Gloves", 2)))
+        val others = FreeText(7, "Others on site", 3, now, now, "Names")
+        tasks.update(Activity2(id = Id(43), type = ActivityType(riskAssessment = assessment(), plannedRiskAssessment = assessment(hazards, gear, others))))
 
         val screen = open(planned = true)
         Screen.click(screen, "Describe them")
@@ -123,12 +129,22 @@ class RiskAssessmentTest {
         assertEquals("Hazards", editor.intent.getStringExtra("title"))
         shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("result", "Loose cables"))
         Screen.settle()
-        // The answer shows in place of the placeholder and goes to the planned answers only.
+        // The answer shows in place of the placeholder.
         assertTrue(Screen.texts(screen).contains("Loose cables"))
+        // Every ticked option counts; a typed text counts once typing pauses.
+        Screen.click(screen, "Helmet")
+        Screen.click(screen, "Gloves")
+        Screen.click(screen, "Helmet")
+        Screen.type(screen, "Names", "Alex")
+        Screen.waitFor { (tasks.getState().value!!.plannedRiskAssessmentAnswers.orEmpty()).size == 3 }
         Screen.click(screen, submit)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        // The answers go to the planned ones only.
         val task = tasks.getState().value!!
-        assertEquals(listOf(5L), task.plannedRiskAssessmentAnswers!!.map { it.questionId })
+        assertEquals(
+            setOf(TextAnswer(5, "Loose cables"), MultipleChoiceAnswer(6, listOf(61)), TextAnswer(7, "Alex")),
+            task.plannedRiskAssessmentAnswers!!.toSet(),
+        )
         assertEquals(null, task.riskAssessmentAnswers)
     }
 }
