@@ -78,7 +78,7 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- HTTP ----
 
-    private class Answer(val status: Int, val body: JsonElement?)
+    private class Answer(val status: Int, val body: JsonElement?, val file: StoredFile? = null)
 
     private fun ok(body: JsonElement) = Answer(200, body)
     private fun noContent() = Answer(204, null)
@@ -107,8 +107,8 @@ class StubBackend private constructor(private val server: HttpServer) {
         } catch (e: Exception) {
             error(400, "Bad Request", e.message ?: e.toString())
         }
-        val bytes = answer.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = answer.file?.bytes ?: answer.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
+        (if (answer.file != null) answer.file.contentType else bytes?.let { "application/json" })?.let { exchange.responseHeaders.add("Content-Type", it) }
         exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1L)
         exchange.responseBody.use { out -> bytes?.let(out::write) }
     }
@@ -138,63 +138,39 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- the tab home's endpoints (tasks, contacts, supervisors, attachments) ----
+    // ---- the tab home's endpoints (issue 7): the user's tasks ----
 
     private var nextActivityId = 1L
-    private val activities = LinkedHashMap<Long, JsonObject>()
 
-    /** The stored activities (tasks), as the app last sent them, with their ids. */
-    fun activities(): List<JsonObject> = synchronized(lock) { activities.values.toList() }
+    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?")
 
-    private val tabPaths = listOf(Regex("api/v3\\.6/users/\\d+/activities.*"), Regex("api/v3\\.6/activities/.*"))
+    private fun isTabPath(path: String) = userActivitiesPath.matches(path)
 
-    private fun isTabPath(path: String) = tabPaths.any { it.matches(path) }
-
+    /**
+     * POST users/{id}/activities stores the activity (task) it is sent under a new id, with the
+     * activities the app PUTs (GET, PUT and DELETE activities/{id} are tracking's); GET
+     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones.
+     */
     private fun tabRoute(method: String, path: String, body: String, session: Session?): Answer {
-        val userActivities = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?").matchEntire(path)
-        val activity = Regex("api/v3\\.6/activities/(\\d+)").matchEntire(path)
+        val userActivities = userActivitiesPath.matchEntire(path)!!
+        if (session == null) return unauthorised()
+        val userId = userActivities.groupValues[1].toLong()
+        if (userId != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+        val own = trackedActivities.values.filter { it.string("user_id")?.toLongOrNull() == userId }
         return when {
-            session == null && (userActivities != null || activity != null) -> unauthorised()
-            userActivities != null -> {
-                val userId = userActivities.groupValues[1].toLong()
-                if (userId != session!!.userId) return error(403, "Forbidden", "This action is unauthorized.")
-                when {
-                    method == "POST" && userActivities.groupValues[2].isEmpty() -> createActivity(userId, jsonBody(body))
-                    method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_planned") }))
-                    method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_favourite") }))
-                    else -> notFound(method, path)
-                }
+            method == "POST" && userActivities.groupValues[2].isEmpty() -> {
+                val id = nextActivityId++
+                Answer(201, JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { trackedActivities[id] = it })
             }
-            activity != null -> {
-                val id = activity.groupValues[1].toLong()
-                val stored = activities[id]?.takeIf { it.long("user_id") == session!!.userId } ?: return error(404, "Not Found", "No activity $id.")
-                when (method) {
-                    "GET" -> ok(stored)
-                    "PUT" -> ok(storeActivity(id, session!!.userId, jsonBody(body)))
-                    "DELETE" -> { activities.remove(id); noContent() }
-                    else -> notFound(method, path)
-                }
-            }
+            method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
+            method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
             else -> notFound(method, path)
         }
     }
 
-    /** POST api/v3.6/users/{id}/activities: stores the activity it is sent under a new id. */
-    private fun createActivity(userId: Long, sent: JsonObject): Answer = Answer(201, storeActivity(nextActivityId++, userId, sent))
-
-    private fun storeActivity(id: Long, userId: Long, sent: JsonObject): JsonObject {
-        val stored = JsonObject(sent + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId)))
-        activities[id] = stored
-        return stored
-    }
-
-    private fun ownActivities(userId: Long) = activities.values.filter { it.long("user_id") == userId }
-
     /** A flag as the app sends it: true, or 1 (BooleanIntCodec). */
     private fun JsonObject.flag(key: String): Boolean =
         (this[key] as? JsonPrimitive)?.content.let { it == "true" || it == "1" }
-
-    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
     private fun notFound(method: String, path: String) = error(404, "Not Found", "No endpoint $method /$path.")
 
@@ -455,6 +431,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             storedFiles[storage.groupValues[1]] = StoredFile(type, bytes)
             return Answer(200, null)
         }
+        // GET storage/{key} answers the stored file (an attachment's download URL), with no session, as a signed URL.
+        if (method == "GET" && storage != null) return storedFiles[storage.groupValues[1]]?.let { Answer(200, null, it) } ?: error(404, "Not Found", "No such file.")
         if (session == null) return unauthorised()
         val warning = trackingPaths[0].matchEntire(path)
         return when {
@@ -469,6 +447,10 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
                 trackedActivities[id] = stored
                 ok(stored)
+            }
+            method == "DELETE" && trackingPaths[1].matches(path) -> {
+                trackedActivities.remove(trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong())
+                noContent()
             }
             method == "GET" && trackingPaths[1].matches(path) ->
                 trackedActivities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }

@@ -51,6 +51,9 @@ interface AppComponent {
 
     @get:Named(TrackingModule.CLASSIFY_ALERT_WORKER)
     val classifyAlertProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+
+    @get:Named(TasksModule.ATTACHMENT_WORKER)
+    val attachmentProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
     // What GHSFirebaseMessagingService merges a pushed task into, and what it checks a push against.
     val environmentRepository: Provider<app.EnvironmentRepository>
     val userPreferencesRepository: Provider<app.activity.SessionStore>

@@ -22,6 +22,12 @@ import app.ui3.JourneyInteractor
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.Module
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import javax.inject.Provider
+import dagger.multibindings.IntoMap
+import dagger.multibindings.StringKey
+import com.belvitra.attachment.AttachmentWorker
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -43,6 +49,19 @@ import kotlinx.coroutines.flow.StateFlow
 object TasksModule {
     const val PLANNED_TASKS = "planned_tasks"
     const val FAVOURITE_TASKS = "favourite_tasks"
+    const val ATTACHMENT_WORKER = "com.belvitra.attachment.AttachmentWorker"
+
+    @Provides
+    @IntoMap
+    @StringKey(ATTACHMENT_WORKER)
+    fun attachmentWorker(): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerAssistedFactory { context, params -> AttachmentWorker(context, params) }
+
+    /** AttachmentWorker's factory (its entry in Hilt's worker map), which GHSApplication's worker configuration names. */
+    @Provides
+    @Named(ATTACHMENT_WORKER)
+    fun attachmentWorkerFactory(workers: Map<String, @JvmSuppressWildcards Provider<WorkerAssistedFactory<out ListenableWorker>>>): WorkerAssistedFactory<out ListenableWorker> =
+        WorkerMapFactory(workers, ATTACHMENT_WORKER)
 
     /**
      * Fetches one of the signed-in user's task lists with [call] (a 204 is an empty list); without

@@ -82,6 +82,7 @@ class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
                     put("com.belvitra.workers.UploadWorker", applicationComponent.locationClient)
                     put("com.belvitra.core.common.workers.DuressWorker", applicationComponent.duressProvider)
                     put("com.belvitra.tracking.ClassifyAlertWorker", applicationComponent.classifyAlertProvider)
+                    put("com.belvitra.attachment.AttachmentWorker", applicationComponent.attachmentProvider)
                 }
             )
         }

@@ -37,11 +37,7 @@ class Backend : AutoCloseable {
     /** Creates an account and signs it in on the server; the app's preferences then hold the session's token, as after a sign-in. */
     fun signIn(email: String, password: String) {
         signUp(email, password)
-        val request = HttpRequest.newBuilder(URI.create(server.baseUrl.trimEnd('/') + "/api/v3.5/auth/token"))
-            .header("Content-Type", "application/x-www-form-urlencoded")
-            .POST(HttpRequest.BodyPublishers.ofString("identifier=$email&password=$password")).build()
-        val body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
-        val token = Json.parseToJsonElement(body).jsonObject.getValue("token").jsonPrimitive.content
+        val token = token(email, password)
         EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), AppComponent::class.java)
             .ghsPreferences.get().authToken = AuthToken(token)
     }
@@ -61,6 +57,15 @@ class Backend : AutoCloseable {
             .header("Authorization", "Bearer ${token(email, password)}").header("Content-Type", "application/json")
             .POST(HttpRequest.BodyPublishers.ofString(activity)))
         return Json.parseToJsonElement(answer).jsonObject.getValue("id").jsonPrimitive.long
+    }
+
+    /** Stores a file as the app uploads one (a signed storage URL, then PUT there); answers the URL it is stored at. */
+    fun storeFile(email: String, password: String, bytes: ByteArray, type: String): String {
+        val signed = send(HttpRequest.newBuilder(url("api/v3.6/vapor/signed-storage-url"))
+            .header("Authorization", "Bearer ${token(email, password)}").POST(HttpRequest.BodyPublishers.noBody()))
+        val fileUrl = Json.parseToJsonElement(signed).jsonObject.getValue("url").jsonPrimitive.content
+        send(HttpRequest.newBuilder(URI.create(fileUrl)).header("Content-Type", type).PUT(HttpRequest.BodyPublishers.ofByteArray(bytes)))
+        return fileUrl
     }
 
     private fun url(path: String) = URI.create(server.baseUrl.trimEnd('/') + "/" + path)

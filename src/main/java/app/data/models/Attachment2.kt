@@ -4,6 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import java.net.URI
+import app.codec.UriCodec
+import kotlinx.serialization.SerialName
 
 /**
  * fileHash has no default, so it may be null but is not optional.
@@ -11,11 +13,11 @@ import java.net.URI
 @Parcelize @Serializable
 data class Attachment2(
 	val id: Long,
-	val downloadUrl: URI,
+	@SerialName("download_url") @Serializable(with = UriCodec::class) val downloadUrl: URI,
 	val extension: String,
-	val fileHash: String?,
+	@SerialName("file_hash") val fileHash: String?,
 	val filename: String,
 	val mime: String,
 	val size: Long,
-	val updatedAt: String,
+	@SerialName("updated_at") val updatedAt: String,
 ) : Parcelable

@@ -7,12 +7,12 @@ import androidx.activity.compose.setContent
 import androidx.core.content.IntentCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.activity.ProfileState
-import app.activity.RefreshingStore
+import app.EnvironmentRepository as RefreshingStore
 import javax.inject.Inject
 import app.data.models.Attachment2
 
-@AndroidEntryPoint
-class AttachmentActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class AttachmentActivity : Hilt_AttachmentActivity() {
     @Inject
     lateinit var navigator: ProfileState
 

@@ -1,19 +1,16 @@
 package com.belvitra.attachment
 
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@HiltWorker
-internal class AttachmentWorker @AssistedInject internal constructor(
-    @Assisted private val appContext: Context,
-    @Assisted params: WorkerParameters
+/** In the app's worker factory through TasksModule (its kapt stub cannot be read for @HiltWorker here). */
+internal class AttachmentWorker internal constructor(
+    private val appContext: Context,
+    params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
