@@ -142,14 +142,15 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private var nextActivityId = 1L
 
-    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?")
+    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
 
     private fun isTabPath(path: String) = userActivitiesPath.matches(path)
 
     /**
      * POST users/{id}/activities stores the activity (task) it is sent under a new id, with the
      * activities the app PUTs (GET, PUT and DELETE activities/{id} are tracking's); GET
-     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones.
+     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones,
+     * /latest the one that started last (none: no content).
      */
     private fun tabRoute(method: String, path: String, body: String, session: Session?): Answer {
         val userActivities = userActivitiesPath.matchEntire(path)!!
@@ -164,6 +165,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             }
             method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
             method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
+            method == "GET" && userActivities.groupValues[2] == "/latest" ->
+                own.filter { it.string("start_time") != null }.maxByOrNull { it.string("start_time")!! }?.let { ok(it) } ?: noContent()
             else -> notFound(method, path)
         }
     }

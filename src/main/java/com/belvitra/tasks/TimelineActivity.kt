@@ -23,8 +23,8 @@ import tasks.TimelineViewModel
 /**
  * Needed for Hilt to inject the repository and to supply the view model's dependencies.
  */
-@AndroidEntryPoint
-class TimelineActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TimelineActivity : Hilt_TimelineActivity() {
     @Inject
     lateinit var repository: TimelineRepository
 
