@@ -134,6 +134,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && creditPath.matches(path) ->
                 checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             isTabPath(path) -> tabRoute(method, path, body, bearer(exchange))
+            method == "GET" && supervisorsPath.matches(path) -> supervisors(supervisorsPath.matchEntire(path)!!.groupValues, exchange)
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -543,6 +544,38 @@ class StubBackend private constructor(private val server: HttpServer) {
         return error(422, "Unprocessable Entity", "The purchase could not be verified.")
     }
 
+    // ---- supervisors (issue 7b): a user's team leaders and call centre ----
+
+    private val teamLeaders = HashMap<Long, MutableList<JsonObject>>()
+    private val callCentres = HashMap<Long, JsonObject>()
+    private val supervisorsPath = Regex("api/v3\\.5/users/(\\d+)/(teamleaders|callcentre)")
+
+    /** Makes [leader] a team leader of the user with this id, as their organisation does on the web. */
+    fun addTeamLeader(userId: Long, leader: JsonObject) = synchronized(lock) { teamLeaders.getOrPut(userId, ::ArrayList) += leader }
+
+    /** Gives the user with this id [callCentre] as their call centre, as their organisation does on the web. */
+    fun setCallCentre(userId: Long, callCentre: JsonObject) = synchronized(lock) { callCentres[userId] = callCentre }
+
+    /**
+     * GET users/{id}/teamleaders?page=N: that page of the user's team leaders, TEAM_LEADERS_PAGE
+     * a page; GET users/{id}/callcentre: the user's call centre, 204 when they have none. Only the
+     * user themself may ask.
+     */
+    private fun supervisors(groups: List<String>, exchange: HttpExchange): Answer {
+        val userId = groups[1].toLong()
+        if (bearer(exchange)?.userId != userId) return unauthorised()
+        if (groups[2] == "callcentre") return callCentres[userId]?.let(::ok) ?: noContent()
+        val all = teamLeaders[userId].orEmpty()
+        val page = Regex("(?:^|&)page=(\\d+)").find(exchange.requestURI.query.orEmpty())?.groupValues?.get(1)?.toInt() ?: 1
+        val lastPage = maxOf(1, (all.size + TEAM_LEADERS_PAGE - 1) / TEAM_LEADERS_PAGE)
+        return ok(buildJsonObject {
+            put("current_page", page)
+            put("last_page", lastPage)
+            put("total", all.size)
+            put("data", JsonArray(all.drop((page - 1) * TEAM_LEADERS_PAGE).take(TEAM_LEADERS_PAGE)))
+        })
+    }
+
     // ---- helpers ----
 
     private fun findByEmail(email: String): Long? =
@@ -570,6 +603,9 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     companion object {
         private val json = Json { prettyPrint = false }
+
+        /** How many team leaders a page holds. */
+        const val TEAM_LEADERS_PAGE = 2
 
         /** Starts a server on 127.0.0.1 at [port] (0: any free port). */
         fun start(port: Int = 0): StubBackend {

@@ -10,7 +10,7 @@ class FetchCallCentreLambda(private val refresh: Boolean, private val dependenci
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         // The cast makes fetchWithTimeout and fetchCapped callable; a source that is not a
         // BaseRepository throws ClassCastException.
-        val repo = dependencies.callCentreRepository as BaseRepository<CallCentre?, Error>
+        val repo = dependencies.callCentreRepository as BaseRepository
         val either = if (!refresh) {
             repo.fetchWithTimeout(repo.timeout)
         } else {

@@ -1,9 +1,9 @@
 package supervisors.ui
 
 import app.activity.AbortHandler
-import app.activity.ErrorResult
-import app.activity.LoadState
-import app.activity.SuccessResult
+import app.state.ErrorResult
+import app.state.LoadState
+import app.state.SuccessResult
 import app.arrow.raise.AbortException
 import app.arrow.raise.RaiseScope
 import app.util.ErrorLogger

@@ -1,6 +1,6 @@
 package supervisors.ui
 
-import app.activity.LoadState
+import app.state.LoadState
 import app.data.models.CallCentre
 import app.data.models.User
 

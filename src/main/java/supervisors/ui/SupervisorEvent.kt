@@ -4,3 +4,9 @@ package supervisors.ui
  * Sealed, so a when over events can be exhaustive without else.
  */
 sealed interface SupervisorEvent
+
+/** Loads the team leaders and the call centre again (ActionDispatcher kind 1: loading). */
+data object SupervisorEventOn : SupervisorEvent
+
+/** Puts a failed load aside (ActionDispatcher kind 1: done). */
+data object SupervisorEventOff : SupervisorEvent

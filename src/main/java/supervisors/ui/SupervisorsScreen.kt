@@ -3,11 +3,11 @@ package supervisors.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.ui5.ErrorContent
-import app.activity.ErrorResult
-import app.activity.LoadingState
+import app.ui5.ErrorDialog as ErrorContent
+import app.state.ErrorResult
+import app.state.LoadingState
 import app.decay.ModalDialog
-import app.activity.collectStateFlowAsState
+import app.ui5.collectStateFlowAsState
 import com.belvitra.supervisors.SupervisorsViewModel
 
 object SupervisorsScreen {
@@ -27,7 +27,8 @@ object SupervisorsScreen {
         if (load is ErrorResult) {
             ErrorContent(
                 error = load.error,
-                onRetry = remember(state) { StateActions(state, 1) }
+                onRetry = remember(state) { StateActions(state, 1) },
+                onDismiss = remember(state) { StateActions(state, 2) },
             )
         }
     }

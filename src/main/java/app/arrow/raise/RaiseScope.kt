@@ -1,16 +1,14 @@
 package app.arrow.raise
 
-import app.ctrl.TaggedWrapper
-import app.defaults.Left
-import app.defaults.Right
 import arrow.core.Either
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.NoWhenBranchMatchedException
-import work.constraints.BodyWriteException
 
 class RaiseScope : ResultHandler {
 
-    val state: TaggedWrapper = TaggedWrapper(24)
+    val state: Lazy<Any> = lazyOf(AtomicInteger(1))
 
     /**
      * Throws AbortException only while the counter in state is non-zero. Once reset() has set it
@@ -20,7 +18,7 @@ class RaiseScope : ResultHandler {
         if ((state.value as AtomicInteger).get() != 0) {
             throw AbortException(error, this)
         } else {
-            throw BodyWriteException("'raise' or 'bind' was leaked outside of its context scope.\nMake sure all calls to 'raise' and 'bind' occur within the lifecycle of nullable { }, either { } or similar builders.\n\nSee Arrow documentation on 'Typed errors' for further information.")
+            throw IllegalStateException("'raise' or 'bind' was leaked outside of its context scope.\nMake sure all calls to 'raise' and 'bind' occur within the lifecycle of nullable { }, either { } or similar builders.\n\nSee Arrow documentation on 'Typed errors' for further information.")
         }
 
     override fun bind(receiver: Either<Any?, Any?>): Any? = when (receiver) {

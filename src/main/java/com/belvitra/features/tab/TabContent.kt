@@ -57,7 +57,7 @@ fun TabContent(activity: TabActivity) {
             composable(HomeTab.CONTACTS.route) { }
             composable(HomeTab.HOME.route) { }
             composable(HomeTab.SETTINGS.route) { }
-            composable(HomeTab.SUPERVISORS.route) { }
+            composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }
         }
     }
 }

@@ -1,0 +1,75 @@
+package com.belvitra.features.tab
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.belvitra.Backend
+import com.belvitra.Screen
+import com.belvitra.activities.MainActivity
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The tab home's contacts, home, settings and supervisors tabs, after a sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+    private val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun stop() = backend.close()
+
+    /** Signs in through the login screen (the user gets id 1) and opens the tab home it starts. */
+    private fun signIn(): TabActivity {
+        backend.signUp("sam@example.org", "secret123")
+        val login = Screen.launch().get() as MainActivity
+        Screen.type(login, app.getString(com.belvitra.R.string.email), "sam@example.org")
+        Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
+        Screen.click(login, app.getString(2131821419))
+        Screen.waitFor { login.isFinishing }
+        val intent: Intent = shadowOf(login).nextStartedActivity
+        return Screen.start(TabActivity::class.java, intent).get()
+    }
+
+    private fun leader(id: Long, first: String, phone: String?) = buildJsonObject {
+        put("id", id)
+        put("firstName", first)
+        put("lastName", "Lead")
+        phone?.let { put("phoneNumber", it) }
+    }
+
+    @Test
+    fun theSupervisorsTabShowsTheTeamLeadersOnEveryPageAndTheCallCentreAndDialsATappedOne() {
+        // Three leaders take two pages of the server's answer.
+        (1..3L).forEach { backend.server.addTeamLeader(1, leader(100 + it, "Leader$it", if (it == 3L) "0123 456" else null)) }
+        backend.server.setCallCentre(1, buildJsonObject { put("name", "Night desk"); put("contactPhone", "0800 111") })
+        val activity = signIn()
+
+        Screen.click(activity, "Supervisors")
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Leader1 Lead", "Leader3 Lead", "Night desk", "0800 111")) }
+        Screen.click(activity, "Leader3 Lead")
+
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:0123 456", dial.action to dial.dataString)
+    }
+
+    @Test
+    fun aFailedLoadOfTheSupervisorsShowsItsErrorAndRetryLoadsThemAgain() {
+        backend.server.addTeamLeader(1, leader(101, "Leader1", null))
+        val activity = signIn()
+        backend.server.overload(503)
+
+        Screen.click(activity, "Supervisors")
+        Screen.waitFor { "Retry" in Screen.texts(activity) }
+        assertFalse("Leader1 Lead" in Screen.texts(activity))
+        backend.server.overload(null)
+        Screen.click(activity, "Retry")
+
+        Screen.waitFor { "Leader1 Lead" in Screen.texts(activity) && "Retry" !in Screen.texts(activity) }
+    }
+}
