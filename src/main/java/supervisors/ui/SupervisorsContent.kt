@@ -1,6 +1,13 @@
 package supervisors.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import app.R
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ListItem
@@ -11,12 +18,21 @@ import androidx.compose.ui.res.stringResource
 import app.forms.FormFields
 
 /**
- * The supervisors tab's list: the user's team leaders under their caption (a tap on one is
- * [OnSupervisorSelected], which the tab home answers), then the call centre when there is one.
+ * The supervisors tab's list: the info button ([SupervisorEvent.None]; its content is
+ * SupervisorsLambdas.textButtonContent's), the user's team leaders under their caption (a tap on
+ * one is [OnSupervisorSelected]; the tab home answers both), then the call centre when there is
+ * one.
  */
 @Composable
 fun SupervisorsContent(state: State, produce: (SupervisorEvent) -> Unit) {
     LazyColumn {
+        item {
+            TextButton(onClick = { produce(SupervisorEvent.None) }) {
+                Icon(painterResource(R.drawable.ic_info), "Info")
+                Spacer(Modifier.size(dimensionResource(2131166019)))
+                Text(stringResource(2131821113).replaceFirstChar { it.titlecase() })
+            }
+        }
         item { FormFields.showCaption(stringResource(2131821513)) }
         items(state.teamLeaders) { user ->
             ListItem(

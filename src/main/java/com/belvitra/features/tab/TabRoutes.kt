@@ -3,6 +3,9 @@ package com.belvitra.features.tab
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.compose.screens.HomeTab
+import app.util.InfoNavigator
 import androidx.hilt.navigation.compose.hiltViewModel
 import supervisors.ui.OnSupervisorSelected
 import supervisors.ui.SupervisorEvent
@@ -16,13 +19,22 @@ import supervisors.ui.SupervisorsScreen
  * and 17), written out.
  */
 
-/** ContactsOrSupervisorsRoute variant 1: the supervisors screen. */
+/** ContactsOrSupervisorsRoute variant 1: the supervisors screen, its info pages under the tab's title. */
 @Composable
-fun SupervisorsRoute(activity: TabActivity) = SupervisorsScreen.render(hiltViewModel()) { event -> onSupervisorEvent(activity, event) }
+fun SupervisorsRoute(activity: TabActivity) {
+    val title = HomeTab.SUPERVISORS.label(currentComposer)
+    SupervisorsScreen.render(hiltViewModel()) { event -> onSupervisorEvent(activity, title, event) }
+}
 
-/** TabEffectHandler kind 0: a tapped supervisor is dialled, on the main number, else the other; with neither, nothing opens. */
-private fun onSupervisorEvent(activity: TabActivity, event: SupervisorEvent) {
-    if (event is OnSupervisorSelected) {
-        (event.user.phoneNumber ?: event.user.alternatePhone)?.let { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
+/**
+ * TabEffectHandler kind 0: the info button opens the tab's info page; a tapped supervisor is
+ * dialled, on the main number, else the other; with neither, nothing opens.
+ */
+private fun onSupervisorEvent(activity: TabActivity, title: String, event: SupervisorEvent) {
+    when (event) {
+        SupervisorEvent.None -> InfoNavigator.openList(activity, title, listOf(2131755066))
+        is OnSupervisorSelected ->
+            (event.user.phoneNumber ?: event.user.alternatePhone)?.let { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
+        else -> Unit
     }
 }

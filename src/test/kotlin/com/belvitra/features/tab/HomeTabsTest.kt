@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
 import com.belvitra.Screen
 import com.belvitra.activities.MainActivity
+import com.belvitra.info.InfoActivity
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -44,7 +45,7 @@ class HomeTabsTest {
     }
 
     @Test
-    fun theSupervisorsTabShowsTheTeamLeadersOnEveryPageAndTheCallCentreAndDialsATappedOne() {
+    fun theSupervisorsTabShowsTheTeamLeadersOnEveryPageAndTheCallCentreDialsATappedOneAndOpensItsInfo() {
         // Three leaders take two pages of the server's answer.
         (1..3L).forEach { backend.server.addTeamLeader(1, leader(100 + it, "Leader$it", if (it == 3L) "0123 456" else null)) }
         backend.server.setCallCentre(1, buildJsonObject { put("name", "Night desk"); put("contactPhone", "0800 111") })
@@ -56,6 +57,10 @@ class HomeTabsTest {
 
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:0123 456", dial.action to dial.dataString)
+        // The info button opens the tab's info page under its title.
+        Screen.click(activity, "Text 2131821113")
+        val info = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(InfoActivity::class.java.name, "Supervisors", 2131755066), listOf(info.component?.className, info.getStringExtra("title"), info.getIntArrayExtra("pages")?.single()))
     }
 
     @Test
