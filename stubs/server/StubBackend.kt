@@ -454,7 +454,12 @@ class StubBackend private constructor(private val server: HttpServer) {
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
+        Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
     )
+
+    /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
+    private fun underWay(activity: JsonObject) =
+        activity["started"] != null && activity.string("_status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
 
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
     fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
@@ -466,16 +471,28 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
-     * id (PUT activities/{id} updates it later) and answers it. POST activities/{id}/contacts adds
+     * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
+     * user's activities is under way it refuses (errorCode activity_ongoing). GET
+     * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
      * a contact (its "contact_id") to a stored activity.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
+        val mine = trackedActivities.values.filter { it["user_id"]?.jsonPrimitive?.contentOrNull?.toLong() == session.userId && it["started"] != null }
+        startPaths[2].matchEntire(path)?.let { match ->
+            if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return mine.lastOrNull()?.let { ok(it) } ?: noContent()
+        }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            // One activity at a time: another one under way refuses the start.
+            if (mine.any(::underWay)) return Answer(409, buildJsonObject {
+                put("message", "Another activity is under way.")
+                put("errorCode", "activity_ongoing")
+            })
             val id = nextActivityId++
-            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true)))
+            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true), "_status" to JsonPrimitive("active")))
             trackedActivities[id] = stored
             return ok(stored)
         }

@@ -15,6 +15,7 @@ import dagger.hilt.EntryPoints
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import java.util.Date
@@ -67,21 +68,25 @@ class PreStartTest {
         assertTrue(current.startTime!!.time >= setUp + 3.hours.inWholeMilliseconds - 60_000)
         assertEquals(45.minutes, current.duration)
         assertNull(current.timeTargetDuration)
+        assertTrue(current.isActive)
     }
 
     @Test
-    fun aRoughFixWaitsForStartAndAFailedStartShowsTheServersError() {
-        ready(Activity2(name = "Site visit"), accuracy = 500f)
-        components.userRepository.get().state.value = User(id = UserId(2))
+    fun aRoughFixWaitsForStartAndAStartWhileAnotherActivityIsUnderWayShowsTheServersRefusal() {
+        ready(Activity2(name = "Site visit"), accuracy = 10f)
+        val first = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { first.isFinishing }
 
+        ready(Activity2(name = "Second visit"), accuracy = 500f)
         val preStart = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { Screen.texts(preStart).contains(app.getString(com.belvitra.R.string.prestart_location_found)) }
-        assertEquals(emptyList<Any>(), backend.server.startedActivities())
+        assertEquals(1, backend.server.startedActivities().size)
 
-        // Another user's start is refused: the error shows, and the pre-start stays open.
         Screen.click(preStart, app.getString(com.belvitra.R.string.prestart_start))
-        Screen.waitFor { Screen.texts(preStart).contains("This action is unauthorized.") }
-        assertEquals(emptyList<Any>(), backend.server.startedActivities())
-        assertEquals(false, preStart.isFinishing)
+        Screen.waitFor { Screen.texts(preStart).contains("Another activity is under way.") }
+        assertEquals(listOf("Site visit"), backend.server.startedActivities().map { it["name"]?.jsonPrimitive?.content })
+        assertFalse(preStart.isFinishing)
+        // The activity under way is loaded from the server.
+        Screen.waitFor { components.taskRepository.get().state.value?.name == "Site visit" }
     }
 }
