@@ -510,7 +510,6 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
 
-    private var nextActivityId = 1L
     private val activityContacts = HashMap<Long, MutableList<Long>>()
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
@@ -519,11 +518,10 @@ class StubBackend private constructor(private val server: HttpServer) {
     )
 
     /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
-    private fun underWay(activity: JsonObject) =
-        activity["started"] != null && activity.string("_status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
+    private fun underWay(activity: JsonObject) = activity.string("status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
 
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
-    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { activities.values.filter { it["started"] != null } }
 
     /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
     fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
@@ -539,7 +537,7 @@ class StubBackend private constructor(private val server: HttpServer) {
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
-        val mine = trackedActivities.values.filter { it["user_id"]?.jsonPrimitive?.contentOrNull?.toLong() == session.userId && it["started"] != null }
+        val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
         startPaths[2].matchEntire(path)?.let { match ->
             if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
             return mine.lastOrNull()?.let { ok(it) } ?: noContent()
@@ -552,13 +550,10 @@ class StubBackend private constructor(private val server: HttpServer) {
                 put("message", "Another activity is under way.")
                 put("errorCode", "activity_ongoing")
             })
-            val id = nextActivityId++
-            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true), "_status" to JsonPrimitive("active")))
-            trackedActivities[id] = stored
-            return ok(stored)
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
         }
         val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
-        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
+        if (id !in activities) return error(404, "Not Found", "No activity $id.")
         val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId

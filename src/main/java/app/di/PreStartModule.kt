@@ -23,6 +23,7 @@ import app.sync.ActivitySyncQueue
 import javax.inject.Singleton
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
+import arrow.core.Either
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -54,7 +55,7 @@ object PreStartModule {
     @Provides
     @Singleton
     fun activityTypes(scope: CoroutineScope): SortStore =
-        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), object : RateLimit {}, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
+        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), RateLimit { Either.Right(emptyList<Any?>()) }, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
 
     @Provides
     @Singleton

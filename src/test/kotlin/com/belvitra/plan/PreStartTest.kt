@@ -60,7 +60,7 @@ class PreStartTest {
 
         val stored = backend.server.startedActivities().single()
         assertEquals("Site visit", stored["name"]?.jsonPrimitive?.content)
-        assertEquals("51.5,-0.12", stored["startAddress"]?.jsonPrimitive?.content)
+        assertEquals("51.5,-0.12", stored["starting_alternative_name"]?.jsonPrimitive?.content)
         // The started activity, with the server's id, is the current one that tracking follows.
         val current = components.currentTaskRepository.get().state.value!!
         assertEquals(stored["id"]?.jsonPrimitive?.content?.toLong(), current.id?.value)
