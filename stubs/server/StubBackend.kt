@@ -531,7 +531,7 @@ class StubBackend private constructor(private val server: HttpServer) {
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
      * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
-     * user's activities is under way it refuses (errorCode activity_ongoing). GET
+     * user's activities is under way it refuses (error_code activity_ongoing). GET
      * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
      * a contact (its "contact_id") to a stored activity.
      */
@@ -548,7 +548,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             // One activity at a time: another one under way refuses the start.
             if (mine.any(::underWay)) return Answer(409, buildJsonObject {
                 put("message", "Another activity is under way.")
-                put("errorCode", "activity_ongoing")
+                put("error_code", "activity_ongoing")
             })
             return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
         }

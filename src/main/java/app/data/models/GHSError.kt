@@ -2,6 +2,7 @@
 
 package app.data.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
 
@@ -13,8 +14,8 @@ data class GHSError(
     val title: String? = null,
     val message: String? = null,
     val error: String? = null,
-    val errorCode: ActivityStatus = ActivityStatus.UNKNOWN,
+    @SerialName("error_code") val errorCode: ActivityStatus = ActivityStatus.UNKNOWN,
     val errors: Map<String, List<String>>? = null,
-    val isArchived: Boolean? = false,
-    val riskAssessmentResult: SharingRestriction? = null
+    @SerialName("is_archived") val isArchived: Boolean? = false,
+    @SerialName("risk_assessment_result") val riskAssessmentResult: SharingRestriction? = null
 )
