@@ -494,15 +494,18 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
 
-    private var nextActivityId = 1L
     private val activityContacts = HashMap<Long, MutableList<Long>>()
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
+        Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
     )
 
+    /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
+    private fun underWay(activity: JsonObject) = activity.string("status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
+
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
-    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { activities.values.filter { it["started"] != null } }
 
     /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
     fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
@@ -511,21 +514,30 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
-     * id (PUT activities/{id} updates it later) and answers it. POST activities/{id}/contacts adds
+     * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
+     * user's activities is under way it refuses (error_code activity_ongoing). GET
+     * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
      * a contact (its "contact_id") to a stored activity.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
+        val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
+        startPaths[2].matchEntire(path)?.let { match ->
+            if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return mine.lastOrNull()?.let { ok(it) } ?: noContent()
+        }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-            val id = nextActivityId++
-            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true)))
-            trackedActivities[id] = stored
-            return ok(stored)
+            // One activity at a time: another one under way refuses the start.
+            if (mine.any(::underWay)) return Answer(409, buildJsonObject {
+                put("message", "Another activity is under way.")
+                put("error_code", "activity_ongoing")
+            })
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
         }
         val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
-        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
+        if (id !in activities) return error(404, "Not Found", "No activity $id.")
         val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId
