@@ -1,6 +1,8 @@
 package app.location
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.ui5.PackageInfoUtils
 import app.data.models.Location2
 import platform.fetchCurrentLocation
@@ -8,8 +10,8 @@ import platform.fetchNetworkInfo
 import platform.getPackageInfoSafe
 
 // Looks up the device location and the app's version code.
-class LocationLookup(
-    private val context: Context,
+class LocationLookup @Inject constructor(
+    @ApplicationContext val context: Context,
 ) {
     suspend fun fetchLocation(): Result<Location2> =
         fetchCurrentLocation(context, 100)

@@ -1,8 +1,5 @@
 package app.data.models;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
 import kotlinx.serialization.Serializable;
 
 @Serializable
@@ -79,13 +76,9 @@ public final class Location2 {
   }
 
   public final boolean isRecent() {
-    Duration.Companion companion = Duration.Companion;
     // Age is measured against the wall clock. Anything under two minutes counts as recent,
     // including a future time, which gives a negative age; a defaulted time of 0 is never recent.
-    int sign =
-        Duration.c(
-            DurationKt.toDuration(System.currentTimeMillis() - time, DurationUnit.MILLISECONDS),
-            DurationKt.toDuration(2, DurationUnit.MINUTES));
+    int sign = Long.compare(System.currentTimeMillis() - time, 2 * 60_000L);
     if (sign < 0) return true;
     return false;
   }

@@ -2,9 +2,9 @@ package app.silent.ui
 
 import app.data.models.ActivityState
 import arrow.core.Either
-import connection.ConnectionError
-import connection.ConnectionIdle
-import connection.ConnectionState
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionState
 
 class FinishCommandLambda(
     val holder: FinishHolder,

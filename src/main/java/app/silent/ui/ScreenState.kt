@@ -1,6 +1,6 @@
 package app.silent.ui
 
-import connection.ConnectionState
+import app.state.ConnectionState
 
 /**
  * Equality also compares the perform lambda, so a new lambda yields an unequal state.

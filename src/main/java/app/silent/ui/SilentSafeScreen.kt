@@ -25,15 +25,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.belvitra.tracking.silent.SilentSafeViewModel
-import components.AppButton
-import components.ErrorDialog
-import components.Logo
-import components.ShowTextDialog
-import connection.ConnectionDisconnected
-import connection.ConnectionError
-import connection.ConnectionIdle
-import connection.ConnectionLoading
-import theme.AppTheme
+import app.ui.PrimaryButton as AppButton
+import app.ui.ErrorDialog
+import app.ui.Logo
+import app.ui.LoadingDialog as ShowTextDialog
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
+import app.ui.AppTheme
 
 @Suppress("LongMethod", "ViewModelForwarding")
 object SilentSafeScreen {

@@ -4,19 +4,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
-import app.compose2.rememberComposableLambda
 import app.data.models.Theme
 import app.model.DurationSet
-import app.model.GhsData
+import app.model.ThemeData as GhsData
 import app.model.LocalConfig
-import app.surface.LocalSurfaceColors
-import app.surface.SurfaceColors
-import ui.image.StateMapper
-import app.actions.ComposableContent
+import app.silent.ui.SilentSafeScreen
+import app.tab.TabIntents
 import app.ui5.BoxWithPadding
 import app.ui5.collectStateFlowAsState
-import app.ui5.summaryTheme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as summaryTheme
+import composebridge.callComposable
 import com.belvitra.features.tracking.SilentSafeActivity
 
 // Content of SilentSafeActivity: id 0 draws the screen, any other id wraps it in the theme and registers a back callback.
@@ -35,28 +35,23 @@ internal class SilentSafeContentLambda(
                     p1.endReplaceableGroup()
                     // Unlike the tracking screen, this color depends on neither grey-scale nor a
                     // background flag.
-                    val color = durationSet.secondary
+                    val color = durationSet.silentPin
 
                     p1.startReplaceableGroup(-182343210)
                     p1.startReplaceableGroup(2110632194)
-                    val ghsData = p1.consume(LocalConfig.ghsData) as GhsData
+                    val ghsData = p1.consume(LocalConfig.themeData) as GhsData
                     p1.endReplaceableGroup()
                     val patternColor: Color? = when {
                         // Null turns the pattern off.
-                        !ghsData.showBackgroundPattern -> null
-                        else -> (p1.consume(LocalSurfaceColors) as SurfaceColors).background
+                        !ghsData.showDefaultBackgroundPattern -> null
+                        else -> callComposable(p1) { MaterialTheme.colorScheme.background }
                     }
                     p1.endReplaceableGroup()
 
-                    BoxWithPadding(
-                        null,
-                        color,
-                        patternColor,
-                        rememberComposableLambda(2082000088, ComposableContent(activity, 17), p1),
-                        p1,
-                        3072,
-                        1,
-                    )
+                    // The screen's effect (it has finished) returns to the tab screen.
+                    callComposable(p1) {
+                        BoxWithPadding(backgroundColor = color, contentColor = patternColor) { SilentSafeScreen.Screen { TabIntents.startTab(activity) } }
+                    }
                 } else {
                     p1.skipToGroupEnd()
                 }
@@ -64,10 +59,10 @@ internal class SilentSafeContentLambda(
 
             else -> {
                 if ((p2 and 0b11) != 0b10 || !p1.skipping) {
-                    val store = activity.themeRepository
+                    val store = activity.state
                     val collectAsCompose = collectStateFlowAsState(store.flow, p1)
                     // Id 0 draws the screen inside the theme collected above.
-                    summaryTheme(collectAsCompose.value as Theme, rememberComposableLambda(-1930400622, SilentSafeContentLambda(activity, 0), p1), p1, 56)
+                    callComposable(p1) { summaryTheme(collectAsCompose.value as Theme) { SilentSafeContentLambda(activity, 0)(currentComposer, 0) } }
 
                     val backPressedDispatcher = activity.onBackPressedDispatcher
                     // Composer.Empty means nothing is stored yet, so StateMapper(29) is created
@@ -75,7 +70,7 @@ internal class SilentSafeContentLambda(
                     p1.startReplaceableGroup(-355281477)
                     val r = p1.rememberedValue()
                     val r2 = when (r) {
-                        Composer.Empty -> StateMapper(29).also { p1.updateRememberedValue(it) }
+                        Composer.Empty -> ({ _: OnBackPressedCallback -> }).also { p1.updateRememberedValue(it) }
                         else -> r
                     }
                     p1.endReplaceableGroup()

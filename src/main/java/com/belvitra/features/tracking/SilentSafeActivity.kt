@@ -3,6 +3,8 @@ package com.belvitra.features.tracking
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
+import app.tracking.ui.SilentSafeContentLambda
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.activity.ProfileState
@@ -10,8 +12,8 @@ import app.activity.ProfileState
 /**
  * Injected state becomes readable only after super.onCreate runs.
  */
-@AndroidEntryPoint
-class SilentSafeActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SilentSafeActivity : Hilt_SilentSafeActivity() {
     @Inject
     lateinit var state: ProfileState
 
@@ -19,7 +21,7 @@ class SilentSafeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-
+            SilentSafeContentLambda(this, 1)(currentComposer, 0)
         }
     }
 }
