@@ -1,29 +1,37 @@
 package platform
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import app.data.models.Location2
 
-/**
- * The device's position as its location service knows it: the last fix of the GPS provider
- * ([priority] is the high-accuracy request the callers make). Fails when the provider has none or
- * the location permission is missing.
+/*
+ * What LocationLookup asks of the platform: the device's location, and the app's package info.
  */
-suspend fun fetchCurrentLocation(context: Context, @Suppress("UNUSED_PARAMETER") priority: Int): Result<Location2> =
-    lastFix(context, LocationManager.GPS_PROVIDER)
 
-/** The last fix of the network provider, which comes sooner and coarser than GPS. */
-suspend fun fetchNetworkInfo(context: Context): Result<Location2> = lastFix(context, LocationManager.NETWORK_PROVIDER)
+/**
+ * The device's current location: the newest fix the location providers hold, from GPS for a
+ * high-accuracy [priority] (100) and from the network otherwise, either one when the preferred
+ * provider has none. Fails when location is off, not permitted, or no provider has a fix.
+ */
+fun fetchCurrentLocation(context: Context, priority: Int): Result<Location2> {
+    val preferred = if (priority == 100) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
+    return lastLocation(context, listOf(preferred, LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
+}
 
-@SuppressLint("MissingPermission")
-private fun lastFix(context: Context, provider: String): Result<Location2> = runCatching {
-    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    val fix: Location = checkNotNull(manager.getLastKnownLocation(provider)) { "No $provider location." }
+/** The location the network provider last fixed (a quick, rough one). */
+fun fetchNetworkInfo(context: Context): Result<Location2> =
+    lastLocation(context, listOf(LocationManager.NETWORK_PROVIDER))
+
+private fun lastLocation(context: Context, providers: List<String>): Result<Location2> = runCatching {
+    val manager = context.getSystemService(LocationManager::class.java) ?: throw IllegalStateException("Location not available.")
+    val fix: Location = providers.firstNotNullOfOrNull { provider ->
+        if (manager.isProviderEnabled(provider)) manager.getLastKnownLocation(provider) else null
+    } ?: throw IllegalStateException("Location not available.")
     Location2(fix.latitude, fix.longitude, fix.time, fix.accuracy, fix.altitude)
 }
 
+/** The package info of [packageName], or the failure of looking it up. */
 fun getPackageInfoSafe(flags: Int, context: Context, packageName: String): Result<PackageInfo> =
     runCatching { context.packageManager.getPackageInfo(packageName, flags) }

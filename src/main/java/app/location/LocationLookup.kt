@@ -1,13 +1,13 @@
 package app.location
 
 import android.content.Context
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
 import app.ui5.PackageInfoUtils
 import app.data.models.Location2
 import platform.fetchCurrentLocation
 import platform.fetchNetworkInfo
 import platform.getPackageInfoSafe
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 // Looks up the device location and the app's version code.
 class LocationLookup @Inject constructor(

@@ -4,6 +4,6 @@ import android.content.pm.PackageInfo
 import androidx.core.content.pm.PackageInfoCompat
 
 object PackageInfoUtils {
-    /** The version code, the long one where the platform has it. */
+    /** The package's version code, the long one on every API level. */
     fun versionCode(info: PackageInfo): Long = PackageInfoCompat.getLongVersionCode(info)
 }

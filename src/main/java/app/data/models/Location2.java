@@ -1,5 +1,8 @@
 package app.data.models;
 
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import kotlinx.serialization.Serializable;
 
 @Serializable
@@ -78,7 +81,10 @@ public final class Location2 {
   public final boolean isRecent() {
     // Age is measured against the wall clock. Anything under two minutes counts as recent,
     // including a future time, which gives a negative age; a defaulted time of 0 is never recent.
-    int sign = Long.compare(System.currentTimeMillis() - time, 2 * 60_000L);
+    int sign =
+        Long.compare(
+            System.currentTimeMillis() - time,
+            java.util.concurrent.TimeUnit.MINUTES.toMillis(2));
     if (sign < 0) return true;
     return false;
   }
