@@ -36,24 +36,49 @@ class SilentSafeTest {
 
     private fun stored(id: Long) = backend.server.trackedActivity(id)?.let { ApiModule.json.decodeFromJsonElement(Activity2.serializer(), it) }
 
-    @Test
-    fun finishingAfterTheSilentPinKeepsTheSilentAlertAndReturnsToTheTabs() {
+    /** Signs in with a current activity whose silent alert, scheduled as the silent PIN's callers do, reached the server; opens the screen. */
+    private fun afterTheSilentPin(): SilentSafeActivity {
         backend.signIn("sam@example.org", "secret123")
         currentTask.update(Activity2(id = Id(42), _startTime = Date(), _isActive = true, _status = ActivityState.ACTIVE))
-        // The silent PIN's callers schedule the silent alert, which reaches the server, then open the screen.
         val workManager = Work.start()
         PanicScheduler.schedulePanic(app, ActivityState.SILENT_ALERT)
         val panic = workManager.getWorkInfosForUniqueWork("panic").get().single().id
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(panic)
         Work.await(panic)
-        val screen = Screen.start(SilentSafeActivity::class.java).get()
-        assertTrue(Screen.texts(screen).toString(), "Text 2131821429" in Screen.texts(screen))
+        return Screen.start(SilentSafeActivity::class.java).get()
+    }
 
+    private fun finish(screen: SilentSafeActivity) {
         Screen.click(screen, "Text 2131820839")
         Screen.click(screen, app.getString(android.R.string.ok))
+    }
+
+    private fun awaitTabs(screen: SilentSafeActivity) {
         Screen.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(TabActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun finishingAfterTheSilentPinKeepsTheSilentAlertAndReturnsToTheTabs() {
+        val screen = afterTheSilentPin()
+        assertTrue(Screen.texts(screen).toString(), "Text 2131821429" in Screen.texts(screen))
+
+        finish(screen)
+        awaitTabs(screen)
         assertEquals(ActivityState.SILENT_ALERT, currentTask.getState().value!!.status)
         assertEquals(ActivityState.SILENT_ALERT, stored(42)!!.status)
+    }
+
+    @Test
+    fun aFinishTheServerRefusesShowsItsErrorAndCanBeRetried() {
+        val screen = afterTheSilentPin()
+        backend.server.overload(503)
+        finish(screen)
+        Screen.waitFor { app.getString(com.belvitra.R.string.pin_error_retry) in Screen.texts(screen) }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+
+        backend.server.overload(null)
+        Screen.click(screen, app.getString(com.belvitra.R.string.pin_error_retry))
+        awaitTabs(screen)
     }
 }
