@@ -227,7 +227,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
                     // connected event is logged once until something clears the flag.
                     if (!shouldReportDisconnect) {
                         shouldReportDisconnect = true
-                        EventLogger.logEvent(
+                        EventLogger.log(
                             context,
                             NotificationType.BLUETOOTH_CONNECTED,
                             JSONObject(

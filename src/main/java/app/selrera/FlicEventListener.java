@@ -19,6 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ public final class FlicEventListener extends ButtonListener {
             Duration.Companion companion = Duration.Companion;
 
             DurationUnit unit = DurationUnit.SECONDS;
-            long duration = DurationKt.toDuration(1, unit);
+            long duration = DurationUnitKt.toTimeUnit(unit).toMillis(1);
             debounced.debounce(duration, new ButtonCheckInEvent(service, device, null));
             return;
         }
