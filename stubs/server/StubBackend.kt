@@ -130,6 +130,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             startRoute(path) -> start(method, path, body, bearer(exchange))
+            method == "POST" && manualCheckInPath.matches(path) ->
+                manualCheckIn(manualCheckInPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             method == "POST" && creditPath.matches(path) ->
@@ -506,6 +508,21 @@ class StubBackend private constructor(private val server: HttpServer) {
             }
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
+    }
+
+    // ---- a manual check-in (issue 12: a panic button's click) ----
+
+    private val manualCheckInPath = Regex("api/v3\\.6/activities/(\\d+)/checkins/manual")
+
+    /**
+     * POST activities/{id}/checkins/manual: stores the check-in with the activity's others
+     * ([checkIns]) and answers the activity, which must be the signed-in user's.
+     */
+    private fun manualCheckIn(id: Long, sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val activity = trackedActivities[id]?.takeIf { it.long("user_id") == session.userId } ?: return error(404, "Not Found", "No activity $id.")
+        checkIns.getOrPut(id) { ArrayList() } += sent
+        return ok(activity)
     }
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----

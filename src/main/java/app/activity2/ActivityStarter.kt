@@ -1,18 +1,17 @@
 package app.activity2
 
+import app.CurrentTaskRepository
 import app.activity.ActionSource
 import app.activity.CurrentTaskFlowProvider
 import app.activity.DelayedRouteFetch
 import app.android.getBatteryLevelPercent
-import app.common.ValueUpdate
 import app.data.models.Activity2
 import app.data.models.CheckIn
 import app.data.models.Id
 import app.data.models.Location2
 import app.data.models.TaskType
 import app.data.models.TriggerMode
-import app.endpoints.ActivitiesEndpoint
-import app.endpoints.getActivitiesApi
+import app.api.ActivityApi
 import app.location.LocationLookup
 import app.network.DataError
 import app.network.UnknownError
@@ -21,9 +20,10 @@ import arrow.core.flatMap
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
+import javax.inject.Inject
 
-class ActivityStarter(
-    private val activitiesEndpoint: ActivitiesEndpoint,
+class ActivityStarter @Inject constructor(
+    private val activitiesEndpoint: ActivityApi,
     private val contextDelegate: LocationLookup,
     private val currentTaskRepository: ActionSource,
     private val trailRepository: DelayedRouteFetch,
@@ -37,17 +37,15 @@ class ActivityStarter(
     ): Either<DataError, Activity2> {
         // Battery is read and the check-in built before the current task is validated, so this
         // runs even when the call ends in an error.
-        val batteryLevel = getBatteryLevelPercent(context = contextDelegate.context)
+        val batteryLevel = contextDelegate.context.getBatteryLevelPercent()
         val checkIn = if (location == null) {
             CheckIn(
                 batteryLevel = batteryLevel,
-                triggerMode = TriggerMode.MANUAL,
+                type = TriggerMode.MANUAL,
                 note = note,
-                taskTypeId = taskType?.id,
-                giveBackLocation = giveBackLocation
             )
         } else {
-            CheckIn.fromLocation(location, TriggerMode.MANUAL, batteryLevel, taskType?.id, note, giveBackLocation)
+            CheckIn.fromLocation(location, TriggerMode.MANUAL, batteryLevel, note)
         }
         // A missing state or id becomes a NullPointerException and an inactive task an
         // IllegalStateException. Both are wrapped as UnknownError, so no request is sent.
@@ -64,18 +62,18 @@ class ActivityStarter(
         }.mapLeft<DataError> {
             UnknownError(it)
         }.flatMap { activityId ->
-            getActivitiesApi(activitiesEndpoint).addCheckIn(
+            activitiesEndpoint.addManualCheckIn(
                 activityId.value,
                 checkIn,
                 renrerixAvailableRepository.available.value
             )
         }.map {
-            it.data
+            it.content
         }.onRight {
             // Runs only after the server accepted the check-in. The returned activity and the sent
             // check-in are pushed to the two repositories.
-            currentTaskRepository.execute(ProfileSyncTask(it, 0))
-            trailRepository.execute(ValueUpdate(checkIn, 26))
+            (currentTaskRepository as CurrentTaskRepository).update(it)
+            trailRepository.runWith { trail -> trail + checkIn }
         }
     }
 }

@@ -161,17 +161,6 @@ fun Context.registerBannerListener() {
     notifier.register(1) { notifier.show(this) }
 }
 
-fun Context.getBatteryLevelPercent(): Int {
-    // With a null receiver this only reads the sticky battery broadcast and registers nothing. If
-    // there is no broadcast, the level falls back to 50.
-    val intent = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-    return intent?.let {
-        val level = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-        val scale = it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-        (100.0 * level / scale).roundToInt()
-    } ?: 50
-}
-
 suspend fun Context.fetchCurrentLocation(priority: Int) = result {
     ensure(
         ContextCompat.checkSelfPermission(this@fetchCurrentLocation, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||

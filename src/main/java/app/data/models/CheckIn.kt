@@ -32,6 +32,17 @@ class CheckIn constructor(
 ) : Parcelable {
 
     companion object {
+        /**
+         * A check-in at [location]. An automatic one keeps the location's time; any other is made
+         * now.
+         */
+        fun fromLocation(location: Location2, type: TriggerMode = TriggerMode.AUTO, batteryLevel: Int? = null, note: String? = null) =
+            CheckIn(
+                batteryLevel = batteryLevel, type = type, note = note, lat = location.latitude, lon = location.longitude,
+                createdAt = if (type == TriggerMode.AUTO) Date(location.time) else Calendar.getInstance(TimeZone.getTimeZone("UTC")).time,
+                altitude = location.altitude, _accuracy = location.accuracy.toDouble(),
+            )
+
         @JvmField
         val CREATOR: Parcelable.Creator<CheckIn> = object : Parcelable.Creator<CheckIn> {
             override fun createFromParcel(ci: Parcel): CheckIn {
