@@ -73,7 +73,7 @@ data class RiskAssessment(
         parcel.writeInt(version)
     }
 
-    /** A question of the assessment, identified by its id. */
+    /** A question of the assessment, identified by its id; the screen lists them by priority. */
     interface Question : Parcelable {
         val id: Long
         val priority: Int
