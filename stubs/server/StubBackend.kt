@@ -144,6 +144,17 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- the tab home's endpoints (issue 7): the user's tasks ----
 
+    // One store with the tracking and start sections': an activity created here is the one tracked there.
+    private var nextActivityId = 1L
+    private val activities get() = trackedActivities
+
+    private fun storeActivity(id: Long, userId: Long, sent: JsonObject): JsonObject =
+        JsonObject(sent + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { activities[id] = it }
+
+    private fun ownActivities(userId: Long) = activities.values.filter { it.long("user_id") == userId }
+
+    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
+
     private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
 
     private fun isTabPath(path: String) = userActivitiesPath.matches(path)
@@ -159,12 +170,9 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (session == null) return unauthorised()
         val userId = userActivities.groupValues[1].toLong()
         if (userId != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-        val own = trackedActivities.values.filter { it.string("user_id")?.toLongOrNull() == userId }
+        val own = ownActivities(userId)
         return when {
-            method == "POST" && userActivities.groupValues[2].isEmpty() -> {
-                val id = nextActivityId++
-                Answer(201, JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { trackedActivities[id] = it })
-            }
+            method == "POST" && userActivities.groupValues[2].isEmpty() -> Answer(201, storeActivity(nextActivityId++, userId, jsonBody(body)))
             method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
             method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
             method == "GET" && userActivities.groupValues[2] == "/latest" ->
@@ -541,7 +549,9 @@ class StubBackend private constructor(private val server: HttpServer) {
         val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
         startPaths[2].matchEntire(path)?.let { match ->
             if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-            return mine.lastOrNull()?.let { ok(it) } ?: noContent()
+            // The one that started last (by start time, else the last one stored).
+            return (mine + ownActivities(session.userId).filter { it.string("start_time") != null }).distinct()
+                .sortedBy { it.string("start_time").orEmpty() }.lastOrNull()?.let { ok(it) } ?: noContent()
         }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->

@@ -91,7 +91,7 @@ class SharedMobileDevicesTest {
         Screen.waitFor { backend.server.sharedDeviceOf(1) == 7L }
 
         val activity = Screen.start(SharedMobileDeviceActivity::class.java).get()
-        assertTrue(Screen.texts(activity).containsAll(listOf("Van phone", "+447700900001")))
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Van phone", "+447700900001")) }
         Screen.click(activity, "Unassign")
 
         Screen.waitFor { backend.server.sharedDeviceOf(1) == null }
