@@ -6,6 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import app.data.models.LogoPlacement
 import locals.AppStrings
 
@@ -36,9 +37,10 @@ object LocalConfig {
     /** The app's texts for its shared parts; without a provider the logo has no description. */
     @JvmField
     val strings: ProvidableCompositionLocal<AppStrings> = staticCompositionLocalOf { AppStrings(AppStrings.Logo(null)) }
-    /** The organisation's words for the parts of an activity; without a provider, the app's own. */
+
+    /** The organisation's words for the parts of an activity: the theme's ([themeTerms]). */
     @JvmField
-    val local: ProvidableCompositionLocal<GhsTerms> = staticCompositionLocalOf { GhsTerms() }
+    val local: ProvidableCompositionLocal<GhsTerms> = compositionLocalWithComputedDefaultOf { GhsTerms.of(themeTerms.currentValue) }
 
     /** The colours an activity's status shows in (LocationStatusUtils.statusColor), from the app's theme. */
     val current: StatusColours

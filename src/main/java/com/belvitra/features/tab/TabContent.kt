@@ -22,6 +22,8 @@ import android.content.Intent
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.models.Id
 import app.ui3.OnViewEvent
+import app.ui3.OnResetEvent
+import com.belvitra.info.InfoActivity
 import app.ui3.SetupAction
 import app.ui3.TaskScreens
 import com.belvitra.tasks.TaskActivity
@@ -79,11 +81,12 @@ private fun onAction(activity: TabActivity, navController: NavHostController, ac
 
 /**
  * NavGraphLambda kind 6, what the task list asks: to open a task (its own screen,
- * ScreenIntentContract 6). Starting one from the list goes through the home state
+ * ScreenIntentContract 6) or the tab's info pages. Starting one from the list goes through the home state
  * (SetupRedirect), which this build does not hold yet.
  */
 private fun onTasksEvent(activity: TabActivity, title: String, pages: List<Int>, effect: SetupAction) {
     when (effect) {
         is OnViewEvent -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
+        OnResetEvent -> InfoActivity.start(activity, title, pages)
     }
 }
