@@ -59,7 +59,7 @@ fun TabContent(activity: TabActivity) {
             composable(HomeTab.CONTACTS.route) { }
             composable(HomeTab.HOME.route) { }
             composable(HomeTab.SETTINGS.route) { }
-            composable(HomeTab.SUPERVISORS.route) { }
+            composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }
         }
     }
 }
@@ -81,8 +81,8 @@ private fun onAction(activity: TabActivity, navController: NavHostController, ac
 
 /**
  * NavGraphLambda kind 6, what the task list asks: to open a task (its own screen,
- * ScreenIntentContract 6) or the tab's info pages. Starting one from the list goes through the home state
- * (SetupRedirect), which this build does not hold yet.
+ * ScreenIntentContract 6) or the tab's info pages. Starting one from the list goes through the
+ * home state (SetupRedirect), which this build does not hold yet.
  */
 private fun onTasksEvent(activity: TabActivity, title: String, pages: List<Int>, effect: SetupAction) {
     when (effect) {
