@@ -42,8 +42,8 @@ import kotlinx.coroutines.sync.withLock
 /**
  * AttachmentActivity's screen (the first commit's attachment.AttachmentScreenContent, of another
  * version, draws the same in the app theme: a top bar with the attachment's name and back, and
- * its body): the attachment is downloaded into the cache (AttachmentWorker) and its pages are
- * shown once it is there.
+ * its body): the attachment is downloaded into the cache (AttachmentWorker), its progress shown,
+ * and its pages are shown once it is there.
  */
 @Composable
 fun AttachmentScreenContent(context: AttachmentActivity, attachment: Attachment2?) = ApplyTheme {
@@ -55,7 +55,8 @@ fun AttachmentScreenContent(context: AttachmentActivity, attachment: Attachment2
                 when (work?.state) {
                     WorkInfo.State.SUCCEEDED -> PdfPages(File(context.cacheDir, AttachmentActivity.buildAttachmentId(attachment)))
                     WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> Text(stringResource(R.string.error_network))
-                    else -> CircularProgressIndicator()
+                    // How much of it has come (AttachmentDownloader's "progress", in percent).
+                    else -> CircularProgressIndicator({ (work?.progress?.getInt("progress", 0) ?: 0) / 100f })
                 }
             }
         }
