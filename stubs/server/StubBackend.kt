@@ -427,10 +427,8 @@ class StubBackend private constructor(private val server: HttpServer) {
     /** The alert classifications sent so far, oldest first, each with its activity's id ("activity"). */
     fun classifications(): List<JsonObject> = synchronized(lock) { classifications.toList() }
 
-    private val trackedActivities = LinkedHashMap<Long, JsonObject>()
-
     /** The activity stored under [id], as the app last sent it (PUT activities/{id}), or null. */
-    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { trackedActivities[id] }
+    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { activities[id] }
 
     private val checkIns = LinkedHashMap<Long, MutableList<JsonObject>>()
 
@@ -468,17 +466,17 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "PUT" && trackingPaths[1].matches(path) -> {
                 val id = trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
-                trackedActivities[id] = stored
+                activities[id] = stored
                 ok(stored)
             }
             method == "GET" && trackingPaths[1].matches(path) ->
-                trackedActivities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
+                activities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
                     ?: error(404, "Not Found", "No such activity.")
             method == "POST" && trackingPaths[6].matches(path) -> {
                 val id = trackingPaths[6].matchEntire(path)!!.groupValues[1].toLong()
                 val sent = json.parseToJsonElement(body).jsonArray.map { it.jsonObject }
                 checkIns.getOrPut(id) { ArrayList() } += sent
-                ok(buildJsonObject { trackedActivities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
+                ok(buildJsonObject { activities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
             }
             method == "POST" && trackingPaths[2].matches(path) -> {
                 val sent = jsonBody(body)

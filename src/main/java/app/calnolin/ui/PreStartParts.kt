@@ -22,6 +22,8 @@ import androidx.navigation.compose.composable
 import app.state.ActionWithRecord
 import app.state.GhsStatusError
 import app.state.GhsStatusLoaded
+import app.state.ConnectionIdle
+import app.data.models.Activity2
 import app.ui.ErrorDialog
 import com.belvitra.R
 import com.belvitra.features.prestart.PreStartActivity
@@ -95,7 +97,8 @@ class PreStartGraph(
 /**
  * The start dialog: the start step's state (StartDependencies) while the start location is
  * fetched and the activity starts on the server, Start to start it at once, and the failure of
- * either with a retry. Once the server has started it, the pre-start is done.
+ * either with a retry. When the server refused because another activity is under way, that one
+ * can be resumed or cancelled for this one. Once the server has started one, the pre-start is done.
  */
 class DialogContent(
     private val onDismiss: () -> Unit,
@@ -108,9 +111,13 @@ class DialogContent(
     private fun Content() {
         val state by activity.viewModel.vehicleState.collectAsState()
         val started = state.startLoader
-        LaunchedEffect(started) {
-            if (started is GhsStatusLoaded) activity.finish()
+        val startedNew = state.startNewLoader
+        val resumed = state.resumeLoader
+        LaunchedEffect(started, startedNew, resumed) {
+            if (started is GhsStatusLoaded || startedNew is GhsStatusLoaded || resumed == ConnectionIdle) activity.finish()
         }
+        // The activity already under way when the server refused the start.
+        val ongoing = (state.latestActivityLoader as? GhsStatusLoaded)?.value as Activity2?
         Surface {
             Column(Modifier.padding(dimensionResource(R.dimen.prestart_dialog_padding))) {
                 Text(stringResource(R.string.prestart_title))
@@ -127,12 +134,18 @@ class DialogContent(
                     onClick = { state.publish(OnStartActivity.INSTANCE) },
                     enabled = location is GhsStatusLoaded && started !is ActionWithRecord,
                 ) { Text(stringResource(R.string.prestart_start)) }
+                if (ongoing != null) {
+                    // Resume it (OnLoadingDone), or cancel it and start this one (OnRetry).
+                    Text(stringResource(R.string.prestart_ongoing, ongoing.name.orEmpty()))
+                    TextButton(onClick = { state.publish(OnLoadingDone) }) { Text(stringResource(R.string.prestart_resume)) }
+                    TextButton(onClick = { state.publish(OnRetry) }) { Text(stringResource(R.string.prestart_start_new)) }
+                }
                 TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
             }
         }
-        val failed = (started as? GhsStatusError) ?: (state.startLocationLoader as? GhsStatusError)
+        val failed = (startedNew as? GhsStatusError) ?: (started as? GhsStatusError).takeIf { ongoing == null } ?: (state.startLocationLoader as? GhsStatusError)
         if (failed != null) {
-            ErrorDialog(failed.error, onRetry = { state.publish(if (started is GhsStatusError) OnStartActivity.INSTANCE else OnRefresh) }, onDismiss = onDismiss)
+            ErrorDialog(failed.error, onRetry = { state.publish(if (startedNew is GhsStatusError) OnRetry else if (started is GhsStatusError) OnStartActivity.INSTANCE else OnRefresh) }, onDismiss = onDismiss)
         }
     }
 }

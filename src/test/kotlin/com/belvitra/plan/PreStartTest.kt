@@ -72,7 +72,7 @@ class PreStartTest {
     }
 
     @Test
-    fun aRoughFixWaitsForStartAndAStartWhileAnotherActivityIsUnderWayShowsTheServersRefusal() {
+    fun aRoughFixWaitsForStartAndAStartWhileAnotherActivityIsUnderWayCancelsThatOneForThisOne() {
         ready(Activity2(name = "Site visit"), accuracy = 10f)
         val first = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { first.isFinishing }
@@ -82,11 +82,17 @@ class PreStartTest {
         Screen.waitFor { Screen.texts(preStart).contains(app.getString(com.belvitra.R.string.prestart_location_found)) }
         assertEquals(1, backend.server.startedActivities().size)
 
+        // The server refuses while the first is under way; the pre-start loads that one and offers to cancel it.
         Screen.click(preStart, app.getString(com.belvitra.R.string.prestart_start))
-        Screen.waitFor { Screen.texts(preStart).contains("Another activity is under way.") }
+        Screen.waitFor { Screen.texts(preStart).contains(app.getString(com.belvitra.R.string.prestart_ongoing, "Site visit")) }
         assertEquals(listOf("Site visit"), backend.server.startedActivities().map { it["name"]?.jsonPrimitive?.content })
         assertFalse(preStart.isFinishing)
-        // The activity under way is loaded from the server.
-        Screen.waitFor { components.taskRepository.get().state.value?.name == "Site visit" }
+
+        Screen.click(preStart, app.getString(com.belvitra.R.string.prestart_start_new))
+        Screen.waitFor { preStart.isFinishing }
+        val activities = backend.server.activities().associateBy { it["name"]?.jsonPrimitive?.content }
+        assertEquals("cancelled", activities.getValue("Site visit")["status"]?.jsonPrimitive?.content)
+        assertEquals("active", activities.getValue("Second visit")["status"]?.jsonPrimitive?.content)
+        assertEquals("Second visit", components.currentTaskRepository.get().state.value?.name)
     }
 }
