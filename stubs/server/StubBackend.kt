@@ -407,8 +407,10 @@ class StubBackend private constructor(private val server: HttpServer) {
     /** The alert classifications sent so far, oldest first, each with its activity's id ("activity"). */
     fun classifications(): List<JsonObject> = synchronized(lock) { classifications.toList() }
 
+    private val trackedActivities = LinkedHashMap<Long, JsonObject>()
+
     /** The activity stored under [id], as the app last sent it (PUT activities/{id}), or null. */
-    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { activities[id] }
+    fun trackedActivity(id: Long): JsonObject? = synchronized(lock) { trackedActivities[id] }
 
     private val checkIns = LinkedHashMap<Long, MutableList<JsonObject>>()
 
@@ -448,7 +450,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "PUT" && trackingPaths[1].matches(path) -> {
                 val id = trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
-                activities[id] = stored
+                trackedActivities[id] = stored
                 ok(stored)
             }
             method == "DELETE" && trackingPaths[1].matches(path) -> {
@@ -456,13 +458,13 @@ class StubBackend private constructor(private val server: HttpServer) {
                 noContent()
             }
             method == "GET" && trackingPaths[1].matches(path) ->
-                activities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
+                trackedActivities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
                     ?: error(404, "Not Found", "No such activity.")
             method == "POST" && trackingPaths[6].matches(path) -> {
                 val id = trackingPaths[6].matchEntire(path)!!.groupValues[1].toLong()
                 val sent = json.parseToJsonElement(body).jsonArray.map { it.jsonObject }
                 checkIns.getOrPut(id) { ArrayList() } += sent
-                ok(buildJsonObject { activities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
+                ok(buildJsonObject { trackedActivities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
             }
             method == "POST" && trackingPaths[2].matches(path) -> {
                 val sent = jsonBody(body)
@@ -513,14 +515,16 @@ class StubBackend private constructor(private val server: HttpServer) {
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
-        Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
     )
+
+    /** The id of the next activity the server creates (a task the app sends, a started activity). */
+    private var nextActivityId = 1L
 
     /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
     private fun underWay(activity: JsonObject) = activity.string("status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
 
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
-    fun startedActivities(): List<JsonObject> = synchronized(lock) { activities.values.filter { it["started"] != null } }
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
 
     /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
     fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
@@ -530,29 +534,26 @@ class StubBackend private constructor(private val server: HttpServer) {
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
      * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
-     * user's activities is under way it refuses (error_code activity_ongoing). GET
-     * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
-     * a contact (its "contact_id") to a stored activity.
+     * user's activities is under way it refuses (error_code activity_ongoing). POST
+     * activities/{id}/contacts adds a contact (its "contact_id") to a stored activity.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
-        val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
-        startPaths[2].matchEntire(path)?.let { match ->
-            if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-            return mine.lastOrNull()?.let { ok(it) } ?: noContent()
-        }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
             // One activity at a time: another one under way refuses the start.
-            if (mine.any(::underWay)) return Answer(409, buildJsonObject {
+            if (trackedActivities.values.any { it.long("user_id") == session.userId && underWay(it) }) return Answer(409, buildJsonObject {
                 put("message", "Another activity is under way.")
                 put("error_code", "activity_ongoing")
             })
-            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
+            val id = nextActivityId++
+            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))
+            trackedActivities[id] = stored
+            return ok(stored)
         }
         val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
-        if (id !in activities) return error(404, "Not Found", "No activity $id.")
+        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
         val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId
@@ -651,6 +652,8 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private fun JsonObject.string(key: String): String? =
         (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
+
+    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
     companion object {
         private val json = Json { prettyPrint = false }

@@ -76,6 +76,7 @@ class PreStartTest {
         ready(Activity2(name = "Site visit"), accuracy = 10f)
         val first = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { first.isFinishing }
+        val firstId = backend.server.startedActivities().single()["id"]!!.jsonPrimitive.content.toLong()
 
         ready(Activity2(name = "Second visit"), accuracy = 500f)
         val preStart = Screen.start(PreStartActivity::class.java).get()
@@ -90,9 +91,8 @@ class PreStartTest {
 
         Screen.click(preStart, app.getString(com.belvitra.R.string.prestart_start_new))
         Screen.waitFor { preStart.isFinishing }
-        val activities = backend.server.activities().associateBy { it["name"]?.jsonPrimitive?.content }
-        assertEquals("cancelled", activities.getValue("Site visit")["status"]?.jsonPrimitive?.content)
-        assertEquals("active", activities.getValue("Second visit")["status"]?.jsonPrimitive?.content)
+        assertEquals("cancelled", backend.server.trackedActivity(firstId)!!["status"]?.jsonPrimitive?.content)
+        assertEquals("active", backend.server.startedActivities().single()["status"]?.jsonPrimitive?.content)
         assertEquals("Second visit", components.currentTaskRepository.get().state.value?.name)
     }
 }
