@@ -144,6 +144,17 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- the tab home's endpoints (issue 7): the user's tasks ----
 
+    // One store with the tracking and start sections': an activity created here is the one tracked there.
+    private var nextActivityId = 1L
+    private val activities get() = trackedActivities
+
+    private fun storeActivity(id: Long, userId: Long, sent: JsonObject): JsonObject =
+        JsonObject(sent + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { activities[id] = it }
+
+    private fun ownActivities(userId: Long) = activities.values.filter { it.long("user_id") == userId }
+
+    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
+
     private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
 
     private fun isTabPath(path: String) = userActivitiesPath.matches(path)
@@ -159,12 +170,9 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (session == null) return unauthorised()
         val userId = userActivities.groupValues[1].toLong()
         if (userId != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-        val own = trackedActivities.values.filter { it.string("user_id")?.toLongOrNull() == userId }
+        val own = ownActivities(userId)
         return when {
-            method == "POST" && userActivities.groupValues[2].isEmpty() -> {
-                val id = nextActivityId++
-                Answer(201, JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { trackedActivities[id] = it })
-            }
+            method == "POST" && userActivities.groupValues[2].isEmpty() -> Answer(201, storeActivity(nextActivityId++, userId, jsonBody(body)))
             method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
             method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
             method == "GET" && userActivities.groupValues[2] == "/latest" ->
@@ -515,16 +523,14 @@ class StubBackend private constructor(private val server: HttpServer) {
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
+        Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
     )
-
-    /** The id of the next activity the server creates (a task the app sends, a started activity). */
-    private var nextActivityId = 1L
 
     /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
     private fun underWay(activity: JsonObject) = activity.string("status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
 
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
-    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { activities.values.filter { it["started"] != null } }
 
     /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
     fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
@@ -534,26 +540,31 @@ class StubBackend private constructor(private val server: HttpServer) {
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
      * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
-     * user's activities is under way it refuses (error_code activity_ongoing). POST
-     * activities/{id}/contacts adds a contact (its "contact_id") to a stored activity.
+     * user's activities is under way it refuses (error_code activity_ongoing). GET
+     * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
+     * a contact (its "contact_id") to a stored activity.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
+        val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
+        startPaths[2].matchEntire(path)?.let { match ->
+            if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            // The one that started last (by start time, else the last one stored).
+            return (mine + ownActivities(session.userId).filter { it.string("start_time") != null }).distinct()
+                .sortedBy { it.string("start_time").orEmpty() }.lastOrNull()?.let { ok(it) } ?: noContent()
+        }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
             // One activity at a time: another one under way refuses the start.
-            if (trackedActivities.values.any { it.long("user_id") == session.userId && underWay(it) }) return Answer(409, buildJsonObject {
+            if (mine.any(::underWay)) return Answer(409, buildJsonObject {
                 put("message", "Another activity is under way.")
                 put("error_code", "activity_ongoing")
             })
-            val id = nextActivityId++
-            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))
-            trackedActivities[id] = stored
-            return ok(stored)
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
         }
         val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
-        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
+        if (id !in activities) return error(404, "Not Found", "No activity $id.")
         val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId
@@ -652,8 +663,6 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private fun JsonObject.string(key: String): String? =
         (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
-
-    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
     companion object {
         private val json = Json { prettyPrint = false }
