@@ -1,6 +1,7 @@
 package app
 
 import android.content.Context
+import app.activity.ActionMode
 import app.activity.ActionSource
 import app.data.models.Activity2
 import app.di.ApiModule
@@ -28,6 +29,12 @@ class CurrentTaskRepository @Inject constructor(@ApplicationContext context: Con
 
     /** The id of the current task, null when there is none or it has no id yet. */
     val scopedItemId: Flow<Long?> = current.map { it?.id?.value }.distinctUntilChanged()
+
+    /** How the current task was started; a task found in storage at start is the app's restart. */
+    var startMethod: ActionMode = ActionMode.RESTART
+
+    /** When the tracking service's next check-in sync is due (ms), null before it first waits. */
+    val nextSyncTime = MutableStateFlow<Long?>(null)
 
     fun update(task: Activity2?) {
         prefs.edit().apply {

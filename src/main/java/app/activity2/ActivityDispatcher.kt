@@ -9,6 +9,7 @@ import app.di.ApiModule
 import app.network.SuccessResult
 import app.network.UnknownError
 import arrow.core.Either
+import arrow.core.raise.Raise
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import com.belvitra.core.data.endpoints.Error
@@ -63,5 +64,13 @@ class ActivityDispatcher @Inject constructor(
         val sent = change(activity)
         val answer = activitiesEndpoint.value.updateActivity(id.value, sent, false).bind()
         ((answer as? SuccessResult<*>)?.body as? Activity2 ?: sent).also { currentTaskRepository.update(it) }
+    }
+
+    /** Changes the current activity with [update] (raising stops it) and sends it (ActivityLoader). */
+    @JvmName("dispatchUpdate")
+    suspend fun dispatch(update: (Raise<Throwable>, Activity2) -> Activity2): Either<Error, Activity2> = either {
+        val activity = ensureNotNull(currentTaskRepository.getState().value) { UnknownError(NullPointerException("Activity not set.")) }
+        val changed = either<Throwable, Activity2> { update(this, activity) }.mapLeft { UnknownError(it) }.bind()
+        updateCurrentActivity { changed }.bind()
     }
 }

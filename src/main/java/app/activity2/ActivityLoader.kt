@@ -1,6 +1,8 @@
 package app.activity2
 
+import app.data.models.Activity2
 import app.sync.ActivitySyncQueue
+import com.belvitra.core.data.endpoints.Error as DomainError
 import arrow.core.Either
 import kotlin.time.Duration
 

@@ -3,6 +3,7 @@ package app.alert
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ContentResolver
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,10 +23,13 @@ class AlertNotifier(
     val context: Context,
 ) {
     /**
-     * Lazy through ActionDispatcher kind 0, so the sound URI is built once and shared by the
+     * Lazy, so the sound URI is built once and shared by the
      * channel and every notification.
      */
-    val alertSoundUri: Lazy<Any?> = lazy(ActionDispatcher(this, 0))
+    val alertSoundUri: Lazy<Any?> = lazy {
+        Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+            .authority(context.packageName).appendPath(R.raw.walkie_talkie_alarm.toString()).build()
+    }
 
     init {
         val soundUri = alertSoundUri.value as Uri
@@ -45,7 +49,7 @@ class AlertNotifier(
 
     fun showNotification(
         noti: Int,
-        p: (NotificationBuilder) -> NotificationBuilder,
+        p: (NotificationBuilder) -> Any?,
     ) {
         // Without POST_NOTIFICATIONS nothing is posted; the refusal is only logged.
         if (PermissionChecks.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
@@ -65,7 +69,7 @@ class AlertNotifier(
                         setSound(alertSoundUri.value as Uri)
                     }
             // p receives the preset builder and may override any of these fields before build.
-            val notification = p(builder).build()
+            val notification = (p(builder) as NotificationBuilder).build()
             // Reusing the same noti id replaces the earlier notification.
             NotificationManagers.from(context).notify(noti, notification)
         } else {

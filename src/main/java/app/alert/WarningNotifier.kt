@@ -8,10 +8,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.R
-import app.android.getNotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import timber.log.Timber
 
 class WarningNotifier(val context: Context) {
@@ -29,7 +28,7 @@ class WarningNotifier(val context: Context) {
 
         // On API 26+ a channel's sound, lights and vibration are fixed once it exists, so later
         // edits here don't reach installs that already have it.
-        context.getNotificationHelper().createNotificationChannel(
+        NotificationManagerCompat.from(context).createNotificationChannel(
             NotificationChannelCompat.Builder("warnings", NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName("Warnings")
                 .setDescription("Warnings for no motion, no coverage or low GPS accuracy.")
@@ -59,7 +58,7 @@ class WarningNotifier(val context: Context) {
                     flags = flags.or(Notification.FLAG_INSISTENT)
                 }
 
-                getNotificationHelper().notify(id, notification)
+                NotificationManagerCompat.from(this).notify(id, notification)
             } else {
                 // Without the permission nothing is posted, only logged.
                 Timber.i("Post notifications permission not granted.")

@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import javax.inject.Inject
@@ -21,6 +22,12 @@ class Analytics @Inject constructor() {
     fun setTrackingEnabled(enabled: Boolean) {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
     }
+
+    /** Logs [name] with [properties] as its parameters. */
+    fun trackEvent(name: String, properties: Map<String, Any?>) = logEvent(name, bundleOf(*properties.toList().toTypedArray()))
+
+    /** Whether the user keeps tracking off. */
+    fun isDisabled(): Boolean = !isCrashlyticsCollectionEnabled
 
     fun logEvent(name: String, params: Bundle?) {
         events.add(name to params)

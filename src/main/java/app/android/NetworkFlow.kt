@@ -6,7 +6,8 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkRequest
-import app.constraints.NetworkCallbackAdapter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -24,15 +25,30 @@ class NetworkFlow(
         .build()
     // The initial empty list is never sent. Only assignments made through the callback reach
     // scope.
-    val networksWithInternet = NetworkListProperty(emptyList(), scope)
-    val networkCallback = NetworkCallbackAdapter(networksWithInternet, 2)
+    var networksWithInternet by NetworkListProperty(emptyList(), scope)
+    // A network joins the list when it comes or gains internet, and leaves it when it goes or
+    // loses internet.
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+      override fun onAvailable(network: Network) {
+        networksWithInternet = networksWithInternet + network
+      }
+
+      override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+        val hasInternet = capabilities.hasCapability(NET_CAPABILITY_INTERNET)
+        networksWithInternet = if (hasInternet) networksWithInternet + network else networksWithInternet - network
+      }
+
+      override fun onLost(network: Network) {
+        networksWithInternet = networksWithInternet - network
+      }
+    }
     context
-      .getConnectivityManager()
+      .getSystemService(ConnectivityManager::class.java)!!
       .registerNetworkCallback(networkRequest, networkCallback)
     // Unregisters when the channel closes. A callback left registered would keep sending into a
     // closed channel.
     scope.awaitClose {
-      context.getConnectivityManager().unregisterNetworkCallback(networkCallback)
+      context.getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(networkCallback)
     }
   }
 }

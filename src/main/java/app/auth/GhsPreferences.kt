@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import android.content.SharedPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,9 @@ class GhsPreferences @Inject constructor(@ApplicationContext context: Context) {
     private val token = MutableStateFlow(prefs.getString(KEY_AUTH_TOKEN, null)?.let(::AuthToken))
 
     val currentAuthTokenFlow: StateFlow<AuthToken?> = token
+
+    /** The preferences themselves, for readers that follow a key (the tracking notification). */
+    val preferences: SharedPreferences get() = prefs
 
     var authToken: AuthToken?
         get() = token.value

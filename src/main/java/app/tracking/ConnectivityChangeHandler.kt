@@ -1,6 +1,7 @@
 package app.tracking
 
-import app.android.notificationHelper
+import androidx.core.app.NotificationManagerCompat
+import com.belvitra.R
 import com.belvitra.tracking.TrackingService
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -18,17 +19,20 @@ public class ConnectivityChangeHandler(
             Timber.d("Internet connection established.")
             // Same id as the lost-connection notification below, so both calls address one
             // notification.
-            service.notificationHelper.postNotification(875839197, null)
+            NotificationManagerCompat.from(service).cancel(875839197)
 
         } else {
             Timber.d("Internet connection lost.")
-            val delayMinutes = service.userPreferencesRepository.state().value.connectionLostDelayMinutes
+            val delayMinutes = service.userPreferencesRepository.state.value.lostCoverageWarningMinutes
 
             // Collected with collectLatest, so regaining the connection during this delay cancels
             // it and nothing is posted.
             delay(delayMinutes.minutes)
 
-            service.alarmScheduler.value.postNotification(875839197, DispatchLambda(service, delayMinutes, 0))
+            service.alarmScheduler.postNotification(875839197) {
+                it.setContentTitle(service.getString(R.string.ghs_alert_in_progress_unsynced))
+                    .setContentText(service.resources.getQuantityString(R.plurals.num_pending_alerts, delayMinutes, delayMinutes))
+            }
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.tracking
 
-import app.activity.BaseRequestHandler
-import app.data.flow.MappedStateFlow
-import app.flow.NextIndex
+import kotlinx.coroutines.flow.map
 import com.belvitra.tracking.TrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectIndexed
@@ -13,9 +11,8 @@ public class CountingFlowCollector(private val service: TrackingService
  public override suspend fun invoke(p1: CoroutineScope) {
   // Throws ClassCastException unless currentTaskRepository is a BaseRequestHandler; repeated
   // values are dropped.
-  val distinctFlow = MappedStateFlow((service.currentTaskRepository as BaseRequestHandler).state(), 5).distinctUntilChanged()
-  val nextIndex = NextIndex(service, 4)
+  val distinctFlow = service.currentTaskRepository.getState().map { it?.isActive == true }.distinctUntilChanged()
   // NextIndex receives each distinct value with its index, counting from 0.
-  distinctFlow.collectIndexed(nextIndex)
+  distinctFlow.collectIndexed { _, active -> if (!active) service.stopSelf() }
  }
 }

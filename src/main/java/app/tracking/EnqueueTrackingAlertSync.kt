@@ -17,7 +17,7 @@ public class EnqueueTrackingAlertSync(private val service: TrackingService, priv
 ) : suspend (CoroutineScope) -> Unit {
  public override suspend fun invoke(p1: CoroutineScope) {
   // The alert is stored before the sync is enqueued, so the worker can find it.
-  service.trackingWarningRepository.runWith(ActivityDispatcher(alertSettings, 0))
+  service.trackingWarningRepository.runWith { it + alertSettings }
   // A connected network is the only requirement; the other requirements are off.
   val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1, -1, LinkedHashSet<Constraints.ContentUriTrigger>().toSet())
   val request = OneTimeWorkRequest.Builder(SyncTrackingAlertsWorker::class.java).setConstraints(constraints).build()

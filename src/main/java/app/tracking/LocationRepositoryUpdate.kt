@@ -1,7 +1,6 @@
 package app.tracking
 
 import app.data.models.Location2
-import app.location.ReportLocationUpdate
 import com.belvitra.tracking.TrackingService
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,6 +9,6 @@ public class LocationRepositoryUpdate(private val service: TrackingService,
 ) : suspend (CoroutineScope) -> Unit {
  public override suspend fun invoke(p1: CoroutineScope) {
   // Hands this one location to the repository; returns after runWith completes.
-  service.locationRepository.runWith(ReportLocationUpdate(locationUpdate, 2))
+  service.locationRepository.runWith { listOf(locationUpdate) + it }
  }
 }

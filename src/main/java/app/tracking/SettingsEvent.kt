@@ -1,18 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tracking
 
-import C0.B_2
-import C0.P_2
-import C0.e_2
-import C0.i0_2
-import C0.j0_2
-import C0.l1_2
-import C0.m_2
-import C0.q_2
-import P3.a_2
-import P3.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import arrow.core.nonFatalOrThrow
+import arrow.core.raise.raisedOrRethrow
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import android.hardware.SensorManager
-import app.actions.ActionState
-import app.activity.SyncState
+import app.state.ConnectionState as ActionState
+import app.state.LoadState as SyncState
 import app.activity.ActivitySelector
 import app.activity.AlarmDueSelector
 import app.alarm.AlarmEnabledEffect
@@ -22,15 +28,15 @@ import app.callbacks.StateCallback
 import app.derived.PresenterSelector
 import app.events.TrackingEventHandler
 import app.home.ActivityFlagSelector
-import app.models.AccountState
-import app.models.Activity
-import app.models.ActivityStatus
-import app.models.FrequencyUpdate
+import app.data.models.UserPreferences as AccountState
+import app.data.models.Activity
+import app.data.models.ActivityState as ActivityStatus
+import app.data.models.Location2 as FrequencyUpdate
 import app.data.models.GpsDevice
-import app.models.MotionSettings
+import app.data.models.PhoneMotionSettings as MotionSettings
 import app.models.NotificationInfo
-import app.models.TimerMode
-import app.models.TrackingInfo
+import app.data.models.PreferredTimeType as TimerMode
+import app.data.models.ActivityType as TrackingInfo
 import app.data.models.Vehicle
 import app.motion.MotionCheck
 import app.motion.MotionCheckEffect
@@ -43,24 +49,20 @@ import app.motion.selectors.MotionSelector
 import app.notifications.NotificationsPresenter
 import app.notifications.NotificationsState
 import app.notifications.OverdueEffect
-import app.repositories.StateStore
 import app.state.ServiceCallback
 import app.state.StateLambda
 import app.timer.DurationSetter
+import arrow.core.raise.DefaultRaise
+import arrow.core.raise.RaiseCancellationException
 import com.belvitra.tracking.TrackingService
-import com.google.android.gms.internal.play_billing.a0_2
+import composebridge.callComposable
 import java.util.Date
-import jc.f_2
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.ui4.g_2
-import app.ui5.L5_2
-import app.ui5.V5_2
 import app.ui5.W5_2
-import app.ui5.r7_2
 import app.ui5.x5_2
 import app.ui5.y5_2
 import s0.B2_2
@@ -83,159 +85,159 @@ class SettingsEvent(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Every held value follows one pattern: read with P(), then built and stored with j0()
         // when the read is identical (===) to `empty` or a listed key check is true.
-        val empty = m_2.a
+        val empty = Composer.Empty
         val service = this.service
         return when (index) {
             0 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(1633646479)
+                composer.startReplaceGroup(1633646479)
                 val alarmPresenter = service.alarmPresenter
                 var enabledRemembered = g_2.f(-1665648856, 506974689, composer)
-                val policy = j0_2.e
+                val policy = structuralEqualityPolicy<Any?>()
                 // The alarm flag is read from the account only when the slot is still `empty`.
                 // Later account changes do not reseed it here, because no key check guards this
                 // rebuild.
                 if (enabledRemembered === empty) {
                     val accountStore = alarmPresenter.accountStore
-                    enabledRemembered = e_2.C((accountStore.state().value as AccountState).isAlarmEnabled, policy)
-                    composer.j0(enabledRemembered)
+                    enabledRemembered = mutableStateOf(!(accountStore.state.value as AccountState).alertsMuted, policy)
+                    composer.updateRememberedValue(enabledRemembered)
                 }
-                val alarmEnabled = enabledRemembered as i0_2
-                composer.q(false)
+                val alarmEnabled = enabledRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val enabled = alarmEnabled.value as Boolean
-                composer.Z(506978138)
+                composer.startReplaceGroup(506978138)
                 // The effect is rebuilt when alarmPresenter changes. It is passed to P_2.d
                 // together with the current enabled flag.
-                val presenterChanged = composer.h(alarmPresenter)
-                var enabledEffect = composer.P()
+                val presenterChanged = composer.changedInstance(alarmPresenter)
+                var enabledEffect = composer.rememberedValue()
                 if (presenterChanged || enabledEffect === empty) {
                     enabledEffect = AlarmEnabledEffect(alarmPresenter, alarmEnabled, null)
-                    composer.j0(enabledEffect)
+                    composer.updateRememberedValue(enabledEffect)
                 }
-                composer.q(false)
-                P_2.d(composer, enabled, enabledEffect as Function2<f_2, Continuation<Unit>, Any?>)
-                val activityState = e_2.o((alarmPresenter.activityStore as StateStore).state(), null, null, composer, 48, 2)
-                composer.Z(506985001)
-                var statusRemembered = composer.P()
+                composer.endReplaceGroup()
+                callComposable(composer) { LaunchedEffect(enabled, enabledEffect as suspend CoroutineScope.() -> Unit) }
+                val activityState = callComposable(composer) { alarmPresenter.activityStore.getState().collectAsState(null) }
+                composer.startReplaceGroup(506985001)
+                var statusRemembered = composer.rememberedValue()
                 if (statusRemembered === empty) {
                     // The selector is built once and given the activityState holder rather than a
                     // snapshot of its value.
-                    statusRemembered = e_2.u(ActivitySelector(activityState, 9))
-                    composer.j0(statusRemembered)
+                    statusRemembered = derivedStateOf(ActivitySelector(activityState, 9))
+                    composer.updateRememberedValue(statusRemembered)
                 }
-                val status = statusRemembered as l1_2
-                composer.q(false)
+                val status = statusRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val statusValue = status.value as ActivityStatus?
-                composer.Z(506987905)
-                var statusEffect = composer.P()
+                composer.startReplaceGroup(506987905)
+                var statusEffect = composer.rememberedValue()
                 if (statusEffect === empty) {
                     // Built once. It holds the status and alarm-enabled holders themselves, so it
                     // needs no key.
                     statusEffect = AlarmStatusEffect(status, alarmEnabled, null)
-                    composer.j0(statusEffect)
+                    composer.updateRememberedValue(statusEffect)
                 }
-                composer.q(false)
-                P_2.d(composer, statusValue, statusEffect as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(506997165)
-                var dueDateRemembered = composer.P()
+                composer.endReplaceGroup()
+                callComposable(composer) { LaunchedEffect(statusValue, statusEffect as suspend CoroutineScope.() -> Unit) }
+                composer.startReplaceGroup(506997165)
+                var dueDateRemembered = composer.rememberedValue()
                 if (dueDateRemembered === empty) {
-                    dueDateRemembered = e_2.u(ActivitySelector(activityState, 10))
-                    composer.j0(dueDateRemembered)
+                    dueDateRemembered = derivedStateOf(ActivitySelector(activityState, 10))
+                    composer.updateRememberedValue(dueDateRemembered)
                 }
-                val dueDate = dueDateRemembered as l1_2
-                composer.q(false)
+                val dueDate = dueDateRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val dueDateValue = dueDate.value as Date?
-                composer.Z(507000422)
+                composer.startReplaceGroup(507000422)
                 // Snooze goes back to null each time the due date changes, so a new due date drops
                 // an earlier snooze.
-                val dueDateChanged = composer.f(dueDateValue)
-                var snoozeRemembered = composer.P()
+                val dueDateChanged = composer.changed(dueDateValue)
+                var snoozeRemembered = composer.rememberedValue()
                 if (dueDateChanged || snoozeRemembered === empty) {
-                    snoozeRemembered = e_2.C(null, policy)
-                    composer.j0(snoozeRemembered)
+                    snoozeRemembered = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(snoozeRemembered)
                 }
-                val snooze = snoozeRemembered as i0_2
-                composer.q(false)
+                val snooze = snoozeRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val activity = activityState.value as Activity?
-                val alarmSettings = activity?.alarmSettings
-                composer.Z(507002857)
+                val alarmSettings = activity?._reminderThreshold
+                composer.startReplaceGroup(507002857)
                 // The interval is rebuilt from alarmIntervalMinutes whenever alarmSettings
                 // changes. For example, 15 gives a 15-minute Duration.
-                val settingsChanged = composer.f(alarmSettings)
-                var intervalRemembered = composer.P()
+                val settingsChanged = composer.changed(alarmSettings)
+                var intervalRemembered = composer.rememberedValue()
                 if (settingsChanged || intervalRemembered === empty) {
                     val currentActivity = activityState.value as Activity?
                     // Falls back to ten minutes while no activity is known
                     val interval = if (currentActivity != null) {
-                        currentActivity.alarmIntervalMinutes.toDuration(DurationUnit.MINUTES)
+                        currentActivity._reminderThreshold.toDuration(DurationUnit.MINUTES)
                     } else {
                         10.toDuration(DurationUnit.MINUTES)
                     }
-                    intervalRemembered = e_2.C(interval, policy)
-                    composer.j0(intervalRemembered)
+                    intervalRemembered = mutableStateOf(interval, policy)
+                    composer.updateRememberedValue(intervalRemembered)
                 }
-                val alarmInterval = intervalRemembered as i0_2
-                composer.q(false)
+                val alarmInterval = intervalRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val dueDateKey = dueDate.value as Date?
                 val snoozeKey = snooze.value as Duration?
-                composer.Z(507007873)
+                composer.startReplaceGroup(507007873)
                 // The due selector is rebuilt when either the due date or the snooze changes.
                 // `or`, not `||`, runs both f calls on every pass.
-                val keysChanged = composer.f(dueDateKey) or composer.f(snoozeKey)
-                var dueRemembered = composer.P()
+                val keysChanged = composer.changed(dueDateKey) or composer.changed(snoozeKey)
+                var dueRemembered = composer.rememberedValue()
                 if (keysChanged || dueRemembered === empty) {
-                    dueRemembered = e_2.u(AlarmDueSelector(alarmEnabled, alarmInterval, activityState, 1))
-                    composer.j0(dueRemembered)
+                    dueRemembered = derivedStateOf(AlarmDueSelector(alarmEnabled, alarmInterval, activityState, 1))
+                    composer.updateRememberedValue(dueRemembered)
                 }
-                val due = dueRemembered as l1_2
-                composer.q(false)
+                val due = dueRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val isEnabled = alarmEnabled.value as Boolean
                 val snoozeValue = snooze.value as Duration?
                 val intervalValue = alarmInterval.value as Duration
-                composer.Z(507032608)
-                val dueChanged = composer.f(due) or composer.f(activityState)
-                var onDismiss = composer.P()
+                composer.startReplaceGroup(507032608)
+                val dueChanged = composer.changed(due) or composer.changed(activityState)
+                var onDismiss = composer.rememberedValue()
                 if (dueChanged || onDismiss === empty) {
                     onDismiss = StateLambda(due, activityState, 3)
-                    composer.j0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 val dismiss = onDismiss as Function0<Unit>
-                composer.q(false)
-                composer.Z(507039602)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(507039602)
                 // The snooze setter also holds alarmEnabled, but only the interval and snooze
                 // holders are keys for rebuilding it.
-                val intervalChanged = composer.f(alarmInterval) or composer.f(snooze)
-                var onSnooze = composer.P()
+                val intervalChanged = composer.changed(alarmInterval) or composer.changed(snooze)
+                var onSnooze = composer.rememberedValue()
                 if (intervalChanged || onSnooze === empty) {
                     onSnooze = DurationSetter(alarmInterval, snooze, alarmEnabled, 2)
-                    composer.j0(onSnooze)
+                    composer.updateRememberedValue(onSnooze)
                 }
                 val snoozeCallback = onSnooze as Function1<Duration, Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 // Dismiss and snooze callbacks are carried with the values they act on, so callers
                 // need no access to the holders.
                 val alarmState = AlarmState(isEnabled, snoozeValue, intervalValue, dismiss, snoozeCallback)
-                composer.q(false)
-                composer.q(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 alarmState
             }
             1 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(-1420675993)
-                val activityState = e_2.p((service.activityStore as StateStore).state(), composer)
+                composer.startReplaceGroup(-1420675993)
+                val activityState = callComposable(composer) { service.activityStore.getState().collectAsState() }
                 val activity = activityState.value as Activity?
-                val deviceId = activity?.gpsDeviceId
-                composer.Z(1151004506)
+                val deviceId = activity?.externalGPSDeviceID
+                composer.startReplaceGroup(1151004506)
                 // The device is looked up again only when the activity's gpsDeviceId changes. A
                 // repository update for the same id is not seen until the id changes.
-                val deviceIdChanged = composer.f(deviceId)
-                var deviceRemembered = composer.P()
+                val deviceIdChanged = composer.changed(deviceId)
+                var deviceRemembered = composer.rememberedValue()
                 if (deviceIdChanged || deviceRemembered === empty) {
                     val currentActivity = activityState.value as Activity?
                     val gpsDevice: GpsDevice? = if (currentActivity != null) {
-                        val id = currentActivity.gpsDeviceId
+                        val id = currentActivity.externalGPSDeviceID
                         if (id != null) {
                             service.gpsDevicesRepository.deviceById(id)
                         } else {
@@ -247,141 +249,141 @@ class SettingsEvent(
                     // The result is stored before it is assigned, so a null lookup is stored too.
                     // A stored null is not `empty`, so a missing device is not retried while the
                     // id stays the same.
-                    composer.j0(gpsDevice)
+                    composer.updateRememberedValue(gpsDevice)
                     deviceRemembered = gpsDevice
                 }
                 val device = deviceRemembered as GpsDevice?
-                composer.q(false)
-                // raise.c() runs on every exit: after the pair is built, in the b_2 branch, and
+                composer.endReplaceGroup()
+                // raise.complete() runs on every exit: after the pair is built, in the b_2 branch, and
                 // before any other Throwable is rethrown. Keep that when adding paths. An id with
                 // no known device still yields Pair(id, null).
-                val raise = a_2()
+                val raise = DefaultRaise(false)
                 val result: Any? = try {
                     val currentActivity = activityState.value as Activity?
-                    val currentId = currentActivity?.gpsDeviceId
+                    val currentId = currentActivity?.externalGPSDeviceID
                     // No device id: the pair is raised as absent
-                    val id = currentId ?: raise.a(null)
+                    val id = currentId ?: raise.raise(null)
                     val pair = Pair(id, device)
-                    raise.c()
+                    raise.complete()
                     pair
-                } catch (e: b_2) {
-                    raise.c()
-                    V5_2.b(e, raise)
+                } catch (e: RaiseCancellationException) {
+                    raise.complete()
+                    e.raisedOrRethrow<Any?>(raise)
                 } catch (e: Throwable) {
-                    raise.c()
-                    L5_2.a(e)
+                    raise.complete()
+                    e.nonFatalOrThrow()
                     throw e
                 }
                 val pair = result as Pair<*, *>?
-                composer.q(false)
+                composer.endReplaceGroup()
                 pair
             }
             2 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(1845804852)
+                composer.startReplaceGroup(1845804852)
                 val presenter = service.notificationsPresenter
-                composer.Z(1043736529)
-                val activityState = e_2.p((presenter.activityStore as StateStore).state(), composer)
-                composer.Z(-214715209)
-                var statusRemembered = composer.P()
+                composer.startReplaceGroup(1043736529)
+                val activityState = callComposable(composer) { presenter.activityStore.getState().collectAsState() }
+                composer.startReplaceGroup(-214715209)
+                var statusRemembered = composer.rememberedValue()
                 if (statusRemembered === empty) {
-                    statusRemembered = e_2.u(StateReader(activityState, 6))
-                    composer.j0(statusRemembered)
+                    statusRemembered = derivedStateOf(StateReader(activityState, 6))
+                    composer.updateRememberedValue(statusRemembered)
                 }
-                val status = statusRemembered as l1_2
+                val status = statusRemembered as State<Any?>
                 var dueDateRemembered = B2_2.d(-214712677, composer, false)
                 if (dueDateRemembered === empty) {
-                    dueDateRemembered = e_2.u(StateReader(activityState, 7))
-                    composer.j0(dueDateRemembered)
+                    dueDateRemembered = derivedStateOf(StateReader(activityState, 7))
+                    composer.updateRememberedValue(dueDateRemembered)
                 }
-                val dueDate = dueDateRemembered as l1_2
+                val dueDate = dueDateRemembered as State<Any?>
                 var pendingRemembered = B2_2.d(-214709940, composer, false)
                 if (pendingRemembered === empty) {
-                    pendingRemembered = e_2.u(StateReader(activityState, 8))
-                    composer.j0(pendingRemembered)
+                    pendingRemembered = derivedStateOf(StateReader(activityState, 8))
+                    composer.updateRememberedValue(pendingRemembered)
                 }
-                val pendingFlag = pendingRemembered as l1_2
-                composer.q(false)
+                val pendingFlag = pendingRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val dueDateValue = dueDate.value as Date?
-                composer.Z(-214706837)
-                val dueDateChanged = composer.f(dueDateValue)
-                var overdueRemembered = composer.P()
-                val policy = j0_2.e
+                composer.startReplaceGroup(-214706837)
+                val dueDateChanged = composer.changed(dueDateValue)
+                var overdueRemembered = composer.rememberedValue()
+                val policy = structuralEqualityPolicy<Any?>()
                 // Overdue is seeded from activity.isOverdue(), or false with no activity, and
                 // reseeded each time the due date changes.
                 if (dueDateChanged || overdueRemembered === empty) {
                     val activity = activityState.value as Activity?
-                    overdueRemembered = e_2.C(activity != null && activity.isOverdue(), policy)
-                    composer.j0(overdueRemembered)
+                    overdueRemembered = mutableStateOf(activity != null && activity.isOverdue, policy)
+                    composer.updateRememberedValue(overdueRemembered)
                 }
-                val overdue = overdueRemembered as i0_2
-                composer.q(false)
-                val modeState = e_2.p((presenter.modeStore as StateStore).state(), composer)
-                composer.Z(-214701506)
-                var modeRemembered = composer.P()
+                val overdue = overdueRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
+                val modeState = callComposable(composer) { presenter.modeStore.state.collectAsState() }
+                composer.startReplaceGroup(-214701506)
+                var modeRemembered = composer.rememberedValue()
                 if (modeRemembered === empty) {
-                    modeRemembered = e_2.u(StateReader(modeState, 9))
-                    composer.j0(modeRemembered)
+                    modeRemembered = derivedStateOf(StateReader(modeState, 9))
+                    composer.updateRememberedValue(modeRemembered)
                 }
-                val modeFlag = modeRemembered as l1_2
-                composer.q(false)
+                val modeFlag = modeRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val effectKey = dueDate.value as Date?
-                composer.Z(-214698333)
-                val overdueChanged = composer.f(activityState) or composer.f(overdue)
-                var overdueEffect = composer.P()
+                composer.startReplaceGroup(-214698333)
+                val overdueChanged = composer.changed(activityState) or composer.changed(overdue)
+                var overdueEffect = composer.rememberedValue()
                 if (overdueChanged || overdueEffect === empty) {
                     overdueEffect = OverdueEffect(activityState, overdue, null)
-                    composer.j0(overdueEffect)
+                    composer.updateRememberedValue(overdueEffect)
                 }
-                composer.q(false)
-                P_2.d(composer, effectKey, overdueEffect as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(-214691330)
-                var timerModeRemembered = composer.P()
+                composer.endReplaceGroup()
+                callComposable(composer) { LaunchedEffect(effectKey, overdueEffect as suspend CoroutineScope.() -> Unit) }
+                composer.startReplaceGroup(-214691330)
+                var timerModeRemembered = composer.rememberedValue()
                 if (timerModeRemembered === empty) {
-                    timerModeRemembered = e_2.u(StateReader(activityState, 10))
-                    composer.j0(timerModeRemembered)
+                    timerModeRemembered = derivedStateOf(StateReader(activityState, 10))
+                    composer.updateRememberedValue(timerModeRemembered)
                 }
-                val timerMode = timerModeRemembered as l1_2
-                composer.q(false)
+                val timerMode = timerModeRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val resetKey = dueDate.value as Date?
-                composer.Z(-214688300)
-                val resetChanged = composer.f(resetKey)
-                var countdownRemembered = composer.P()
+                composer.startReplaceGroup(-214688300)
+                val resetChanged = composer.changed(resetKey)
+                var countdownRemembered = composer.rememberedValue()
                 // The countdown goes back to null on every due-date change.
                 if (resetChanged || countdownRemembered === empty) {
-                    countdownRemembered = e_2.C(null, policy)
-                    composer.j0(countdownRemembered)
+                    countdownRemembered = mutableStateOf(null, policy)
+                    composer.updateRememberedValue(countdownRemembered)
                 }
-                val countdown = countdownRemembered as i0_2
-                composer.q(false)
+                val countdown = countdownRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 // `as` binds tighter than `!=`, so this tests the cast value for null. The result
                 // is true only with a countdown set and mode COUNTDOWN. A 5-minute countdown in
                 // any other mode gives false.
                 val isCountdown = countdown.value as Duration? != null &&
                         timerMode.value as TimerMode? == TimerMode.COUNTDOWN
-                val permissionsState = e_2.p(presenter.permissionsRepository.state, composer)
-                val channelsState = e_2.p(presenter.channelsRepository.state, composer)
-                composer.Z(-214677696)
-                var infoSourceRemembered = composer.P()
+                val permissionsState = callComposable(composer) { presenter.permissionsRepository.state.collectAsState() }
+                val channelsState = callComposable(composer) { presenter.channelsRepository.state.collectAsState() }
+                composer.startReplaceGroup(-214677696)
+                var infoSourceRemembered = composer.rememberedValue()
                 if (infoSourceRemembered === empty) {
-                    infoSourceRemembered = e_2.u(PresenterSelector(presenter, permissionsState, channelsState, 12))
-                    composer.j0(infoSourceRemembered)
+                    infoSourceRemembered = derivedStateOf(PresenterSelector(presenter, permissionsState, channelsState, 12))
+                    composer.updateRememberedValue(infoSourceRemembered)
                 }
-                val infoSource = infoSourceRemembered as l1_2
+                val infoSource = infoSourceRemembered as State<Any?>
                 var infoRemembered = B2_2.d(-214665348, composer, false)
                 if (infoRemembered === empty) {
-                    infoRemembered = e_2.u(StateLambda(permissionsState, infoSource))
-                    composer.j0(infoRemembered)
+                    infoRemembered = derivedStateOf(StateLambda(permissionsState, infoSource))
+                    composer.updateRememberedValue(infoRemembered)
                 }
-                val notificationInfo = infoRemembered as l1_2
-                composer.q(false)
+                val notificationInfo = infoRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val preferencesStore = presenter.preferencesStore
-                composer.a0(-974818990)
+                composer.startReplaceableGroup(-974818990)
                 // The "userAuthToken" key must match the key under which the token is stored in
                 // these preferences.
                 val tokenProperty = W5_2.d(preferencesStore.preferences, "userAuthToken", composer)
-                composer.q(false)
+                composer.endReplaceGroup()
                 val statusValue = status.value as ActivityStatus?
                 val dueDateResult = dueDate.value as Date?
                 val countdownValue = countdown.value as Duration?
@@ -391,108 +393,108 @@ class SettingsEvent(
                 val info = notificationInfo.value as NotificationInfo?
                 val isAuthenticated =
                     tokenProperty.getValue(null, NotificationsPresenter.delegatedProperties[0]) as String? != null
-                composer.Z(-214641515)
-                val countdownChanged = composer.f(countdown)
-                var onCountdownChange = composer.P()
+                composer.startReplaceGroup(-214641515)
+                val countdownChanged = composer.changed(countdown)
+                var onCountdownChange = composer.rememberedValue()
                 if (countdownChanged || onCountdownChange === empty) {
                     // Rebuilt only when the countdown holder changes, not when its value does.
                     onCountdownChange = StateCallback(countdown, 20)
-                    composer.j0(onCountdownChange)
+                    composer.updateRememberedValue(onCountdownChange)
                 }
                 val countdownCallback = onCountdownChange as Function1<Duration?, Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 val notificationsState = NotificationsState(
                     statusValue, dueDateResult, countdownValue, isOverdue, modeFlagValue, pendingFlagValue,
                     isCountdown, info, isAuthenticated, countdownCallback
                 )
-                composer.q(false)
-                composer.q(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 notificationsState
             }
             3 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(1965776592)
-                val activityState = e_2.p((service.activityStore as StateStore).state(), composer)
-                composer.Z(-195753152)
-                var activeRemembered = composer.P()
+                composer.startReplaceGroup(1965776592)
+                val activityState = callComposable(composer) { service.activityStore.getState().collectAsState() }
+                composer.startReplaceGroup(-195753152)
+                var activeRemembered = composer.rememberedValue()
                 if (activeRemembered === empty) {
-                    activeRemembered = e_2.u(ActivityFlagSelector(activityState, 8))
-                    composer.j0(activeRemembered)
+                    activeRemembered = derivedStateOf(ActivityFlagSelector(activityState, 8))
+                    composer.updateRememberedValue(activeRemembered)
                 }
                 // The running flag comes from activityState through selector tag 8 and is built
                 // once.
-                val activityActive = activeRemembered as l1_2
-                composer.q(false)
+                val activityActive = activeRemembered as State<Any?>
+                composer.endReplaceGroup()
                 val motionPresenter = service.motionPresenter
                 val isActive = activityActive.value as Boolean
-                composer.Z(1080784715)
-                val settingsState = e_2.p(motionPresenter.settingsSource.state, composer)
-                composer.Z(-1464320986)
-                var availableRemembered = composer.P()
+                composer.startReplaceGroup(1080784715)
+                val settingsState = callComposable(composer) { motionPresenter.settingsSource.state.collectAsState() }
+                composer.startReplaceGroup(-1464320986)
+                var availableRemembered = composer.rememberedValue()
                 if (availableRemembered === empty) {
-                    availableRemembered = e_2.u(MotionSelector(settingsState, 28))
-                    composer.j0(availableRemembered)
+                    availableRemembered = derivedStateOf(MotionSelector(settingsState, 28))
+                    composer.updateRememberedValue(availableRemembered)
                 }
-                val motionAvailable = availableRemembered as l1_2
-                composer.q(false)
-                composer.Z(-1464318360)
+                val motionAvailable = availableRemembered as State<Any?>
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-1464318360)
                 // Monitoring is seeded from availability, the enabled setting and !isActive. It is
                 // reseeded only when isActive changes, so toggling the setting while isActive
                 // stays the same leaves the held value as it is.
-                val activeChanged = composer.g(isActive)
-                var monitoringRemembered = composer.P()
-                val policy = j0_2.e
+                val activeChanged = composer.changed(isActive)
+                var monitoringRemembered = composer.rememberedValue()
+                val policy = structuralEqualityPolicy<Any?>()
                 if (activeChanged || monitoringRemembered === empty) {
                     // Motion is only monitored while no activity is running
-                    monitoringRemembered = e_2.C(
+                    monitoringRemembered = mutableStateOf(
                         motionAvailable.value as Boolean && (settingsState.value as MotionSettings).enabled && !isActive,
                         policy
                     )
-                    composer.j0(monitoringRemembered)
+                    composer.updateRememberedValue(monitoringRemembered)
                 }
-                val monitoring = monitoringRemembered as i0_2
-                composer.q(false)
+                val monitoring = monitoringRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val monitoringKey = monitoring.value as Boolean
-                composer.Z(-1464313730)
-                val monitoringChanged = composer.g(monitoringKey)
-                var idleRemembered = composer.P()
+                composer.startReplaceGroup(-1464313730)
+                val monitoringChanged = composer.changed(monitoringKey)
+                var idleRemembered = composer.rememberedValue()
                 // sensorIdle goes back to true every time monitoring flips. For example, true to
                 // false to true starts from an idle sensor again.
                 if (monitoringChanged || idleRemembered === empty) {
-                    idleRemembered = e_2.C(true, policy)
-                    composer.j0(idleRemembered)
+                    idleRemembered = mutableStateOf(true, policy)
+                    composer.updateRememberedValue(idleRemembered)
                 }
-                val sensorIdle = idleRemembered as i0_2
-                composer.q(false)
+                val sensorIdle = idleRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val monitoringValue = monitoring.value as Boolean
                 val idleValue = sensorIdle.value as Boolean
-                composer.Z(-1464310926)
+                composer.startReplaceGroup(-1464310926)
                 // The check goes back to MotionCheckPending whenever monitoring or sensorIdle
                 // changes. `or` runs both g calls every time.
-                val stateChanged = composer.g(monitoringValue) or composer.g(idleValue)
-                var checkRemembered = composer.P()
+                val stateChanged = composer.changed(monitoringValue) or composer.changed(idleValue)
+                var checkRemembered = composer.rememberedValue()
                 val pending = MotionCheckPending
                 if (stateChanged || checkRemembered === empty) {
-                    checkRemembered = e_2.C(pending, policy)
-                    composer.j0(checkRemembered)
+                    checkRemembered = mutableStateOf(pending, policy)
+                    composer.updateRememberedValue(checkRemembered)
                 }
-                val check = checkRemembered as i0_2
+                val check = checkRemembered as MutableState<Any?>
                 if (g_2.g(composer, false, -1464305213, monitoring) as Boolean) {
-                    composer.Z(-1464305389)
-                    var delayRemembered = composer.P()
+                    composer.startReplaceGroup(-1464305389)
+                    var delayRemembered = composer.rememberedValue()
                     if (delayRemembered === empty) {
-                        delayRemembered = e_2.u(MotionSelector(settingsState, 29))
-                        composer.j0(delayRemembered)
+                        delayRemembered = derivedStateOf(MotionSelector(settingsState, 29))
+                        composer.updateRememberedValue(delayRemembered)
                     }
-                    val checkDelay = delayRemembered as l1_2
+                    val checkDelay = delayRemembered as State<Any?>
                     var thresholdRemembered = B2_2.d(-1464302059, composer, false)
                     if (thresholdRemembered === empty) {
-                        thresholdRemembered = e_2.u(StateReader(settingsState, 0))
-                        composer.j0(thresholdRemembered)
+                        thresholdRemembered = derivedStateOf(StateReader(settingsState, 0))
+                        composer.updateRememberedValue(thresholdRemembered)
                     }
-                    val threshold = thresholdRemembered as l1_2
-                    composer.q(false)
+                    val threshold = thresholdRemembered as State<Any?>
+                    composer.endReplaceGroup()
                     // Compared by equality with MotionCheckPending, the same value the check is
                     // reset to above.
                     val isPending = check.value as MotionCheck == pending
@@ -503,166 +505,166 @@ class SettingsEvent(
                     // pending calls trackMotion. The first two each pass sensorIdle to their own
                     // StateReader tag (1 or 2).
                     if (isPending) {
-                        composer.Z(-1464297118)
+                        composer.startReplaceGroup(-1464297118)
                         if (sensorIdle.value as Boolean) {
-                            composer.Z(-1464295961)
+                            composer.startReplaceGroup(-1464295961)
                             val effectKey = Unit
-                            composer.Z(-1464295310)
-                            val idleChanged = composer.f(sensorIdle)
-                            var delayEffect = composer.P()
+                            composer.startReplaceGroup(-1464295310)
+                            val idleChanged = composer.changed(sensorIdle)
+                            var delayEffect = composer.rememberedValue()
                             if (idleChanged || delayEffect === empty) {
                                 delayEffect = MotionDelayEffect(threshold, sensorIdle, null)
-                                composer.j0(delayEffect)
+                                composer.updateRememberedValue(delayEffect)
                             }
-                            composer.q(false)
-                            P_2.d(composer, effectKey, delayEffect as Function2<f_2, Continuation<Unit>, Any?>)
-                            composer.q(false)
+                            composer.endReplaceGroup()
+                            callComposable(composer) { LaunchedEffect(effectKey, delayEffect as suspend CoroutineScope.() -> Unit) }
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Z(-1464290165)
+                            composer.startReplaceGroup(-1464290165)
                             val context = contextHolder.context
                             // "sensor" is the value of Context.SENSOR_SERVICE, so the cast to
                             // SensorManager holds for an Android context.
                             val manager = context.getSystemService("sensor") as SensorManager
-                            composer.Z(-1464288646)
-                            val idleChanged = composer.f(sensorIdle)
-                            var onMotion = composer.P()
+                            composer.startReplaceGroup(-1464288646)
+                            val idleChanged = composer.changed(sensorIdle)
+                            var onMotion = composer.rememberedValue()
                             if (idleChanged || onMotion === empty) {
                                 onMotion = StateReader(sensorIdle, 1)
-                                composer.j0(onMotion)
+                                composer.updateRememberedValue(onMotion)
                             }
                             val motionCallback = onMotion as Function0<Unit>
-                            composer.q(false)
+                            composer.endReplaceGroup()
                             sensorWatcher.awaitMotion(manager, motionCallback, composer, 384)
-                            composer.q(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Z(-1464284677)
+                        composer.startReplaceGroup(-1464284677)
                         val context = contextHolder.context
                         val manager = context.getSystemService("sensor") as SensorManager
-                        composer.Z(-1464283406)
-                        val idleChanged = composer.f(sensorIdle)
-                        var onMotion = composer.P()
+                        composer.startReplaceGroup(-1464283406)
+                        val idleChanged = composer.changed(sensorIdle)
+                        var onMotion = composer.rememberedValue()
                         if (idleChanged || onMotion === empty) {
                             onMotion = StateReader(sensorIdle, 2)
-                            composer.j0(onMotion)
+                            composer.updateRememberedValue(onMotion)
                         }
                         val motionCallback = onMotion as Function0<Unit>
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         sensorWatcher.trackMotion(manager, motionCallback, composer, 384)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                     // This is not inside the pending test, so a MotionCheckEffect is set up
                     // whenever the sensor is not idle, whether the check is pending or not.
                     if (!(sensorIdle.value as Boolean)) {
                         val effectKey = Unit
-                        composer.Z(-1464277438)
-                        val checkChanged = composer.f(check)
-                        var checkEffect = composer.P()
+                        composer.startReplaceGroup(-1464277438)
+                        val checkChanged = composer.changed(check)
+                        var checkEffect = composer.rememberedValue()
                         if (checkChanged || checkEffect === empty) {
                             checkEffect = MotionCheckEffect(threshold, checkDelay, check, null)
-                            composer.j0(checkEffect)
+                            composer.updateRememberedValue(checkEffect)
                         }
-                        composer.q(false)
-                        P_2.d(composer, effectKey, checkEffect as Function2<f_2, Continuation<Unit>, Any?>)
+                        composer.endReplaceGroup()
+                        callComposable(composer) { LaunchedEffect(effectKey, checkEffect as suspend CoroutineScope.() -> Unit) }
                     }
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 val available = motionAvailable.value as Boolean
                 val checkValue = check.value as MotionCheck
                 val monitoringResult = monitoring.value as Boolean
                 val idleResult = sensorIdle.value as Boolean
-                composer.Z(-1464242472)
-                val monitoringStateChanged = composer.f(monitoring)
-                var onMonitoringChange = composer.P()
+                composer.startReplaceGroup(-1464242472)
+                val monitoringStateChanged = composer.changed(monitoring)
+                var onMonitoringChange = composer.rememberedValue()
                 if (monitoringStateChanged || onMonitoringChange === empty) {
                     // Rebuilt only when the monitoring holder changes.
                     onMonitoringChange = StateCallback(monitoring, 18)
-                    composer.j0(onMonitoringChange)
+                    composer.updateRememberedValue(onMonitoringChange)
                 }
                 val monitoringCallback = onMonitoringChange as Function1<Boolean, Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 val motionState = MotionState(available, isActive, checkValue, monitoringResult, idleResult, monitoringCallback)
-                composer.q(false)
-                composer.q(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 motionState
             }
             4 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(-1574196572)
+                composer.startReplaceGroup(-1574196572)
                 val presenter = service.presenter
-                composer.Z(1845431115)
-                val activityState = e_2.p((presenter.activityStore as StateStore).state(), composer)
-                val trackingState = e_2.p(presenter.trackingSource.state, composer)
-                val accountState = e_2.p(presenter.accountStore.state(), composer)
-                composer.Z(1663157523)
-                val finishChanged = composer.h(presenter)
-                var finishBlock = composer.P()
+                composer.startReplaceGroup(1845431115)
+                val activityState = callComposable(composer) { presenter.activityStore.getState().collectAsState() }
+                val trackingState = callComposable(composer) { presenter.trackingSource.state.collectAsState() }
+                val accountState = callComposable(composer) { presenter.accountStore.state.collectAsState() }
+                composer.startReplaceGroup(1663157523)
+                val finishChanged = composer.changedInstance(presenter)
+                var finishBlock = composer.rememberedValue()
                 if (finishChanged || finishBlock === empty) {
-                    finishBlock = FinishTimer(presenter, null)
-                    composer.j0(finishBlock)
+                    finishBlock = presenter::finish
+                    composer.updateRememberedValue(finishBlock)
                 }
-                composer.q(false)
-                val finishAction = y5_2.f(composer, finishBlock as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(1663164243)
-                val extendFinishChanged = composer.h(presenter)
-                var extendFinishBlock = composer.P()
+                composer.endReplaceGroup()
+                val finishAction = y5_2.f(composer, finishBlock as suspend (Any?) -> Any?)
+                composer.startReplaceGroup(1663164243)
+                val extendFinishChanged = composer.changedInstance(presenter)
+                var extendFinishBlock = composer.rememberedValue()
                 if (extendFinishChanged || extendFinishBlock === empty) {
-                    extendFinishBlock = ExtendFinishTime(presenter, null)
-                    composer.j0(extendFinishBlock)
+                    extendFinishBlock = presenter::extendFinish
+                    composer.updateRememberedValue(extendFinishBlock)
                 }
-                composer.q(false)
-                val extendFinishAction = y5_2.f(composer, extendFinishBlock as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(1663171274)
+                composer.endReplaceGroup()
+                val extendFinishAction = y5_2.f(composer, extendFinishBlock as suspend (Any?) -> Any?)
+                composer.startReplaceGroup(1663171274)
                 // Unlike the other action blocks, ExtendLocalTimer also holds activityState, so a
                 // change of that holder rebuilds it as well.
-                val extendLocalChanged = composer.f(activityState) or composer.h(presenter)
-                var extendLocalBlock = composer.P()
+                val extendLocalChanged = composer.changed(activityState) or composer.changedInstance(presenter)
+                var extendLocalBlock = composer.rememberedValue()
                 if (extendLocalChanged || extendLocalBlock === empty) {
-                    extendLocalBlock = ExtendLocalTimer(presenter, activityState, null)
-                    composer.j0(extendLocalBlock)
+                    extendLocalBlock = presenter.extendLocal(activityState)
+                    composer.updateRememberedValue(extendLocalBlock)
                 }
-                composer.q(false)
-                val extendLocalAction = y5_2.f(composer, extendLocalBlock as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(1663212344)
-                val syncChanged = composer.h(presenter)
-                var syncBlock = composer.P()
+                composer.endReplaceGroup()
+                val extendLocalAction = y5_2.f(composer, extendLocalBlock as suspend (Any?) -> Any?)
+                composer.startReplaceGroup(1663212344)
+                val syncChanged = composer.changedInstance(presenter)
+                var syncBlock = composer.rememberedValue()
                 if (syncChanged || syncBlock === empty) {
-                    syncBlock = SyncCurrentActivity(presenter, null)
-                    composer.j0(syncBlock)
+                    syncBlock = presenter::sync
+                    composer.updateRememberedValue(syncBlock)
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
                 // Sync is the only action built with x5_2.c, and its state is read with w and cast
                 // to SyncState, not ActionState.
-                val syncAction = x5_2.c(null, syncBlock as Function2<f_2, Continuation<Unit>, Any?>, composer, 1)
-                composer.Z(1663217854)
-                val targetTimeChanged = composer.h(presenter)
-                var targetTimeBlock = composer.P()
+                val syncAction = x5_2.c(null, syncBlock as suspend CoroutineScope.() -> Unit, composer, 1)
+                composer.startReplaceGroup(1663217854)
+                val targetTimeChanged = composer.changedInstance(presenter)
+                var targetTimeBlock = composer.rememberedValue()
                 if (targetTimeChanged || targetTimeBlock === empty) {
-                    targetTimeBlock = SetTargetTime(presenter, null)
-                    composer.j0(targetTimeBlock)
+                    targetTimeBlock = presenter::setTargetTime
+                    composer.updateRememberedValue(targetTimeBlock)
                 }
-                composer.q(false)
-                val targetTimeAction = y5_2.f(composer, targetTimeBlock as Function2<f_2, Continuation<Unit>, Any?>)
-                composer.Z(1663224204)
-                val saveStatusChanged = composer.h(presenter)
-                var saveStatusBlock = composer.P()
+                composer.endReplaceGroup()
+                val targetTimeAction = y5_2.f(composer, targetTimeBlock as suspend (Any?) -> Any?)
+                composer.startReplaceGroup(1663224204)
+                val saveStatusChanged = composer.changedInstance(presenter)
+                var saveStatusBlock = composer.rememberedValue()
                 if (saveStatusChanged || saveStatusBlock === empty) {
-                    saveStatusBlock = SaveStatus(presenter, null)
-                    composer.j0(saveStatusBlock)
+                    saveStatusBlock = presenter::saveStatus
+                    composer.updateRememberedValue(saveStatusBlock)
                 }
-                composer.q(false)
-                val saveStatusAction = y5_2.f(composer, saveStatusBlock as Function2<f_2, Continuation<Unit>, Any?>)
-                val scopeRemembered = composer.P()
+                composer.endReplaceGroup()
+                val saveStatusAction = y5_2.f(composer, saveStatusBlock as suspend (Any?) -> Any?)
+                val scopeRemembered = composer.rememberedValue()
                 val scope = ((if (scopeRemembered === empty) {
-                    a0_2.c(P_2.g(EmptyCoroutineContext, composer), composer)
+                    callComposable(composer) { rememberCoroutineScope() }
                 } else {
                     scopeRemembered
-                }) as B_2).d
+                }) as CoroutineScope)
                 val activity = activityState.value as Activity?
                 val tracking = trackingState.value as TrackingInfo?
-                val hasSubscription = r7_2.a((accountState.value as AccountState).subscription) != null
+                val hasSubscription = (accountState.value as AccountState).panicButton.address != null
                 // delegatedProperties indices 0 to 5 must follow this order: finish, extend
                 // finish, extend local, sync, target time, save status. A shifted index reads a
                 // property under the wrong metadata.
@@ -673,47 +675,47 @@ class SettingsEvent(
                 val syncState = syncAction.w(null, properties[3]) as SyncState
                 val targetTimeState = targetTimeAction.e(null, properties[4]) as ActionState
                 val saveStatusState = saveStatusAction.e(null, properties[5]) as ActionState
-                composer.Z(1663252755)
+                composer.startReplaceGroup(1663252755)
                 // The handler captures every action, the scope and the presenter, so a change to
                 // any one rebuilds it. `or` makes all eight h calls run on every pass.
-                val handlerChanged = composer.h(finishAction) or composer.h(extendFinishAction) or
-                        composer.h(extendLocalAction) or composer.h(syncAction) or composer.h(targetTimeAction) or
-                        composer.h(saveStatusAction) or composer.h(scope) or composer.h(presenter)
-                var onEvent = composer.P()
+                val handlerChanged = composer.changedInstance(finishAction) or composer.changedInstance(extendFinishAction) or
+                        composer.changedInstance(extendLocalAction) or composer.changedInstance(syncAction) or composer.changedInstance(targetTimeAction) or
+                        composer.changedInstance(saveStatusAction) or composer.changedInstance(scope) or composer.changedInstance(presenter)
+                var onEvent = composer.rememberedValue()
                 if (handlerChanged || onEvent === empty) {
                     onEvent = TrackingEventHandler(
                         scope, finishAction, extendFinishAction, extendLocalAction, syncAction,
                         targetTimeAction, saveStatusAction, presenter
                     )
-                    composer.j0(onEvent)
+                    composer.updateRememberedValue(onEvent)
                 }
                 val eventCallback = onEvent as Function1<Any?, Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 val state = TrackingState(
                     activity, tracking, hasSubscription, finishState, extendFinishState, extendLocalState,
                     syncState, targetTimeState, saveStatusState, eventCallback
                 )
-                composer.q(false)
-                composer.q(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 state
             }
             5 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.Z(-372308877)
-                val activityState = e_2.p((service.activityStore as StateStore).state(), composer)
+                composer.startReplaceGroup(-372308877)
+                val activityState = callComposable(composer) { service.activityStore.getState().collectAsState() }
                 val activity = activityState.value as Activity?
-                val vehicleId = activity?.vehicleId
-                composer.Z(-1733462480)
+                val vehicleId = activity?.vehicleID
+                composer.startReplaceGroup(-1733462480)
                 // The vehicle is resolved again only when the activity's vehicleId changes.
                 // Between changes the stored result, including a stored null, is reused, so
                 // repository updates under the same id are not picked up here.
-                val vehicleIdChanged = composer.f(vehicleId)
-                var vehicleRemembered = composer.P()
+                val vehicleIdChanged = composer.changed(vehicleId)
+                var vehicleRemembered = composer.rememberedValue()
                 if (vehicleIdChanged || vehicleRemembered === empty) {
                     val currentActivity = activityState.value as Activity?
                     vehicleRemembered = if (currentActivity != null) {
-                        val id = currentActivity.vehicleId
+                        val id = currentActivity.vehicleID
                         if (id != null) {
                             val vehiclesRepository = service.vehiclesRepository
                             // The vehicle list is searched first, then the account's current vehicle
@@ -723,7 +725,7 @@ class SettingsEvent(
                             } as Vehicle?
                             if (vehicle == null) {
                                 val userStore = vehiclesRepository.userStore
-                                vehicle = (userStore.state().value as AccountState).currentVehicle
+                                vehicle = (userStore.state.value as AccountState).lastSelectedVehicle
                                 if (vehicle != null) {
                                     val currentId = vehicle.id
                                     if (currentId == null || currentId != id) {
@@ -740,66 +742,66 @@ class SettingsEvent(
                     } else {
                         null
                     }
-                    composer.j0(vehicleRemembered)
+                    composer.updateRememberedValue(vehicleRemembered)
                 }
                 val vehicle = vehicleRemembered as Vehicle?
-                composer.q(false)
-                val raise = a_2()
+                composer.endReplaceGroup()
+                val raise = DefaultRaise(false)
                 val result: Any? = try {
                     val currentActivity = activityState.value as Activity?
-                    val currentId = currentActivity?.vehicleId
+                    val currentId = currentActivity?.vehicleID
                     // No vehicle id: the pair is raised as absent
-                    val id = currentId ?: raise.a(null)
+                    val id = currentId ?: raise.raise(null)
                     // As with the GPS pair, a set id with no matching vehicle still yields
                     // Pair(id, null).
                     val pair = Pair(id, vehicle)
-                    raise.c()
+                    raise.complete()
                     pair
-                } catch (e: b_2) {
-                    raise.c()
-                    V5_2.b(e, raise)
+                } catch (e: RaiseCancellationException) {
+                    raise.complete()
+                    e.raisedOrRethrow<Any?>(raise)
                 } catch (e: Throwable) {
-                    raise.c()
-                    L5_2.a(e)
+                    raise.complete()
+                    e.nonFatalOrThrow()
                     throw e
                 }
                 val pair = result as Pair<*, *>?
-                composer.q(false)
+                composer.endReplaceGroup()
                 pair
             }
             else -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 // Any index outside 0 to 5 lands here, for example 6 or -1.
-                composer.Z(1453012505)
+                composer.startReplaceGroup(1453012505)
                 val frequencyRepository = service.trackingFrequencyRepository
-                val frequencyState = e_2.p(frequencyRepository.frequency, composer)
-                composer.Z(2092366973)
-                var updateRemembered = composer.P()
+                val frequencyState = callComposable(composer) { frequencyRepository.frequency.collectAsState() }
+                composer.startReplaceGroup(2092366973)
+                var updateRemembered = composer.rememberedValue()
                 if (updateRemembered === empty) {
                     // The update holder is built once and not keyed, so it survives frequency
                     // changes. It is null until ServiceCallback, which is given this holder,
                     // stores a value.
-                    updateRemembered = e_2.C(null, j0_2.e)
-                    composer.j0(updateRemembered)
+                    updateRemembered = mutableStateOf(null, structuralEqualityPolicy<Any?>())
+                    composer.updateRememberedValue(updateRemembered)
                 }
-                val update: l1_2 = updateRemembered as i0_2
-                composer.q(false)
+                val update: State<Any?> = updateRemembered as MutableState<Any?>
+                composer.endReplaceGroup()
                 val frequency = frequencyState.value as Duration
-                composer.Z(2092370755)
+                composer.startReplaceGroup(2092370755)
                 // The callback is rebuilt when the service or the frequencyState holder changes.
-                val frequencyChanged = composer.h(service) or composer.f(frequencyState)
-                var onFrequency = composer.P()
+                val frequencyChanged = composer.changedInstance(service) or composer.changed(frequencyState)
+                var onFrequency = composer.rememberedValue()
                 if (frequencyChanged || onFrequency === empty) {
                     onFrequency = ServiceCallback(service, frequencyState, update, 11)
-                    composer.j0(onFrequency)
+                    composer.updateRememberedValue(onFrequency)
                 }
-                val frequencyCallback = onFrequency as Function1<Any?, Any?>
-                composer.q(false)
-                P_2.b(frequency, frequencyCallback, composer)
+                val frequencyCallback = onFrequency as DisposableEffectScope.() -> DisposableEffectResult
+                composer.endReplaceGroup()
+                callComposable(composer) { DisposableEffect(frequency, frequencyCallback) }
                 // null until an update has been stored.
                 val frequencyUpdate = update.value as FrequencyUpdate?
-                composer.q(false)
+                composer.endReplaceGroup()
                 frequencyUpdate
             }
         }

@@ -5,6 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.data.models.TrackingWarning
 import com.belvitra.tracking.SyncCheckInsWorker
 import com.belvitra.tracking.TrackingService
 import kotlinx.coroutines.delay
@@ -15,14 +16,10 @@ private const val SYNC_INTERVAL_MILLIS = 120_000L
 internal suspend fun TrackingService.syncScheduler() {
     // Fallback order: newest live location, then the first check-in, then the first trail point,
     // then the task start date.
-    val lastLocation = locationRepository.dataFlow.value.firstOrNull()
-        ?: checkInRepository.checkInsFlow.value.firstOrNull()?.toLocation()
-        ?: trailRepository.dataFlow.value.firstOrNull()?.toLocation()
-    val lastTime = if (lastLocation != null) {
-        lastLocation.time
-    } else {
-        currentTaskRepository.currentTask.value?.startDate?.time
-    }
+    val lastTime = locationRepository.state.value.firstOrNull()?.time
+        ?: checkInRepository.state.value.firstOrNull()?.createdAt?.time
+        ?: trailRepository.state.value.lastOrNull()?.createdAt?.time
+        ?: currentTaskRepository.getState().value?.startTime?.time
     // May stay null, which skips the stale-sync warning below.
     lastAlarmTime = lastTime
     while (true) {
@@ -34,7 +31,7 @@ internal suspend fun TrackingService.syncScheduler() {
             val timeSinceLastSync = System.currentTimeMillis() - it
             // Warns once more than 15 minutes have passed since lastAlarmTime.
             if (timeSinceLastSync > 15.minutes.inWholeMilliseconds) {
-                trackingWarningRepository.update { warnings -> withStaleSyncWarning(warnings) }
+                trackingWarningRepository.update { warnings -> warnings + listOfNotNull(TrackingAlertAction(this, 4)(null) as TrackingWarning?) }
             }
         }
 

@@ -1,16 +1,15 @@
 package app.tracking
 
 import android.app.PendingIntent
-import app.activity.BaseRequestHandler
-import app.android.TrackingReport
-import app.collections.ListUtils
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.data.models.TrackingAlert
 import app.data.models.TrackingSeverity
-import app.notification.NotificationBuilder
-import app.scheduling.WorkConstraints
-import app.stats.display.ContactMapModel
-import app.workqueue.WorkQueue
-import app.workspec.RequestSpec
+import app.notify.NotificationBuilder
+import reports.buildReport
 import com.belvitra.tracking.SyncTrackingAlertsWorker
 import com.belvitra.tracking.TrackingService
 import kotlin.time.DurationUnit
@@ -80,33 +79,33 @@ class TrackingAlertAction(
                 // and queues a sync.
                 val alert = input as TrackingAlert?
                 val result = if (alert == null) {
-                    val state = (service.currentTaskRepository as BaseRequestHandler).state.value
+                    val state = service.currentTaskRepository.getState().value
                     // Without a current task id there is nothing to report, so null is returned
                     // and no work is queued.
                     val id = state?.id
 
                     if (id != null) {
-                        val reporter = TrackingReport.buildReport(
+                        val reporter = buildReport(
                             TrackingSeverity.TRACKING_WARNING,
                             "No location updates received for over 15 minutes!",
                             id.value,
                             service
                         )
 
-                        Timber.a.i(reporter.title, *arrayOfNulls<Any>(0))
+                        Timber.i(reporter.title, *arrayOfNulls<Any>(0))
 
                         // Sync the alerts once a network connection is available
-                        val constraints = WorkConstraints(
-                            2, false, false, false, false, -1L, -1L,
-                            ListUtils.toSet(LinkedHashSet<Any?>())
+                        val constraints = Constraints(
+                            NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
+                            LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                         )
-                        val requestBuilder = ContactMapModel(SyncTrackingAlertsWorker::class.java)
-                        (requestBuilder.spec as RequestSpec).constraints = constraints
+                        val requestBuilder = OneTimeWorkRequest.Builder(SyncTrackingAlertsWorker::class.java)
+                        requestBuilder.setConstraints(constraints)
                         val request = requestBuilder.build()
 
                         // The fixed unique name makes repeated warnings share one work entry
                         // instead of each adding its own request.
-                        WorkQueue.getInstance(service).enqueueUnique("syncTrackingAlerts", 1, request)
+                        WorkManager.getInstance(service).enqueueUniqueWork("syncTrackingAlerts", ExistingWorkPolicy.REPLACE, request)
                         reporter
                     } else {
                         null

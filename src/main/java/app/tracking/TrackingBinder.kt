@@ -4,9 +4,9 @@ import android.os.Binder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.flow.DerivedState
-import app.helpers.StringHelper
-import app.stateflow.StateFlowFactory
+import app.flow.StateFlowFactory
+import app.alarm.AlarmState
+import kotlinx.coroutines.flow.StateFlow
 import app.ui5.DispatchersKt
 import com.belvitra.tracking.TrackingService
 import kotlin.time.DurationUnit
@@ -20,8 +20,8 @@ class TrackingBinder(
     service: TrackingService
 ) : Binder(), DefaultLifecycleObserver {
 
-    val currentActivityFlow: DerivedState
-    val statusFlow: DerivedState
+    val currentActivityFlow: StateFlow<TrackingState>
+    val statusFlow: StateFlow<AlarmState>
     val dataSourceLazy: Lazy<Any?>
     val tickerLazy: Lazy<Any?>
     val actionLazy: Lazy<Any?>
@@ -34,8 +34,10 @@ class TrackingBinder(
 
         // Both state flows are created eagerly at construction. The four providers below build
         // their values only on first access.
-        currentActivityFlow = StateFlowFactory.create(coroutineScope, context, SettingsEvent(service, 4))
-        statusFlow = StateFlowFactory.create(service.lifecycleScope, DispatchersKt.background(), SettingsEvent(service, 0))
+        @Suppress("UNCHECKED_CAST")
+        currentActivityFlow = StateFlowFactory.create(coroutineScope, context, SettingsEvent(service, 4)) as StateFlow<TrackingState>
+        @Suppress("UNCHECKED_CAST")
+        statusFlow = StateFlowFactory.create(service.lifecycleScope, DispatchersKt.background(), SettingsEvent(service, 0)) as StateFlow<AlarmState>
 
         dataSourceLazy = lazy(TrackingProvider(service, 14))
         tickerLazy = lazy(TrackingProvider(service, 15))
@@ -59,7 +61,7 @@ class TrackingBinder(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         val currentTime = System.currentTimeMillis()
-        Timber.a.b(StringHelper.concatWithLong("To background at: ", currentTime))
+        Timber.d("To background at: $currentTime")
         // Only onPause writes this value. Nothing here clears it on resume.
         lastBackgroundTime = currentTime
     }

@@ -24,15 +24,15 @@ internal suspend fun TrackingService.trackingFrequencyCollector() {
             delay(timeUntilCheckIn.absoluteValue)
             while (true) {
                 Timber.d("Time to auto-check-in.")
-                val lastLocation = locationRepository.dataFlow.value.firstOrNull()
+                val lastLocation = locationRepository.state.value.firstOrNull()
                 val newCheckIn = if (lastLocation != null) {
-                    val settings = settingsState().settingsFlow.value
-                    if (settings.showLocationAccuracyNotification) {
+                    val settings = userPreferencesRepository.state.value
+                    if (settings.gpsAccuracyWarningEnabled) {
                         // Warn while the last fix is less accurate than the configured limit.
-                        if (lastLocation.accuracy > settings.maxGpsAccuracyMeters) {
-                            notificationHelper.post(LOCATION_ACCURACY_NOTIFICATION_ID) { builder ->
+                        if (lastLocation.accuracy > settings.gpsAccuracyWarningMeters) {
+                            notificationHelper.postNotification(LOCATION_ACCURACY_NOTIFICATION_ID) { builder ->
                                 builder
-                                    .setContentTitle(getString(R.string.location_not_accurate, settings.maxGpsAccuracyMeters))
+                                    .setContentTitle(getString(R.string.location_not_accurate, settings.gpsAccuracyWarningMeters))
                                     .setContentText(getString(R.string.not_accurate_tap_to_disable))
                             }
                         } else {
@@ -46,7 +46,7 @@ internal suspend fun TrackingService.trackingFrequencyCollector() {
                     // trigger.
                     CheckIn(
                         batteryLevel = batteryLevel,
-                        trigger = TriggerMode.AUTO,
+                        type = TriggerMode.AUTO,
                     )
                 }
                 withContext(Dispatchers.IO) {

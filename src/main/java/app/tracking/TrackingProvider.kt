@@ -6,16 +6,13 @@ import app.alert.AlertNotifier
 import app.alert.TrackingChannel
 import app.alert.WarningNotifier
 import app.analytics.Analytics
-import app.android.getPowerManager
-import app.components.ProviderWrapper
+import com.belvitra.core.common.observers.BinderLifecycleObserver as ProviderWrapper
 import app.components.TrackingCoordinator
 import app.coroutines.CoroutineLauncher
 import app.coroutines.DispatcherHolder
 import app.coroutines.ToggleOwner
-import app.stateflow.StateFlowFactory
+import app.flow.StateFlowFactory
 import app.ui5.DispatchersKt
-import com.belvitra.button.calnolin.Flic2Service
-import com.belvitra.core.common.services.BluetoothLeService
 import com.belvitra.tracking.TrackingService
 
 // Creates the lazily built dependencies of the tracking service, selected by kind
@@ -31,7 +28,7 @@ class TrackingProvider(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                Analytics.create(service)
+                service.analyticsTracker
             }
             1 -> {
                 val coroutineScope = service.lifecycleScope
@@ -58,10 +55,10 @@ class TrackingProvider(
                 CoroutineLauncher.launch(scope, context, toggleOwner, CollectAlertsFlow(stateFlow, service))
             }
             3 -> {
-                Intent(service, BluetoothLeService::class.java)
+                Intent().setClassName(service, "com.belvitra.core.common.services.BluetoothLeService")
             }
             4 -> {
-                Intent(service, Flic2Service::class.java)
+                Intent().setClassName(service, "com.belvitra.button.calnolin.Flic2Service")
             }
             5 -> {
                 val scope = service.lifecycleScope
@@ -83,7 +80,7 @@ class TrackingProvider(
                 WarningNotifier(service)
             }
             10 -> {
-                val powerManager = getPowerManager(service)
+                val powerManager = service.getSystemService(android.os.PowerManager::class.java)!!
                 // The wake lock is returned without being acquired. Acquiring and releasing it is
                 // up to the holder.
                 powerManager.newWakeLock(1, "App:Tracking")
@@ -92,11 +89,11 @@ class TrackingProvider(
                 // Kinds 11 and 12 reuse the service intents from kinds 3 and 4 instead of building
                 // them here.
                 val scheduler = TrackingProvider(service, 3)
-                ProviderWrapper(service, scheduler)
+                ProviderWrapper<Any?>(service, scheduler)
             }
             12 -> {
                 val scheduler = TrackingProvider(service, 4)
-                ProviderWrapper(service, scheduler)
+                ProviderWrapper<Any?>(service, scheduler)
             }
             13 -> {
                 val scope = service.lifecycleScope

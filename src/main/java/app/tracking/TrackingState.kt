@@ -1,9 +1,8 @@
 package app.tracking
 
 import app.data.models.ActivityType
-import app.helpers.StringHelper
-import app.status.ConnectionState
-import app.status.LoadState
+import app.state.ConnectionState
+import app.state.LoadState
 
 /**
  * Snapshot of tracking state. Generated equality compares every field, including perform, which is
@@ -23,12 +22,12 @@ data class TrackingState(
 ) {
 
     /**
-     * Built by hand in data-class style but labelled "State". Perform is appended through
-     * StringHelper, which also adds the closing ')'.
+     * Built by hand in data-class style but labelled "State". Perform is appended last,
+     * with the closing ')'.
      */
     override fun toString(): String {
-        return StringHelper.appendFunctionAndChar(
-            builder = StringBuilder("State(currentActivity=")
+        return (
+            StringBuilder("State(currentActivity=")
                 .append(currentActivity)
                 .append(", currentActivityType=")
                 .append(currentActivityType)
@@ -46,9 +45,9 @@ data class TrackingState(
                 .append(finish)
                 .append(", setTargetTime=")
                 .append(setTargetTime)
-                .append(", perform="),
-            value = perform,
-            suffix = ')'
+                .append(", perform=")
+                .append(perform as Any)
+                .append(')').toString()
         )
     }
 }

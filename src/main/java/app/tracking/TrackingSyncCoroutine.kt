@@ -1,19 +1,20 @@
 package app.tracking
 
-import app.coroutines.LaunchScope
-import app.flow.DerivedState
-import app.settings.ui.EventCollector
+import app.notifications.NotificationsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import com.belvitra.tracking.TrackingService
 
 // Collects the binder's data source for as long as the launched job runs
-class TrackingSyncCoroutine(private val service: TrackingService) : suspend (LaunchScope) -> Unit {
+class TrackingSyncCoroutine(private val service: TrackingService) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: LaunchScope) {
-        val binder = service.binder
+    override suspend fun invoke(scope: CoroutineScope) {
+        val binder = service.binder.value as TrackingBinder
         // The first access builds the data source through TrackingProvider kind 14. Any value that
-        // is not a DerivedState throws ClassCastException.
-        val dataSource = binder.dataSourceLazy.value as DerivedState
+        // is not a StateFlow throws ClassCastException.
+        @Suppress("UNCHECKED_CAST")
+        val dataSource = binder.dataSourceLazy.value as StateFlow<NotificationsState>
 
-        dataSource.collect(EventCollector(service, 2))
+        dataSource.collect { service.updateActivityNotification(it) }
     }
 }

@@ -32,6 +32,17 @@ class CheckIn constructor(
 ) : Parcelable {
 
     companion object {
+        /** An automatic check-in at [location], made when the fix was taken. */
+        fun fromLocation(location: Location2, batteryLevel: Int?) = CheckIn(
+            batteryLevel = batteryLevel,
+            type = TriggerMode.AUTO,
+            lat = location.latitude,
+            lon = location.longitude,
+            createdAt = Date(location.time),
+            altitude = location.altitude,
+            _accuracy = location.accuracy.toDouble(),
+        )
+
         @JvmField
         val CREATOR: Parcelable.Creator<CheckIn> = object : Parcelable.Creator<CheckIn> {
             override fun createFromParcel(ci: Parcel): CheckIn {

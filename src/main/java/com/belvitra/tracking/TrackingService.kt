@@ -1,6 +1,6 @@
 package com.belvitra.tracking
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
@@ -18,59 +18,66 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.belvitra.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.flow2.EventBus
-import events.NotificationFactory
-import helper.NotificationHelper
+import app.reminder.ReminderRepositories
+import app.alert.TrackingChannel as NotificationFactory
+import app.alert.WarningNotifier as NotificationHelper
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import location.LocationRepository
-import app.data.models.ActivityState
-import locationstate.LocationTracker
-import model.DetectedActivity
-import model.EventType
-import notificationcontent.StateNotificationBuilder
-import notifications.NotificationContext
-import notifications.Notifier
-import repository.ActiveTaskRepository
-import repository.ActivityRepository
-import repository.AlarmRepository
-import repository.AppStateRepository
-import repository.CheckInRepository
-import repository.ContactRepository
-import repository.CurrentTaskRepository
-import repository.CurrentTaskRepositoryImpl
-import repository.CurrentTaskState
-import repository.SessionRepository
-import repository.TaskRepository
-import repository.UserPreferencesRepository
-import repository.UserRepository
-import state.StateHolder
-import support.EventFactory
-import support.NotificationManagers
+import app.activity.CachedRepository
+import app.data.models.Location2
+import app.notifications.NotificationsState as ActivityState
+import app.location.LocationLookup as LocationTracker
+import app.data.models.ActivityState as DetectedActivity
+import app.data.models.TrackingSeverity as EventType
+import reports.buildReport
+import app.tracking.TrackingNotificationContent as StateNotificationBuilder
+import app.alert.TrackingChannel as NotificationContext
+import app.alert.AlertNotifier as Notifier
+import app.activity.ProfileState as ActiveTaskRepository
+import app.activity2.ActivityRepository
+import app.reminder.ReminderRepositories as AlarmRepository
+import app.activity2.ActivityLoader as AppStateRepository
+import app.activity.DelayedRouteFetch as CheckInRepository
+import app.activity.ExpiringStore as ContactRepository
+import app.CurrentTaskRepository
+import app.auth.AccountSession as SessionRepository
+import app.activity.SettingsStore as TaskRepository
+import app.UserPreferencesRepository
+import app.UserRepository
+import app.sync.ActivitySyncQueue as StateHolder
+import app.notifications.NotificationManagers
 import timber.log.Timber
-import trackingdata.TrackingRepository
-import trackingservice.ActivityCollector
-import trackingservice.ActivityNotificationBuilder
-import trackingservice.AlarmCollector
-import trackingservice.AlarmScheduler
-import trackingservice.CheckInCollector
-import trackingservice.DestroyCleanup
-import trackingservice.ErrorEventSender
-import trackingservice.PreferenceGatedCollector
-import trackingservice.ServiceLazyInitializer
-import trackingservice.TaskCollector
+import app.data.location.CheckInDatabase as TrackingRepository
+import app.tracking.syncScheduler
+import app.tracking.alarmCollector
+import app.tracking.notificationsState
+import app.tracking.trackingFrequencyCollector
+import app.tracking.TrackingFlowCollector as PreferenceGatedCollector
+import app.tracking.TrackingAlertAction as ActivityNotificationBuilder
+import app.alert.WarningNotifier as AlarmScheduler
+import app.tracking.EnqueueTrackingAlertSync as ErrorEventSender
+import app.tracking.TrackingProvider as ServiceLazyInitializer
 import app.tracking.TrackingBinder
+import app.GpsDevicesRepository
+import app.VehiclesRepository
+import app.activity2.ActivitySync
+import app.alarm.AlarmPresenter
+import app.data.models.TrackingWarning
+import app.motion.MotionPresenter
+import app.notifications.NotificationsPresenter
+import app.tracking.TrackingFrequencyRepository
+import app.tracking.TrackingPresenter
 
 /**
  * Foreground service that keeps a task tracked. Collectors run in lifecycleScope, so they are
  * cancelled when the service is destroyed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(LifecycleService::class)
 @Suppress("TooManyFunctions")
-class TrackingService : LifecycleService() {
+class TrackingService : Hilt_TrackingService() {
 
     companion object {
         const val NOTIFICATION_FLAGS_NONE = 0
@@ -92,7 +99,7 @@ class TrackingService : LifecycleService() {
     lateinit var trackLocationIntent: Provider<PendingIntent>
 
     @Inject
-    lateinit var locationRepository: LocationRepository
+    lateinit var locationRepository: CachedRepository<List<Location2>>
 
     @Inject
     lateinit var notificationHelper: NotificationHelper
@@ -139,7 +146,7 @@ class TrackingService : LifecycleService() {
     lateinit var appState: AppStateRepository
 
     @Inject
-    lateinit var eventBus: EventBus
+    lateinit var eventBus: ReminderRepositories
 
     @Inject
     lateinit var checkInRepository: CheckInRepository
@@ -153,10 +160,60 @@ class TrackingService : LifecycleService() {
     @Inject
     lateinit var notificationFactory: NotificationFactory
 
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    /** The presenters and stores that TrackingBinder's state flows are produced from (SettingsEvent). */
+    @Inject
+    lateinit var presenter: TrackingPresenter
+
+    @Inject
+    lateinit var alarmPresenter: AlarmPresenter
+
+    @Inject
+    lateinit var notificationsPresenter: NotificationsPresenter
+
+    @Inject
+    lateinit var motionPresenter: MotionPresenter
+
+    @Inject
+    lateinit var activityStore: CurrentTaskRepository
+
+    @Inject
+    lateinit var vehiclesRepository: VehiclesRepository
+
+    @Inject
+    lateinit var gpsDevicesRepository: GpsDevicesRepository
+
+    @Inject
+    lateinit var trackingFrequencyRepository: TrackingFrequencyRepository
+
+    /** What the tracking coordinator's check-in and extend run: the check-in sync and the finish-time extension. */
+    @Inject
+    lateinit var checkInUseCase: ActivitySync
+
+    @Inject
+    lateinit var setCurrentActivityFinishTimeUseCase: AppStateRepository
+
+    /** Tracking warnings waiting to be sent, and the trail of accepted check-ins. */
+    @Inject
+    lateinit var trackingWarningRepository: CachedRepository<List<TrackingWarning>>
+
+    @Inject
+    lateinit var trailRepository: CheckInRepository
+
+    /** When the last location fix came in (ms). */
+    var lastLocationTime: Long? = null
+
+    /** Opens the alert screen to cancel the alert: the action of the alert notifications. */
+    val cancelIntent = Provider {
+        PendingIntent.getActivity(this, 3, Intent().setClassName(this, "com.belvitra.features.tracking.AlertActivity").putExtra("cancel", true), PendingIntent.FLAG_IMMUTABLE)
+    }
+
     /**
      * Each of these is built only on first access and cast to its real type where it is used.
      */
-    private val binder = lazy(ServiceLazyInitializer(this, 6))
+    internal val binder = lazy(ServiceLazyInitializer(this, 6))
     private val analytics = lazy(ServiceLazyInitializer(this, 0))
     private val trackingJobs = lazy(ServiceLazyInitializer(this, 9))
     private val foregroundNotifier = lazy(ServiceLazyInitializer(this, 8))
@@ -189,43 +246,30 @@ class TrackingService : LifecycleService() {
         lifecycle.addObserver(eventListener.value as LifecycleObserver)
         // These collectors run for the whole service lifetime and are never restarted.
         lifecycleScope.launch(
-            block = TaskCollector(
-                this,
-                null
-            )
+            block = { syncScheduler() }
         )
         lifecycleScope.launch(
-            block = ActivityCollector(
-                this,
-                null
-            )
+            block = { notificationsState().collect { updateActivityNotification(it) } }
         )
         lifecycleScope.launch(
-            block = AlarmCollector(
-                this,
-                null
-            )
+            block = { alarmCollector() }
         )
         lifecycleScope.launch(
-            block = CheckInCollector(
-                this,
-                null
-            )
+            block = { trackingFrequencyCollector() }
         )
         // The preference is read once here. Changing it later has no effect until the service is
         // created again.
-        if (userPreferencesRepository.preferences().value.extraTrackingEnabled) {
+        if (userPreferencesRepository.state.value.lostCoverageWarningEnabled) {
             lifecycleScope.launch(
                 block = PreferenceGatedCollector(
-                    this,
-                    null
+                    this
                 )
             )
         }
         (analytics.value as AnalyticsTracker).trackEvent(
             "Tracking Started",
             mapOf(
-                "Activity Start Method" to when ((currentTaskRepository as CurrentTaskState).startMethod.ordinal) {
+                "Activity Start Method" to when (currentTaskRepository.startMethod.ordinal) {
                     // Labels follow the enum's declaration order, so reordering startMethod's enum
                     // changes what is reported. An ordinal above 6 throws and fails onCreate.
                     0 -> "Panic Start"
@@ -253,11 +297,11 @@ class TrackingService : LifecycleService() {
         }
 
         // Tracking counts as still running only for an active task that has an id.
-        val status = (currentTaskRepository as CurrentTaskRepositoryImpl).currentTask().value
-        val taskId = if (status != null && status.isActive()) status.taskId else null
+        val status = currentTaskRepository.state.value
+        val taskId = if (status != null && status.isActive) status.id else null
         // Destruction while a task is still active is reported as a tracking error.
         if (taskId != null) {
-            val event = EventFactory.create(
+            val event = buildReport(
                 EventType.TRACKING_ERROR,
                 "Alarm Service destroyed while tracking still active.",
                 taskId.value,
@@ -266,16 +310,12 @@ class TrackingService : LifecycleService() {
             lifecycleScope.launch(
                 block = ErrorEventSender(
                     this,
-                    event,
-                    null
+                    event
                 )
             )
         }
         lifecycleScope.launch(
-            block = DestroyCleanup(
-                this,
-                null
-            )
+            block = { locationRepository.update { emptyList() } }
         )
 
         val lock = wakeLock.value as PowerManager.WakeLock
@@ -312,28 +352,28 @@ class TrackingService : LifecycleService() {
         // start() returns true only for the first call. Repeated start commands never launch these
         // jobs twice.
         if ((stopSelfJob.value as Job).start()) {
-            Timber.a.b("Stop self job started.")
+            Timber.d("Stop self job started.")
         } else {
-            Timber.a.b("Stop self job had already started.")
+            Timber.d("Stop self job had already started.")
         }
         if ((notificationsJob.value as Job).start()) {
-            Timber.a.b("Notifications job started.")
+            Timber.d("Notifications job started.")
         } else {
-            Timber.a.b("Notifications job had already started.")
+            Timber.d("Notifications job had already started.")
             // startForeground has just reposted the plain notification under id 1984. Redrawing it
             // from the current activity state restores what was shown before.
-            updateActivityNotification((binder.value as TrackingBinder).activityState.value.value)
+            updateActivityNotification(notificationsState().value)
         }
         // Without fine location the job stays unstarted, but a later start command after the grant
         // will start it.
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if ((trackLocationJob.value as Job).start()) {
-                Timber.a.b("Track location job started.")
+                Timber.d("Track location job started.")
             } else {
-                Timber.a.b("Track location job had already started.")
+                Timber.d("Track location job had already started.")
             }
         } else {
-            Timber.a.i("Failed to start location tracking as permission not granted.")
+            Timber.w("Failed to start location tracking as permission not granted.")
         }
         // Asks the system to recreate the service after it is killed. The redelivered intent is
         // null.
@@ -344,32 +384,34 @@ class TrackingService : LifecycleService() {
      * Replaces the foreground notification to match the detected activity. When detection is on
      * but no activity is set, nothing is posted and the current notification stays.
      */
-    private fun updateActivityNotification(state: ActivityState) {
-        if (state.isDetected) {
-            when (state.activity) {
-                DetectedActivity.AUTOMOTIVE_IN ->
-                    (foregroundNotifier.value as Notifier).show(1984, ActivityNotificationBuilder(this, 0))
-                DetectedActivity.AUTOMOTIVE_ON ->
-                    (foregroundNotifier.value as Notifier).show(1984, ActivityNotificationBuilder(this, 1))
+    internal fun updateActivityNotification(state: ActivityState) {
+        if (state.isAuthenticated) {
+            when (state.status) {
+                DetectedActivity.PANIC ->
+                    (foregroundNotifier.value as Notifier).showNotification(1984, ActivityNotificationBuilder(this, 0))
+                DetectedActivity.ALERTED ->
+                    (foregroundNotifier.value as Notifier).showNotification(1984, ActivityNotificationBuilder(this, 1))
                 null -> {
-                    Timber.a.b("Activity status not set.")
+                    Timber.d("Activity status not set.")
                 }
                 else -> {
-                    if (state.isStationary) {
-                        (foregroundNotifier.value as Notifier).show(1984, ActivityNotificationBuilder(this, 2))
+                    if (state.isOverdue) {
+                        (foregroundNotifier.value as Notifier).showNotification(1984, ActivityNotificationBuilder(this, 2))
                     } else {
-                        (foregroundNotifier.value as Notifier).show(1984, StateNotificationBuilder(20, state, this))
+                        (foregroundNotifier.value as Notifier).showNotification(1984, StateNotificationBuilder(state, this))
                     }
                 }
             }
         } else {
-            (foregroundNotifier.value as Notifier).show(1984, ActivityNotificationBuilder(this, 3))
+            (foregroundNotifier.value as Notifier).showNotification(1984, ActivityNotificationBuilder(this, 3))
         }
     }
 
     /**
      * Ongoing, so the user cannot swipe it away while tracking. Tapping it opens trackingIntent.
      */
+    internal fun configureNotification(builder: NotificationCompat.Builder) = builder.configureNotification()
+
     private fun NotificationCompat.Builder.configureNotification() {
         setContentIntent(trackingIntent.get())
         setOngoing(true)

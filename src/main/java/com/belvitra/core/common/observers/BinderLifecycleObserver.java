@@ -11,10 +11,10 @@ import binding.ObserverConnection;
 
 import checks.NullChecks;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import state.MutableStateStream;
-import state.StateStreams;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Ties a service binding to the owner's started state: it binds in onStart and unbinds in onStop.
@@ -22,16 +22,16 @@ import state.StateStreams;
 public final class BinderLifecycleObserver<T> implements DefaultLifecycleObserver {
 
     public final Context context;
-    public final Producer intentProvider;
-    public final MutableStateStream connectionState;
+    public final Function0 intentProvider;
+    public final MutableStateFlow connectionState;
     public final ObserverConnection serviceConnection;
 
-    public BinderLifecycleObserver(final ContextWrapper context, Producer intentProvider) {
+    public BinderLifecycleObserver(final ContextWrapper context, Function0 intentProvider) {
         NullChecks.checkParameter(context, "context");
         this.context = context;
         this.intentProvider = intentProvider;
         // Null until the connection reports a state.
-        connectionState = StateStreams.mutable(null);
+        connectionState = StateFlowKt.MutableStateFlow(null);
         serviceConnection = new ObserverConnection(1, this);
     }
 
