@@ -78,7 +78,7 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     // ---- HTTP ----
 
-    private class Answer(val status: Int, val body: JsonElement?)
+    private class Answer(val status: Int, val body: JsonElement?, val file: StoredFile? = null)
 
     private fun ok(body: JsonElement) = Answer(200, body)
     private fun noContent() = Answer(204, null)
@@ -107,8 +107,8 @@ class StubBackend private constructor(private val server: HttpServer) {
         } catch (e: Exception) {
             error(400, "Bad Request", e.message ?: e.toString())
         }
-        val bytes = answer.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = answer.file?.bytes ?: answer.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
+        (if (answer.file != null) answer.file.contentType else bytes?.let { "application/json" })?.let { exchange.responseHeaders.add("Content-Type", it) }
         exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1L)
         exchange.responseBody.use { out -> bytes?.let(out::write) }
     }
@@ -130,72 +130,52 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             startRoute(path) -> start(method, path, body, bearer(exchange))
+            method == "POST" && manualCheckInPath.matches(path) ->
+                manualCheckIn(manualCheckInPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
             method == "POST" && path == "api/v3.6/support/contact" -> contactSupport(jsonBody(body), bearer(exchange))
             method == "POST" && creditPath.matches(path) ->
                 checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             isTabPath(path) -> tabRoute(method, path, body, bearer(exchange))
+            method == "GET" && supervisorsPath.matches(path) -> supervisors(supervisorsPath.matchEntire(path)!!.groupValues, exchange)
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
 
-    // ---- the tab home's endpoints (tasks, contacts, supervisors, attachments) ----
+    // ---- the tab home's endpoints (issue 7): the user's tasks ----
 
-    // One store with the tracking section's: an activity created here is the one tracked there.
-    private val activities get() = trackedActivities
+    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
 
-    /** The stored activities (tasks), as the app last sent them, with their ids. */
-    fun activities(): List<JsonObject> = synchronized(lock) { activities.values.toList() }
+    private fun isTabPath(path: String) = userActivitiesPath.matches(path)
 
-    private val tabPaths = listOf(Regex("api/v3\\.6/users/\\d+/activities.*"), Regex("api/v3\\.6/activities/.*"))
-
-    private fun isTabPath(path: String) = tabPaths.any { it.matches(path) }
-
+    /**
+     * POST users/{id}/activities stores the activity (task) it is sent under a new id, with the
+     * activities the app PUTs (GET, PUT and DELETE activities/{id} are tracking's); GET
+     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones,
+     * /latest the one that started last (none: no content).
+     */
     private fun tabRoute(method: String, path: String, body: String, session: Session?): Answer {
-        val userActivities = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?").matchEntire(path)
-        val activity = Regex("api/v3\\.6/activities/(\\d+)").matchEntire(path)
+        val userActivities = userActivitiesPath.matchEntire(path)!!
+        if (session == null) return unauthorised()
+        val userId = userActivities.groupValues[1].toLong()
+        if (userId != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+        val own = trackedActivities.values.filter { it.string("user_id")?.toLongOrNull() == userId }
         return when {
-            session == null && (userActivities != null || activity != null) -> unauthorised()
-            userActivities != null -> {
-                val userId = userActivities.groupValues[1].toLong()
-                if (userId != session!!.userId) return error(403, "Forbidden", "This action is unauthorized.")
-                when {
-                    method == "POST" && userActivities.groupValues[2].isEmpty() -> createActivity(userId, jsonBody(body))
-                    method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_planned") }))
-                    method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(ownActivities(userId).filter { it.flag("is_favourite") }))
-                    else -> notFound(method, path)
-                }
+            method == "POST" && userActivities.groupValues[2].isEmpty() -> {
+                val id = nextActivityId++
+                Answer(201, JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId))).also { trackedActivities[id] = it })
             }
-            activity != null -> {
-                val id = activity.groupValues[1].toLong()
-                val stored = activities[id]?.takeIf { it.long("user_id") == session!!.userId } ?: return error(404, "Not Found", "No activity $id.")
-                when (method) {
-                    "GET" -> ok(stored)
-                    "PUT" -> ok(storeActivity(id, session!!.userId, jsonBody(body)))
-                    "DELETE" -> { activities.remove(id); noContent() }
-                    else -> notFound(method, path)
-                }
-            }
+            method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
+            method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
+            method == "GET" && userActivities.groupValues[2] == "/latest" ->
+                own.filter { it.string("start_time") != null }.maxByOrNull { it.string("start_time")!! }?.let { ok(it) } ?: noContent()
             else -> notFound(method, path)
         }
     }
 
-    /** POST api/v3.6/users/{id}/activities: stores the activity it is sent under a new id. */
-    private fun createActivity(userId: Long, sent: JsonObject): Answer = Answer(201, storeActivity(nextActivityId++, userId, sent))
-
-    private fun storeActivity(id: Long, userId: Long, sent: JsonObject): JsonObject {
-        val stored = JsonObject(sent + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(userId)))
-        activities[id] = stored
-        return stored
-    }
-
-    private fun ownActivities(userId: Long) = activities.values.filter { it.long("user_id") == userId }
-
     /** A flag as the app sends it: true, or 1 (BooleanIntCodec). */
     private fun JsonObject.flag(key: String): Boolean =
         (this[key] as? JsonPrimitive)?.content.let { it == "true" || it == "1" }
-
-    private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
     private fun notFound(method: String, path: String) = error(404, "Not Found", "No endpoint $method /$path.")
 
@@ -456,6 +436,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             storedFiles[storage.groupValues[1]] = StoredFile(type, bytes)
             return Answer(200, null)
         }
+        // GET storage/{key} answers the stored file (an attachment's download URL), with no session, as a signed URL.
+        if (method == "GET" && storage != null) return storedFiles[storage.groupValues[1]]?.let { Answer(200, null, it) } ?: error(404, "Not Found", "No such file.")
         if (session == null) return unauthorised()
         val warning = trackingPaths[0].matchEntire(path)
         return when {
@@ -470,6 +452,10 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val stored = JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id)) + ("user_id" to JsonPrimitive(session.userId)))
                 trackedActivities[id] = stored
                 ok(stored)
+            }
+            method == "DELETE" && trackingPaths[1].matches(path) -> {
+                trackedActivities.remove(trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong())
+                noContent()
             }
             method == "GET" && trackingPaths[1].matches(path) ->
                 trackedActivities[trackingPaths[1].matchEntire(path)!!.groupValues[1].toLong()]?.let { ok(it) }
@@ -508,17 +494,35 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
+    // ---- a manual check-in (issue 12: a panic button's click) ----
+
+    private val manualCheckInPath = Regex("api/v3\\.6/activities/(\\d+)/checkins/manual")
+
+    /**
+     * POST activities/{id}/checkins/manual: stores the check-in with the activity's others
+     * ([checkIns]) and answers the activity, which must be the signed-in user's.
+     */
+    private fun manualCheckIn(id: Long, sent: JsonObject, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val activity = trackedActivities[id]?.takeIf { it.long("user_id") == session.userId } ?: return error(404, "Not Found", "No activity $id.")
+        checkIns.getOrPut(id) { ArrayList() } += sent
+        return ok(activity)
+    }
+
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
 
-    private var nextActivityId = 1L
     private val activityContacts = HashMap<Long, MutableList<Long>>()
     private val startPaths = listOf(
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
+        Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
     )
 
+    /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
+    private fun underWay(activity: JsonObject) = activity.string("status") in setOf("active", "panic", "no_movement", "silent_alert", "alerted")
+
     /** The activities started so far (users/{id}/activities/start), oldest first, as stored. */
-    fun startedActivities(): List<JsonObject> = synchronized(lock) { trackedActivities.values.filter { it["started"] != null } }
+    fun startedActivities(): List<JsonObject> = synchronized(lock) { activities.values.filter { it["started"] != null } }
 
     /** The ids of the contacts added to activity [id] (activities/{id}/contacts). */
     fun activityContacts(id: Long): List<Long> = synchronized(lock) { activityContacts[id].orEmpty().toList() }
@@ -527,21 +531,30 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST users/{id}/activities/start: stores the activity sent for the signed-in user under a new
-     * id (PUT activities/{id} updates it later) and answers it. POST activities/{id}/contacts adds
+     * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
+     * user's activities is under way it refuses (error_code activity_ongoing). GET
+     * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
      * a contact (its "contact_id") to a stored activity.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
+        val mine = ownActivities(session.userId).filter { it.string("status").let { status -> status != null && status != "inactive" } }
+        startPaths[2].matchEntire(path)?.let { match ->
+            if (method != "GET" || match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return mine.lastOrNull()?.let { ok(it) } ?: noContent()
+        }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-            val id = nextActivityId++
-            val stored = JsonObject(jsonBody(body) + mapOf("id" to JsonPrimitive(id), "user_id" to JsonPrimitive(session.userId), "started" to JsonPrimitive(true)))
-            trackedActivities[id] = stored
-            return ok(stored)
+            // One activity at a time: another one under way refuses the start.
+            if (mine.any(::underWay)) return Answer(409, buildJsonObject {
+                put("message", "Another activity is under way.")
+                put("error_code", "activity_ongoing")
+            })
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("active")))))
         }
         val id = startPaths[1].matchEntire(path)!!.groupValues[1].toLong()
-        if (id !in trackedActivities) return error(404, "Not Found", "No activity $id.")
+        if (id !in activities) return error(404, "Not Found", "No activity $id.")
         val contactId = jsonBody(body)["contact_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId
@@ -584,6 +597,38 @@ class StubBackend private constructor(private val server: HttpServer) {
         return error(422, "Unprocessable Entity", "The purchase could not be verified.")
     }
 
+    // ---- supervisors (issue 7b): a user's team leaders and call centre ----
+
+    private val teamLeaders = HashMap<Long, MutableList<JsonObject>>()
+    private val callCentres = HashMap<Long, JsonObject>()
+    private val supervisorsPath = Regex("api/v3\\.5/users/(\\d+)/(teamleaders|callcentre)")
+
+    /** Makes [leader] a team leader of the user with this id, as their organisation does on the web. */
+    fun addTeamLeader(userId: Long, leader: JsonObject) = synchronized(lock) { teamLeaders.getOrPut(userId, ::ArrayList) += leader }
+
+    /** Gives the user with this id [callCentre] as their call centre, as their organisation does on the web. */
+    fun setCallCentre(userId: Long, callCentre: JsonObject) = synchronized(lock) { callCentres[userId] = callCentre }
+
+    /**
+     * GET users/{id}/teamleaders?page=N: that page of the user's team leaders, TEAM_LEADERS_PAGE
+     * a page; GET users/{id}/callcentre: the user's call centre, 204 when they have none. Only the
+     * user themself may ask.
+     */
+    private fun supervisors(groups: List<String>, exchange: HttpExchange): Answer {
+        val userId = groups[1].toLong()
+        if (bearer(exchange)?.userId != userId) return unauthorised()
+        if (groups[2] == "callcentre") return callCentres[userId]?.let(::ok) ?: noContent()
+        val all = teamLeaders[userId].orEmpty()
+        val page = Regex("(?:^|&)page=(\\d+)").find(exchange.requestURI.query.orEmpty())?.groupValues?.get(1)?.toInt() ?: 1
+        val lastPage = maxOf(1, (all.size + TEAM_LEADERS_PAGE - 1) / TEAM_LEADERS_PAGE)
+        return ok(buildJsonObject {
+            put("current_page", page)
+            put("last_page", lastPage)
+            put("total", all.size)
+            put("data", JsonArray(all.drop((page - 1) * TEAM_LEADERS_PAGE).take(TEAM_LEADERS_PAGE)))
+        })
+    }
+
     // ---- helpers ----
 
     private fun findByEmail(email: String): Long? =
@@ -611,6 +656,9 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     companion object {
         private val json = Json { prettyPrint = false }
+
+        /** How many team leaders a page holds. */
+        const val TEAM_LEADERS_PAGE = 2
 
         /** Starts a server on 127.0.0.1 at [port] (0: any free port). */
         fun start(port: Int = 0): StubBackend {

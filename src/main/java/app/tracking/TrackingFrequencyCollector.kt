@@ -40,7 +40,7 @@ internal suspend fun TrackingService.trackingFrequencyCollector() {
                             notificationManager.cancel(LOCATION_ACCURACY_NOTIFICATION_ID)
                         }
                     }
-                    CheckIn.fromLocation(lastLocation, batteryLevel)
+                    CheckIn.fromLocation(lastLocation, batteryLevel = batteryLevel)
                 } else {
                     // Without a fix, the check-in carries only the battery level and the AUTO
                     // trigger.

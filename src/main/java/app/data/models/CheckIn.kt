@@ -32,16 +32,16 @@ class CheckIn constructor(
 ) : Parcelable {
 
     companion object {
-        /** An automatic check-in at [location], made when the fix was taken. */
-        fun fromLocation(location: Location2, batteryLevel: Int?) = CheckIn(
-            batteryLevel = batteryLevel,
-            type = TriggerMode.AUTO,
-            lat = location.latitude,
-            lon = location.longitude,
-            createdAt = Date(location.time),
-            altitude = location.altitude,
-            _accuracy = location.accuracy.toDouble(),
-        )
+        /**
+         * A check-in at [location]. An automatic one keeps the location's time; any other is made
+         * now.
+         */
+        fun fromLocation(location: Location2, type: TriggerMode = TriggerMode.AUTO, batteryLevel: Int? = null, note: String? = null) =
+            CheckIn(
+                batteryLevel = batteryLevel, type = type, note = note, lat = location.latitude, lon = location.longitude,
+                createdAt = if (type == TriggerMode.AUTO) Date(location.time) else Calendar.getInstance(TimeZone.getTimeZone("UTC")).time,
+                altitude = location.altitude, _accuracy = location.accuracy.toDouble(),
+            )
 
         @JvmField
         val CREATOR: Parcelable.Creator<CheckIn> = object : Parcelable.Creator<CheckIn> {
