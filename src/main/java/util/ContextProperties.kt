@@ -1,12 +1,12 @@
 package util
 
 import android.content.Context
-import android.os.BatteryManager
 import androidx.core.app.NotificationManagerCompat
+import app.android.getBatteryLevelPercent
 
 /** The battery's charge in percent. */
 val Context.batteryLevel: Int
-    get() = getSystemService(BatteryManager::class.java)!!.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+    get() = getBatteryLevelPercent(this)
 
 /** The app's notifications. */
 val Context.notificationManager: NotificationManagerCompat

@@ -26,7 +26,7 @@ import arrow.core.raise.nullable
 import com.belvitra.R
 import com.belvitra.tracking.TrackingService
 
-import domain.ActivityId
+import app.data.models.Id as ActivityId
 
 import offline.AlertConfig
 import offline.AlertFinishedBy
@@ -34,8 +34,8 @@ import offline.EventType
 import offline.OfflineDestination
 import offline.TimeCheckConfig
 
-import tracking.TrackingBinder
-import tracking.TrackingState
+import app.tracking.TrackingBinder
+import app.tracking.TrackingState
 
 /**
  * Opens from a link of the form /<activityId>/<type>. It shows the destination for that type only
@@ -131,16 +131,16 @@ class OfflineActivity : AppCompatActivity() {
 
         // Draws nothing until the service binds, or if the binder is not a TrackingBinder.
         val binder = currentActivityState.value ?: return
-        val trackingState by binder.state.collectAsState()
-        val activity = trackingState.activity
+        val trackingState by binder.currentActivityFlow.collectAsState()
+        val activity = trackingState.currentActivity
 
         // A link without a parseable id still matches when no activity is running, because null ==
         // null. The inactive dialog is shown in that case.
         if (activity?.id == activityId) {
-            if (activity?.isActive() == true) {
+            if (activity?.isActive == true) {
                 // The link only applies if the activity hasn't been updated since it was issued.
                 val isUpToDate = nullable {
-                    activity.lastUpdate.bind().timestamp <= userActivityUpdated.bind()
+                    activity.updatedAt.bind().time <= userActivityUpdated.bind()
                 }
 
                 // Null, because either timestamp is missing, counts as up to date. Only a
