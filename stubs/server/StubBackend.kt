@@ -155,15 +155,15 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
-    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?")
+    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
 
     private fun isTabPath(path: String) = userActivitiesPath.matches(path)
 
     /**
      * POST users/{id}/activities stores the activity (task) it is sent under a new id, with the
      * activities the app PUTs (GET, PUT and DELETE activities/{id} are tracking's); GET
-     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones
-     * (/latest is the start section's).
+     * users/{id}/activities/planned and /favourites answer the user's planned and favourite ones,
+     * /latest the one that started last (none: no content).
      */
     private fun tabRoute(method: String, path: String, body: String, session: Session?): Answer {
         val userActivities = userActivitiesPath.matchEntire(path)!!
@@ -175,6 +175,8 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && userActivities.groupValues[2].isEmpty() -> Answer(201, storeActivity(nextActivityId++, userId, jsonBody(body)))
             method == "GET" && userActivities.groupValues[2] == "/planned" -> ok(JsonArray(own.filter { it.flag("is_planned") }))
             method == "GET" && userActivities.groupValues[2] == "/favourites" -> ok(JsonArray(own.filter { it.flag("is_favourite") }))
+            method == "GET" && userActivities.groupValues[2] == "/latest" ->
+                own.filter { it.string("start_time") != null }.maxByOrNull { it.string("start_time")!! }?.let { ok(it) } ?: noContent()
             else -> notFound(method, path)
         }
     }
