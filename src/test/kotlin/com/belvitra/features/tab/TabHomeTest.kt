@@ -61,7 +61,7 @@ class TabHomeTest {
         backend.createActivity("sam@example.org", "secret123", """{"name":"Archived run"}""")
         val activity = signIn()
 
-        Screen.waitFor { "Night walk" in Screen.texts(activity) }
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Site survey", "Night walk")) }
         val texts = Screen.texts(activity)
         assertTrue(texts.containsAll(listOf("Activities", "Contacts", "Home", "Settings", "Supervisors")))
         assertTrue(texts.containsAll(listOf("Planned", "Site survey", "Favourites", "Night walk")))
