@@ -24,15 +24,15 @@ internal suspend fun TrackingService.trackingFrequencyCollector() {
             delay(timeUntilCheckIn.absoluteValue)
             while (true) {
                 Timber.d("Time to auto-check-in.")
-                val lastLocation = locationRepository.dataFlow.value.firstOrNull()
+                val lastLocation = locationRepository.state.value.firstOrNull()
                 val newCheckIn = if (lastLocation != null) {
-                    val settings = settingsState().settingsFlow.value
-                    if (settings.showLocationAccuracyNotification) {
+                    val settings = userPreferencesRepository.state.value
+                    if (settings.gpsAccuracyWarningEnabled) {
                         // Warn while the last fix is less accurate than the configured limit.
-                        if (lastLocation.accuracy > settings.maxGpsAccuracyMeters) {
-                            notificationHelper.post(LOCATION_ACCURACY_NOTIFICATION_ID) { builder ->
+                        if (lastLocation.accuracy > settings.gpsAccuracyWarningMeters) {
+                            notificationHelper.postNotification(LOCATION_ACCURACY_NOTIFICATION_ID) { builder ->
                                 builder
-                                    .setContentTitle(getString(R.string.location_not_accurate, settings.maxGpsAccuracyMeters))
+                                    .setContentTitle(getString(R.string.location_not_accurate, settings.gpsAccuracyWarningMeters))
                                     .setContentText(getString(R.string.not_accurate_tap_to_disable))
                             }
                         } else {
@@ -40,13 +40,13 @@ internal suspend fun TrackingService.trackingFrequencyCollector() {
                             notificationManager.cancel(LOCATION_ACCURACY_NOTIFICATION_ID)
                         }
                     }
-                    CheckIn.fromLocation(lastLocation, batteryLevel)
+                    CheckIn.fromLocation(lastLocation, batteryLevel = batteryLevel)
                 } else {
                     // Without a fix, the check-in carries only the battery level and the AUTO
                     // trigger.
                     CheckIn(
                         batteryLevel = batteryLevel,
-                        trigger = TriggerMode.AUTO,
+                        type = TriggerMode.AUTO,
                     )
                 }
                 withContext(Dispatchers.IO) {
