@@ -1,7 +1,7 @@
 package app.flow2
 
 class SendEventLambda(
-    private val bus: EventBus,
+    private val bus: EventBus<Any?>,
     private val event: Any?
 ) {
     suspend fun invoke() {

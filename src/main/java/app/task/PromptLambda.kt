@@ -9,7 +9,7 @@ import com.belvitra.core.data.endpoints.Error
 
 internal class PromptLambda(private val interactor: TaskInteractor) {
     suspend fun invoke(force: Boolean): ConnectionState {
-        val result: Either<Error, Activity2> = interactor.promptRepository.refreshActivities(force)
+        val result: Either<Error, Activity2?> = interactor.promptRepository.refreshActivities(force)
         // Any Right becomes ConnectionIdle and the returned activity is discarded. A Left passes
         // its error into ConnectionError.
         return if (result is Either.Right) ConnectionIdle else ConnectionError(

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
 class ActivityViewModelLambda(
     private val activity: AccountDetailsActivity,
     private val index: Int,
-) : Lambda(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Index 0 and 1 pick the factory and the store. Every other value, negatives included, falls
      * through to the creation extras.
