@@ -1,25 +1,25 @@
 package app.tracking
 
-import app.CurrentTaskRepository
+import app.activity.SyncState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
-import kotlin.time.Duration.Companion.seconds
 
 /**
- * How often the tracked activity is located and checked in: the activity's tracking frequency,
- * five minutes when it gives none.
+ * How often the tracked activity is located and checked in, as the tracking service reads it: the
+ * app's tracking frequency (SyncState: the current activity type's, or the organisation's two
+ * minutes), two minutes until it is known.
  */
-class TrackingFrequencyRepository @Inject constructor(currentTask: CurrentTaskRepository, scope: CoroutineScope) {
-    val frequency: StateFlow<Duration> = currentTask.getState().map { it.frequency() }
-        .stateIn(scope, SharingStarted.Eagerly, currentTask.getState().value.frequency())
+class TrackingFrequencyRepository @Inject constructor(frequencyState: SyncState, scope: CoroutineScope) {
+    @Suppress("UNCHECKED_CAST")
+    private val source = frequencyState.state as StateFlow<Duration?>
+
+    val frequency: StateFlow<Duration> = source.filterNotNull().stateIn(scope, SharingStarted.Eagerly, source.value ?: 2.minutes)
 
     val trackingFrequencyFlow: StateFlow<Duration> get() = frequency
-
-    private fun app.data.models.Activity2?.frequency() = this?.initialTrackingFrequencySeconds?.seconds ?: 5.minutes
 }

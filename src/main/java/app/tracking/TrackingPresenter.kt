@@ -3,22 +3,17 @@ package app.tracking
 import androidx.compose.runtime.State
 import app.CurrentTaskRepository
 import app.UserPreferencesRepository
+import app.activity.MergeState
 import app.activity2.ActivityDispatcher
 import app.activity2.LoadLatestTaskUseCase
 import app.data.models.Activity2
 import app.data.models.ActivityState
-import app.data.models.ActivityType
 import app.data.models.Location2
 import app.location.LocationLookup
 import app.state.ConnectionError
 import app.state.ConnectionIdle
 import app.state.ConnectionState
 import arrow.core.Either
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import java.util.Date
 import javax.inject.Inject
 import kotlin.jvm.internal.PropertyReference0Impl
@@ -28,9 +23,8 @@ import kotlin.time.Duration
 /**
  * What the tracking service's tracking presenter (SettingsEvent, index 4) reads and runs: the
  * tracked activity, its activity type, the user's preferences (a paired panic button), where the
- * user is, and the
- * tracking screen's actions on the activity, each sent to the server (ActivityDispatcher) and
- * answered with where the request stands.
+ * user is, and the tracking screen's actions on the activity, each sent to the server
+ * (ActivityDispatcher) and answered with where the request stands.
  */
 class TrackingPresenter @Inject constructor(
     val activityStore: CurrentTaskRepository,
@@ -38,16 +32,9 @@ class TrackingPresenter @Inject constructor(
     private val dispatcher: ActivityDispatcher,
     private val loadLatestTask: LoadLatestTaskUseCase,
     val locationLookup: LocationLookup,
-    scope: CoroutineScope,
-) {
     /** The activity type of the tracked activity, following it. */
-    val trackingSource = TypeSource(activityStore, scope)
-
-    class TypeSource(activityStore: CurrentTaskRepository, scope: CoroutineScope) {
-        val state: StateFlow<ActivityType?> = activityStore.getState().map { it?.type }
-            .stateIn(scope, SharingStarted.Eagerly, activityStore.getState().value?.type)
-    }
-
+    val trackingSource: MergeState,
+) {
     /** Home safe: the activity as the server has it now (FinishTimer). */
     suspend fun finish(b: Boolean): ConnectionState = loadLatestTask.loadLatestTask().answer()
 
