@@ -155,7 +155,7 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
 
-    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites|/latest)?")
+    private val userActivitiesPath = Regex("api/v3\\.6/users/(\\d+)/activities(/planned|/favourites)?")
 
     private fun isTabPath(path: String) = userActivitiesPath.matches(path)
 

@@ -1,15 +1,15 @@
 package attachment
 
-import builders.DataBuilder
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import com.belvitra.attachment.AttachmentWorker
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
-import tracing.FileStreams
-import work.WorkResults
+import io.sentry.instrumentation.file.SentryFileOutputStream
 
-class AttachmentDownloader(
+internal class AttachmentDownloader(
     private val url: String,
     private val destination: File,
     private val downloadWorker: AttachmentWorker
@@ -21,7 +21,7 @@ class AttachmentDownloader(
         val size = urlConnection.contentLength
         return urlConnection.getInputStream().use { input ->
             BufferedInputStream(input).use { bufferedInput ->
-                FileStreams.wrap(FileOutputStream(destination), destination).use { outStream ->
+                SentryFileOutputStream.Factory.create(FileOutputStream(destination), destination).use { outStream ->
                     val dataArray = ByteArray(1024)
                     var downloadedSize = 0
                     while (true) {
@@ -31,16 +31,16 @@ class AttachmentDownloader(
                         downloadedSize += readData
                         // Percentage of the announced content length
                         val progress = (downloadedSize * 100L / size).toInt()
-                        val builder = DataBuilder(1)
+                        val builder = Data.Builder()
                         builder.put("progress", progress)
                         val data = builder.build()
-                        downloadWorker.reportProgress(data)
+                        downloadWorker.setProgress(data)
                         // Progress for a chunk is reported before that chunk is written.
                         outStream.write(dataArray, 0, readData)
                     }
                     // Success is returned only after the stream ends; the use blocks then close
                     // output and input.
-                    WorkResults.success()
+                    ListenableWorker.Result.success()
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.terms
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
-import app.data.models.Theme
+import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
+import app.model.LocalConfig
+import app.model.ThemeTerms
 
 /** One of the organisation's words, as a task screen shows it. */
 class TermLabel(val text: String)
@@ -13,14 +14,11 @@ class TermLabel(val text: String)
  */
 class TaskTerms(val actionLabel: TermLabel, val subjectLabel: TermLabel, val timeLabel: TermLabel) {
     companion object {
-        /** The words [theme] names, the app's own for those it leaves out. */
-        fun of(theme: Theme?): TaskTerms = TaskTerms(
-            TermLabel(theme?.termStart?.singular ?: "start"),
-            TermLabel(theme?.termActivity?.singular ?: "activity"),
-            TermLabel(theme?.termTime?.singular ?: "time"),
-        )
+        /** The theme's words (ThemeProvider fills those the theme leaves out from the app's strings). */
+        fun of(terms: ThemeTerms): TaskTerms =
+            TaskTerms(TermLabel(terms.termStart.singular), TermLabel(terms.termActivity.singular), TermLabel(terms.termTime.singular))
     }
 }
 
-/** The task screens' words; without a provider, the app's own. */
-val LocalTerms: ProvidableCompositionLocal<TaskTerms> = staticCompositionLocalOf { TaskTerms.of(null) }
+/** The task screens' words: the theme's ([LocalConfig.themeTerms]). */
+val LocalTerms: ProvidableCompositionLocal<TaskTerms> = compositionLocalWithComputedDefaultOf { TaskTerms.of(LocalConfig.themeTerms.currentValue) }

@@ -62,7 +62,7 @@ class SupportTest {
 
         Screen.waitFor { Screen.texts(activity).contains("Unauthenticated.") }
         Screen.click(activity, "OK")
-        assertFalse(Screen.texts(activity).contains("Unauthenticated."))
+        Screen.waitFor { !Screen.texts(activity).contains("Unauthenticated.") }
         assertTrue(backend.server.enquiries().isEmpty())
     }
 }
