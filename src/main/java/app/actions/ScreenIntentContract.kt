@@ -17,10 +17,10 @@ import app.chooselocation.ChosenLocation
 import app.codec2.MediaTypeMapper
 import app.data.models.Activity2
 import app.data.models.EventInstance
-import app.editor.ui.EditorInput
+import app.editor.ui.Input as EditorInput
 import app.helpers.SdkHelper
-import app.note.ui.NoteInput
-import app.note.ui.NoteOutput
+import app.note.ui.Input as NoteInput
+import app.note.ui.Output as NoteOutput
 import com.belvitra.calendar.CalendarActivity
 import com.belvitra.flight.FlightActivity
 import com.belvitra.map.ChooseLocationActivity

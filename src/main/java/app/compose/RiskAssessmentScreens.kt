@@ -34,7 +34,7 @@ import androidx.compose.material.Text as iconLabel
 import app.ui.questionBox
 import app.compose.KeyComparator as QuestionOrder
 import com.belvitra.riskassessment.RiskAssessmentViewModel
-import com.belvitra.riskassessment.editor.EditorContract as ResultContract
+import app.actions.ScreenIntentContract as ResultContract
 
 /**
  * Composables for the risk assessment questions and their submit button.

@@ -8,6 +8,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.activity.ProfileState
+import app.actions.ScreenIntentContract
 import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +26,7 @@ class PinActivity : Hilt_PinActivity() {
      * open.
      */
     private val activityResultLauncher =
-        registerForActivityResult(SilentFinishContract()) { result ->
+        registerForActivityResult(ScreenIntentContract(1)) { result ->
             when (result) {
                 // The silent-finish screen was confirmed: the caller learns that the silent
                 // (duress) PIN was entered.
