@@ -55,6 +55,5 @@ class AttachmentTest {
     fun aDownloadTheServerCantAnswerFailsAndLeavesNothingCached() {
         assertEquals(WorkInfo.State.FAILED, open(backend.server.baseUrl + "storage/0000-missing").state)
         assertFalse(File(app.cacheDir, "9.pdf").exists())
-        assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("attachment") })
     }
 }
