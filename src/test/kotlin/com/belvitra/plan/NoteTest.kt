@@ -1,9 +1,9 @@
 package com.belvitra.plan
 
 import android.app.Activity
-import android.content.Intent
-import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
+import app.actions.ScreenIntentContract
+import app.note.ui.Input
 import app.note.ui.Output
 import com.belvitra.R
 import com.belvitra.Screen
@@ -19,9 +19,12 @@ import org.robolectric.Shadows.shadowOf
 class NoteTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun open() = Screen.start(NoteActivity::class.java, Intent(app, NoteActivity::class.java).putExtra("note", "Gate code 1234")).get()
+    // The note picker is opened and read back through the app's result contract, as its callers do.
+    private val contract = ScreenIntentContract(19)
 
-    private fun saved(activity: Activity) = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "uri", Output::class.java)?.note
+    private fun open() = Screen.start(NoteActivity::class.java, contract.createIntent(app, Input("Gate code 1234"))).get()
+
+    private fun saved(activity: Activity) = (contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent) as Output?)?.note
 
     private fun type(activity: Activity, text: String) = Screen.type(activity, app.getString(R.string.note_label), text)
 
