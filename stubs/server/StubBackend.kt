@@ -85,7 +85,7 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     private fun error(status: Int, title: String, message: String, errors: Map<String, String> = emptyMap()) =
         Answer(status, buildJsonObject {
-            put("title", title)
+            put("message_title", title)
             put("message", message)
             put("error", message)
             if (errors.isNotEmpty()) putJsonObject("errors") {

@@ -11,7 +11,7 @@ import kotlinx.serialization.UseSerializers
  */
 @Serializable
 data class GHSError(
-    val title: String? = null,
+    @SerialName("message_title") val title: String? = null,
     val message: String? = null,
     val error: String? = null,
     @SerialName("error_code") val errorCode: ActivityStatus = ActivityStatus.UNKNOWN,

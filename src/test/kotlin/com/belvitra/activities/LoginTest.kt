@@ -75,6 +75,7 @@ class LoginTest {
 
         Screen.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("Unauthorized", dialog.title.toString())
         assertEquals("These credentials do not match our records.", dialog.message.toString())
         assertNull(GhsPreferences(app).authToken)
     }
