@@ -8,11 +8,14 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Runs the composable presenter [present] (e.g. `homeDependencies::state`) in this view model's
@@ -20,20 +23,23 @@ import kotlinx.coroutines.launch
  * and each recomposition (a state the presenter read changed) sends the next. The presenter's
  * remember/LaunchedEffect live as long as the view model; they are disposed when it is cleared.
  */
-fun <T> ViewModel.viewState(present: @Composable () -> T): StateFlow<T> {
-    val scope = viewModelScope
+fun <T> ViewModel.viewState(present: @Composable () -> T): StateFlow<T> =
+    presentState(viewModelScope, EmptyCoroutineContext, present)
+
+/** Runs the composable presenter [present] in [scope] on [context], as [viewState] does, until the scope ends. */
+fun <T> presentState(scope: CoroutineScope, context: CoroutineContext, present: @Composable () -> T): StateFlow<T> {
     // A frame is sent as soon as the recomposer waits for one: presenters draw nothing.
     lateinit var clock: BroadcastFrameClock
-    clock = BroadcastFrameClock { scope.launch { clock.sendFrame(System.nanoTime()) } }
-    val recomposer = Recomposer(scope.coroutineContext + clock)
-    scope.launch(clock, CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
+    clock = BroadcastFrameClock { scope.launch(context) { clock.sendFrame(System.nanoTime()) } }
+    val recomposer = Recomposer(scope.coroutineContext + context + clock)
+    scope.launch(context + clock, CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
 
     // State written outside a composition reaches the recomposer when the write is applied.
     var applyScheduled = false
     val writeObserver = Snapshot.registerGlobalWriteObserver {
         if (!applyScheduled) {
             applyScheduled = true
-            scope.launch {
+            scope.launch(context) {
                 applyScheduled = false
                 Snapshot.sendApplyNotifications()
             }
