@@ -20,6 +20,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import app.activity.ReminderStore
+import app.activity2.ActivityTracker
+import app.coroutine.RateLimit
+import kotlin.time.Duration.Companion.minutes
 
 /** What the settings screens are built from: the user's app preferences, kept in memory like the app's other stores. */
 @Module
@@ -54,4 +58,13 @@ object SettingsModule {
 
     @Provides
     fun miscEndpointStore(backendApi: StateFlow<BackendApi>) = MiscEndpointStore(backendApi)
+
+    /**
+     * The GHS online status of the settings list (SettingsDependencies' ghsOnlineStatusRepository),
+     * fetched through the activity tracker's refresh, as its loadGhsOnlineStatus is.
+     */
+    @Provides
+    @Singleton
+    fun ghsOnlineStatusRepository(scope: CoroutineScope, activityTracker: ActivityTracker): ReminderStore =
+        ReminderStore(MemoryDataSource<Any?>(null), scope, null, RateLimit { activityTracker.refreshActivities(true) }, (1.minutes.inWholeMilliseconds shl 1) + 1, 3)
 }

@@ -16,7 +16,7 @@ object SettingsScreenContent {
         produce: SettingsEvent.() -> Unit,
     ) =
         renderState(
-            model.settings
+            model.lazySettings.value
                 .collectAsStateWithLifecycle()
                 .value,
             produce
@@ -45,7 +45,7 @@ object SettingsScreenContent {
             // The flags are passed in a different order than they are read above. settingsCards
             // takes them by position, so this argument order must follow its parameters, not the
             // declarations.
-            settingsCards(
+            SettingsContentBuilder(
                 flag0C,
                 state,
                 flag05,
@@ -61,7 +61,7 @@ object SettingsScreenContent {
                 flag06,
                 flag03,
                 produce
-            )
+            )(this)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.settings.ui
 
 import app.data.models.LocationProvider
 import app.data.models.Organisation
-import state.ConnectionState
-import state.SaveAction
+import app.state.ConnectionState
+import app.state.SaveAction
 
 data class SettingsState(
     val appVersion: String = "2.14.4 (624)",

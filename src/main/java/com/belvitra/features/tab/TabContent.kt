@@ -58,7 +58,7 @@ fun TabContent(activity: TabActivity) {
             }
             composable(HomeTab.CONTACTS.route) { }
             composable(HomeTab.HOME.route) { }
-            composable(HomeTab.SETTINGS.route) { }
+            composable(HomeTab.SETTINGS.route) { SettingsRoute(activity) }
             composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }
         }
     }

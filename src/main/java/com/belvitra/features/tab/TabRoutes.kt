@@ -10,6 +10,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import supervisors.ui.OnSupervisorSelected
 import supervisors.ui.SupervisorEvent
 import supervisors.ui.SupervisorsScreen
+import android.content.pm.PackageManager
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.settings.ui.*
+import com.belvitra.settings.support.SupportActivity
+import com.belvitra.payment.PaymentActivity
+import com.belvitra.settings.AccountDetailsActivity
+import com.belvitra.settings.LocationProviderActivity
+import com.belvitra.settings.NotificationsActivity
+import com.belvitra.settings.PhoneMotionSettingsActivity
+import com.belvitra.settings.SettingsViewModel
+import com.belvitra.settings.WarningsActivity
+import com.belvitra.settings.pin.PinSettingsActivity
+import com.belvitra.smd.SharedMobileDeviceActivity
 
 /*
  * The contents of the tab home's contacts, home, settings and supervisors destinations, each with
@@ -36,5 +52,52 @@ private fun onSupervisorEvent(activity: TabActivity, title: String, event: Super
         is OnSupervisorSelected ->
             (event.user.phoneNumber ?: event.user.alternatePhone)?.let { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
         else -> Unit
+    }
+}
+
+/**
+ * ComposableContent kind 2: the settings list with the user's settings. Its rows send their
+ * effects to the tab home, also those of the sections given only the state (through its perform),
+ * which hands on every other event to the settings' presenter.
+ */
+@Composable
+fun SettingsRoute(activity: TabActivity) {
+    val model: SettingsViewModel = hiltViewModel()
+    val state by model.lazySettings.value.collectAsStateWithLifecycle()
+    val produce: SettingsEvent.() -> Unit = { if (this is SettingsEffect) onSettingsEffect(activity, this) }
+    SettingsScreenContent.renderState(state.copy(perform = { if (it is SettingsEffect) it.produce() else state.perform(it) }), produce)
+}
+
+/**
+ * ActionHandler kind 17: each effect opens its screen or page. The about and licence pages (a text
+ * body, which InfoActivity doesn't show), the open-source licences (their library isn't served),
+ * the error report (TabActivity has no error reporter) and the panic button (ButtonActivity isn't
+ * built) open nothing yet.
+ */
+private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
+    fun open(target: Class<*>) = activity.startActivity(Intent(activity, target))
+    when (effect) {
+        // SupportIntentHashUtils.startSupportActivity(activity, "", "", 0), written out.
+        SupportEmailEffect -> activity.startActivity(
+            Intent(activity, SupportActivity::class.java).putExtra("EXTRA_SUBJECT", "").putExtra("EXTRA_TOPIC", 0).putExtra("EXTRA_MESSAGE", ""),
+        )
+        // Sharing opens the dashboard URL the home state holds at the moment of the effect.
+        ShareAppEffect -> activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.viewModel.tabState.value.dashboardUrl)))
+        PrivacyPolicyEffect -> CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse("https://app.company.example/corporate-terms#privacy-policy"))
+        TermsEffect -> CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse("https://app.company.example/corporate-terms"))
+        AccountEffect -> open(AccountDetailsActivity::class.java)
+        LocationProviderEffect -> open(LocationProviderActivity::class.java)
+        NotificationsEffect -> open(NotificationsActivity::class.java)
+        PinEffect -> open(PinSettingsActivity::class.java)
+        // Motion settings open only on devices that report a gyroscope, else a long toast shows.
+        MotionEffect -> if (activity.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE)) {
+            open(PhoneMotionSettingsActivity::class.java)
+        } else {
+            Toast.makeText(activity, 2131821294, Toast.LENGTH_LONG).show()
+        }
+        SharedDeviceEffect -> open(SharedMobileDeviceActivity::class.java)
+        WarningsEffect -> open(WarningsActivity::class.java)
+        PaymentEffect -> open(PaymentActivity::class.java)
+        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect, ButtonEffect -> Unit
     }
 }
