@@ -10,13 +10,13 @@ internal class LoadTaskCoroutine(
     private val coordinator: LaunchCoordinator,
 ) {
 
-    suspend fun run(): List<*> {
+    suspend fun run(): Any? {
         val repository = coordinator.flowRepository
         val fetcher = repository
 
         // The retry flag picks the capped fetch; otherwise one fetch bounded by the repository's
         // timeout.
-        val fetchResult: Either<Error, List<*>> = if (retryOnFailure) {
+        val fetchResult: Either<Error, Any?> = if (retryOnFailure) {
             fetcher.fetchCapped()
         } else {
             repository.fetchWithTimeout(repository.timeout)

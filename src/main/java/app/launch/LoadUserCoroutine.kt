@@ -10,11 +10,11 @@ internal class LoadUserCoroutine(
     private val coordinator: LaunchCoordinator,
 ) {
 
-    suspend fun run(): List<*> {
+    suspend fun run(): Any? {
         // Reads from prefs, not flowRepository; otherwise the same logic as LoadTaskCoroutine.
         val repository = coordinator.prefs
 
-        val fetchResult: Either<Error, List<*>> = if (retryOnFailure) {
+        val fetchResult: Either<Error, Any?> = if (retryOnFailure) {
             repository.fetchCapped()
         } else {
             repository.fetchWithTimeout(repository.timeout)

@@ -5,4 +5,4 @@ import app.data.models.Activity2
 /**
  * Wraps an Activity2 for use wherever a ForEachTarget is expected.
  */
-data class OnView(val activity:Activity2):ForEachTarget
+data class OnView(val activity:Activity2):LaunchEffect

@@ -1,6 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.launch
 
+import androidx.compose.runtime.Composer
+import app.model.LocalConfig
+import app.model.ThemeTerms
 import java.util.Locale
+import recomposer.internal.end
 import kotlin.jvm.functions.Function3
 import app.ui5.s7_2
 import app.ui5.w5_2
@@ -16,12 +22,12 @@ class TextButtonContent(@JvmField val variant: Int) : Function3<Any?, Any?, Any?
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // 0x11 == 16 matches only when bit 4 is set and bit 0 is clear, together with
-                // composer.G(); the same test is used in every variant.
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                // composer.skipping; the same test is used in every variant.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Variants 0 and 1 render the same literal "Manage" and pass 6 as flags, while
                     // the other variants pass 0.
@@ -31,10 +37,10 @@ class TextButtonContent(@JvmField val variant: Int) : Function3<Any?, Any?, Any?
                 return Unit
             }
             1 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     k4_2.b("Manage", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
@@ -42,10 +48,10 @@ class TextButtonContent(@JvmField val variant: Int) : Function3<Any?, Any?, Any?
                 return Unit
             }
             2 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Locale.ROOT keeps the upper-casing independent of the device language, so
                     // letters such as "i" do not change under a Turkish locale.
@@ -56,26 +62,26 @@ class TextButtonContent(@JvmField val variant: Int) : Function3<Any?, Any?, Any?
                 return Unit
             }
             3 -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The label comes from strings.m.a, the same value used for the manage button
                     // label in HomeScreen.
-                    composer.Z(585337536)
-                    val strings = composer.k(E4.e_2.b) as E4.c_2
-                    composer.q(false)
-                    k4_2.b(s7_2.b(strings.m.a), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    composer.startReplaceGroup(585337536)
+                    val strings = composer.consume(LocalConfig.themeTerms) as ThemeTerms
+                    composer.end(false)
+                    k4_2.b(s7_2.b(strings.termPanic.singular), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070)
                 }
                 return Unit
             }
             else -> {
-                val composer = composerArg as C0.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.G()) {
-                    composer.T()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     k4_2.b(w5_2.n(android.R.string.cancel, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 0, 0, 131070)

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.data.models.BillingStatus
 import app.theme.LocalExtendedColors
 
-class TrialCardContent(private val viewIndex: Int, private val trial: BillingStatus) : @Composable ColumnScope.() -> Unit {
+class TrialCardContent(private val viewIndex: Int, private val trial: BillingStatus) : @Composable (ColumnScope) -> Unit {
     /**
      * Renders the trial status card: an accent strip, the trial message and, when allowed, a billing link.
      */

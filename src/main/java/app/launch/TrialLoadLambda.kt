@@ -1,18 +1,18 @@
 package app.launch
 
-import app.connection.ConnectionIdle
+import app.state.ConnectionIdle
 import kotlinx.coroutines.CoroutineScope
 
 class TrialLoadLambda(
-    private val viewModel: MainState,
-    private val onValidTrial: (TrialLoadEvent) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+    private val viewModel: State,
+    private val onValidTrial: (LaunchEffect) -> Unit
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs only while quickStart is idle; the callback fires before ProfileSyncTask is
         // performed.
         if (viewModel.quickStart is ConnectionIdle) {
-            onValidTrial(TrialLoadEvent)
-            viewModel.perform(ProfileSyncTask)
+            onValidTrial(OpenStartTracking)
+            (viewModel.perform as (Any) -> Unit)(ProfileSyncTask)
         }
     }
 }

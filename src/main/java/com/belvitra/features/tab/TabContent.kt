@@ -57,7 +57,7 @@ fun TabContent(activity: TabActivity) {
                 TaskScreens.Primary.TasksScreen(activityId, tasksViewModel) { effect -> onTasksEvent(activity, title, pages, effect) }
             }
             composable(HomeTab.CONTACTS.route) { }
-            composable(HomeTab.HOME.route) { }
+            composable(HomeTab.HOME.route) { HomeRoute(activity) }
             composable(HomeTab.SETTINGS.route) { }
             composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }
         }

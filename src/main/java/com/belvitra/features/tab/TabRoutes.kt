@@ -3,7 +3,15 @@ package com.belvitra.features.tab
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import app.data.models.Theme
+import app.launch.HomeScreen
+import app.launch.LaunchEffect
+import app.launch.OnView
+import app.theme.ThemeProvider
+import com.belvitra.tasks.TaskActivity
 import app.compose.screens.HomeTab
 import app.util.InfoNavigator
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -38,3 +46,28 @@ private fun onSupervisorEvent(activity: TabActivity, title: String, event: Super
         else -> Unit
     }
 }
+
+/**
+ * HomeRoute: the home screen (its view model from the destination's Hilt factory) in the theme of
+ * the user's organisation, its effects handled by [onLaunchEffect].
+ */
+@Composable
+fun HomeRoute(activity: TabActivity) {
+    val theme by activity.themeRepository.flow.collectAsState()
+    ThemeProvider.ProvideThemeContent(theme as Theme, false) {
+        HomeScreen.Screen(hiltViewModel(), { effect: Any? -> onLaunchEffect(activity, effect as LaunchEffect) }, currentComposer, 8)
+    }
+}
+
+/**
+ * ActionHandler kind 16, what the home screen hands on: an activity opens on its own screen (as a
+ * task of the list does). The setup of a new activity (StartSetup), the start of the current one
+ * (OpenStartTracking) and tracking (StartTracking) open screens that are not in this build yet.
+ */
+private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
+    when (effect) {
+        is OnView -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
+        else -> Unit
+    }
+}
+
