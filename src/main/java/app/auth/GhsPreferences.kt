@@ -40,6 +40,9 @@ class GhsPreferences @Inject constructor(@ApplicationContext context: Context) {
             prefs.edit().putString(KEY_USER_EMAIL, value).apply()
         }
 
+    /** Whether the server asks for the NPS survey (kept under "showNPS" when the user was loaded); false until it does. */
+    val showNpsPrompt: Boolean get() = prefs.getBoolean("showNPS", false)
+
     private companion object {
         const val KEY_AUTH_TOKEN = "userAuthToken"
         const val KEY_USER_EMAIL = "userEmail"

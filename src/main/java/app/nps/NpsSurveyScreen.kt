@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.buttons.AppButton
+import app.ui.PrimaryButton as AppButton
 import app.ui.rating.RatingOption
 import com.belvitra.tracking.R
 

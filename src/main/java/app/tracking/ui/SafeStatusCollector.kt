@@ -10,7 +10,7 @@ internal class SafeStatusCollector(
      * Ends only when the calling coroutine is cancelled, as happens when the activity drops below
      * STARTED.
      */
-    suspend fun collect() = (activity.viewModelLazy.value).alertDispatcher.state.collect(
-        EventCollector(activity, 9),
+    suspend fun collect(): Nothing = (activity.viewModel).alertDispatcher.events.collect(
+        activity::onEvent,
     )
 }

@@ -3,21 +3,22 @@ package app.tracking.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
-import app.colors.ColorSet
-import app.colors.LocalColorSet
-import app.compose2.getBooleanResource
-import app.compose2.rememberComposableLambda
+import androidx.compose.ui.res.booleanResource
+import app.data.models.DevPreferences
 import app.data.models.Theme
 import app.model.DurationSet
-import app.model.GhsData
+import app.model.ThemeData as GhsData
 import app.model.LocalConfig
-import app.theme.ThemeProvider
-import app.tracking.state.ActivityStateFactory
-import app.ui.screen.ScreenContent
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as ThemeProvider
 import app.ui5.BoxWithPadding
-import app.ui5.RememberComponent
 import app.ui5.collectStateFlowAsState
+import composebridge.callComposable
+import screens.HomeSafeContent
 import com.belvitra.R
 import com.belvitra.features.tracking.HomeSafeActivity
 
@@ -33,9 +34,9 @@ internal class TrackingContentLambda(
                 // Skip only when the low two bits of p2 report no changed parameters and the
                 // composer allows skipping; otherwise run the body.
                 if ((p2 and 0b11) != 0b10 || !p1.skipping) {
-                    val isGreyScale = getBooleanResource(R.bool.isGreyScale_en, p1)
+                    val isGreyScale = callComposable(p1) { booleanResource(R.bool.isGreyScale_en) }
 
-                    val devPreferences = collectStateFlowAsState(activity.devPreferencesRepository.state, p1)
+                    val devPreferences = collectStateFlowAsState(activity.checkedInState.state, p1)
 
                     // The factory is rebuilt on first composition and whenever the activity
                     // instance or the dev preferences state changes; otherwise the stored one is
@@ -44,22 +45,14 @@ internal class TrackingContentLambda(
                     val changed = p1.changedInstance(activity) or p1.changed(devPreferences)
                     var init = p1.rememberedValue()
                     if (changed || init == Composer.Empty) {
-                        init = ActivityStateFactory(9, activity, devPreferences)
+                        init = { mutableStateOf(activity.safeState.showNpsPrompt || (devPreferences.value as DevPreferences).forceShowNPS) }
                         p1.updateRememberedValue(init)
                     }
                     p1.endReplaceableGroup()
 
                     // The cast relies on the remembered value being the factory stored just above.
                     @Suppress("UNCHECKED_CAST")
-                    val background = RememberComponent.rememberValue(
-                        emptyArray<Any>(),
-                        null,
-                        null,
-                        init as () -> Any,
-                        p1,
-                        0,
-                        6
-                    ) as MutableState<*>
+                    val background = callComposable(p1) { rememberSaveable(init = init as () -> MutableState<Boolean>) }
 
                     p1.startReplaceableGroup(1185203073)
                     // A true background value wins over grey-scale and leaves the color
@@ -73,7 +66,7 @@ internal class TrackingContentLambda(
                             val durationSet =
                                 p1.consume(LocalConfig.durationSet) as DurationSet
                             p1.endReplaceableGroup()
-                            durationSet.primary
+                            durationSet.homeSafe
                         }
 
                         else -> Color.Unspecified
@@ -82,28 +75,20 @@ internal class TrackingContentLambda(
 
                     p1.startReplaceableGroup(1185210069)
                     p1.startReplaceableGroup(-676783293)
-                    val ghsData = p1.consume(LocalConfig.ghsData) as GhsData
+                    val ghsData = p1.consume(LocalConfig.themeData) as GhsData
                     p1.endReplaceableGroup()
                     // Null turns the pattern off; grey-scale keeps the pattern but gives it an
                     // unspecified color.
                     val patternColor: Color? = when {
-                        !ghsData.showBackgroundPattern || background.value as Boolean
+                        !ghsData.showDefaultBackgroundPattern || background.value as Boolean
                         -> null
 
                         isGreyScale -> Color.Unspecified
-                        else -> (p1.consume(LocalColorSet) as ColorSet).background
+                        else -> callComposable(p1) { MaterialTheme.colorScheme.background }
                     }
                     p1.endReplaceableGroup()
 
-                    BoxWithPadding(
-                        null,
-                        color,
-                        patternColor,
-                        rememberComposableLambda(366335715, ScreenContent(22, background, activity), p1),
-                        p1,
-                        3072,
-                        1,
-                    )
+                    callComposable(p1) { BoxWithPadding(backgroundColor = color, contentColor = patternColor) { HomeSafeContent(background, activity) } }
                 } else {
                     // Skipped content keeps what the previous composition emitted.
                     p1.skipToGroupEnd()
@@ -112,16 +97,10 @@ internal class TrackingContentLambda(
 
             else -> {
                 if ((p2 and 0b11) != 0b10 || !p1.skipping) {
-                    val theme = collectStateFlowAsState(activity.themeRepository.flow, p1).value as Theme
+                    val theme = collectStateFlowAsState(activity.state.flow, p1).value as Theme
                     // Id 0 content is drawn inside the collected theme, so a theme change
                     // recomposes this wrapper.
-                    ThemeProvider(
-                        theme,
-                        false,
-                        rememberComposableLambda(1201038237, TrackingContentLambda(activity, 0), p1),
-                        p1,
-                        392,
-                    )
+                    callComposable(p1) { ThemeProvider(theme) { TrackingContentLambda(activity, 0)(currentComposer, 0) } }
                 } else {
                     p1.skipToGroupEnd()
                 }

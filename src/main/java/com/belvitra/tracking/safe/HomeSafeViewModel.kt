@@ -3,18 +3,22 @@ package com.belvitra.tracking.safe
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow2.EventBus
+import app.sync.ActivitySyncQueue
+import common.viewState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import homesafe.tracking.ui.TrackingEvent as HomeSafeState
 import io.sentry.android.core.internal.util.DispatcherProvider
-import presentation.ViewModelStates
-import sync.ActivitySyncQueue
+import javax.inject.Inject
 
-class HomeSafeViewModel(
+@HiltViewModel
+class HomeSafeViewModel @Inject constructor(
     activitySyncQueue: ActivitySyncQueue,
     dispatcher: DispatcherProvider,
 ) : ViewModel() {
 
     val alertDispatcher = EventBus<HomeSafeState>()
 
-    val state = ViewModelStates.derive(this) {
+    val state = viewState {
 
         // The state follows the activity timeline from the sync queue.
         activitySyncQueue.getActivityTimeline()
