@@ -130,6 +130,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             method == "POST" && path == "api/v3.6/nps/result" -> npsResult(form(body), bearer(exchange))
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             startRoute(path) -> start(method, path, body, bearer(exchange))
+            method == "GET" && path in availablePaths -> available(path, bearer(exchange))
             method == "POST" && manualCheckInPath.matches(path) ->
                 manualCheckIn(manualCheckInPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
@@ -569,6 +570,29 @@ class StubBackend private constructor(private val server: HttpServer) {
             ?: return invalid(mapOf("contact_id" to "The contact id field is required."))
         activityContacts.getOrPut(id) { ArrayList() } += contactId
         return noContent()
+    }
+
+    // ---- pre-start options (issue 8): the organisation's vehicles and GPS devices ----
+
+    private val vehicles = ArrayList<JsonObject>()
+    private val gpsDevices = ArrayList<JsonObject>()
+    private val availablePaths = setOf("api/v3.5/vehicles/available", "api/v3.5/gpsdevices/available")
+
+    /** Gives the organisation [vehicle] (with its "id"), as it does on the web. */
+    fun addVehicle(vehicle: JsonObject) = synchronized(lock) { vehicles += vehicle }
+
+    /** Gives the organisation the GPS device [device] (with its "deviceID"), as it does on the web. */
+    fun addGpsDevice(device: JsonObject) = synchronized(lock) { gpsDevices += device }
+
+    /**
+     * GET vehicles/available, gpsdevices/available: the organisation's vehicles or GPS devices that
+     * no activity under way uses (its vehicle_id, gps_device_id).
+     */
+    private fun available(path: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        val (all, key, idKey) = if (path.contains("vehicles")) Triple(vehicles, "vehicle_id", "id") else Triple(gpsDevices, "gps_device_id", "deviceID")
+        val used = activities.values.filter(::underWay).mapNotNull { it.string(key) }.toSet()
+        return ok(JsonArray(all.filter { it.string(idKey) !in used }))
     }
 
     // ---- support (issue 11) ----

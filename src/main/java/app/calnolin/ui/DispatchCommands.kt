@@ -1,7 +1,7 @@
 package app.calnolin.ui
 
-import app.activity.ActionSource
-import app.activity.UserPreferencesRepository
+import app.CurrentTaskRepository as ActionSource
+import app.UserPreferencesRepository
 import app.data.models.Vehicle
 
 class DispatchCommands(private val currentTripStateHandler: ActionSource,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State as ComposeState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -61,14 +62,19 @@ class ActivityAction(private val activity: PreStartActivity, private val kind: I
 }
 
 /**
- * What the user chose before starting: whether the Flic button and the panic button connect on
- * their own once tracking starts (they start as the preferences have them).
+ * What the user chose before starting (the first commit's FlicUiState, whose flags FlagSetter
+ * sets): whether the Flic button and the panic button connect on their own once tracking starts
+ * (they start as the preferences have them) and whether phone motion is monitored (off at first).
  */
-data class SelectionState(val flicAutoConnect: Boolean, val panicButtonAutoConnect: Boolean) {
+class SelectionState(flicAutoConnect: Boolean, panicButtonAutoConnect: Boolean, phoneMotion: Boolean = false) {
+    val flicAutoConnect = mutableStateOf(flicAutoConnect)
+    val panicButtonAutoConnect = mutableStateOf(panicButtonAutoConnect)
+    val phoneMotion = mutableStateOf(phoneMotion)
+
     companion object {
         val saver: Saver<SelectionState, Any> = Saver(
-            save = { listOf(it.flicAutoConnect, it.panicButtonAutoConnect) },
-            restore = { SelectionState((it as List<*>)[0] as Boolean, it[1] as Boolean) },
+            save = { listOf(it.flicAutoConnect.value, it.panicButtonAutoConnect.value, it.phoneMotion.value) },
+            restore = { SelectionState((it as List<*>)[0] as Boolean, it[1] as Boolean, it[2] as Boolean) },
         )
     }
 }
@@ -79,8 +85,9 @@ class SelectionStateFactory(private val flicAutoConnect: Boolean, private val pa
 }
 
 /**
- * The pre-start's destinations: "empty", shown under the start dialog when there is nothing to
- * choose, is a loading indicator.
+ * The pre-start's destinations (NavGraphLambda kind 2): "empty", shown under the start dialog when
+ * there is nothing to choose, is a loading indicator; "options" is what there is to choose, and
+ * opens the notifications check and the GPS device and vehicle selectors (PreStartOptions.kt).
  */
 class PreStartGraph(
     private val selection: SelectionState,
@@ -91,6 +98,12 @@ class PreStartGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("empty", content = HomeLayoutContent)
+        builder.composable("options") {
+            OptionsScreen(screenState.value as State, selection) { onOptionsEffect(it, navController, activity, showDialog) }
+        }
+        builder.composable("options/check") { CheckScreen(activity, navController) }
+        builder.composable("options/gps-devices") { GpsDeviceSelector(activity.viewModel.tripCoordinator, navController) }
+        builder.composable("options/vehicles") { VehicleSelector(activity.viewModel.tripCoordinator, navController) }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.calnolin.ui
 
-import app.result.ErrorResult
-import app.result.SuccessResult
+import app.state.ErrorResult
+import app.state.SuccessResult
 import arrow.core.raise.either
 import com.belvitra.core.data.endpoints.Error
 import kotlinx.coroutines.Dispatchers

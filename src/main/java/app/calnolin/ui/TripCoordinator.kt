@@ -1,6 +1,6 @@
 package app.calnolin.ui
 
-import app.activity.ActionSource
+import app.CurrentTaskRepository as ActionSource
 import app.activity.GPSDeviceRepository
 import app.activity.PhoneMotionRepository
 import app.activity.TrackingRepository
@@ -10,8 +10,16 @@ import app.location.LocationLookup as Lookup
 import app.selrera.ButtonRepository as Flic2Repository
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import app.state.SuccessResult
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.data.models.GpsDevice
+import app.data.models.Vehicle
+import app.state.LoadState
+import app.state.LoadingState
 import permissions.areNotificationsEnabled
 import javax.inject.Inject
 
@@ -31,23 +39,36 @@ class TripCoordinator @Inject constructor(
 
     /**
      * The pre-start options (PreStartViewModel's profile state): the GPS devices and vehicles the
-     * organisation offers, the panic button and phone motion settings, a paired Flic button and
-     * whether notifications are off.
+     * organisation offers now (loading while SafeRunner fetches them, failed when it fails; Retry
+     * fetches them again past the cache) with the ones on the activity, the panic button and phone
+     * motion settings, a paired Flic button and whether notifications are off.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun state(): State {
         val preferences by userPreferencesRepository.userPreferences.collectAsState()
         val flicButton by flic2Repository.buttons.collectAsState()
+        val task by currentTaskRepository.state.collectAsState()
+        val gpsDevices = gpsDevicesRepository.state.collectAsState().value as List<GpsDevice>?
+        val vehicles = vehiclesRepository.state.collectAsState().value as List<Vehicle>?
+        var attempt by remember { mutableIntStateOf(0) }
+        var load by remember { mutableStateOf<LoadState>(LoadingState(false)) }
+        LaunchedEffect(attempt) {
+            load = LoadingState(attempt > 0)
+            load = SafeRunner(this@TripCoordinator)(attempt > 0)
+        }
         val features = preferences.organisation?.features
         return State(
-            SuccessResult,
-            features?.gpsDevices == true, 0, null,
-            features?.vehicles == true, 0, null,
+            load,
+            features?.gpsDevices == true && !gpsDevices.isNullOrEmpty(), gpsDevices?.size ?: 0,
+            gpsDevices?.firstOrNull { it.deviceID == task?.externalGPSDeviceID },
+            features?.vehicles == true && !vehicles.isNullOrEmpty(), vehicles?.size ?: 0,
+            vehicles?.firstOrNull { it.id == task?.vehicleID },
             preferences.panicButton,
             preferences.phoneMotion,
             flicButton != null,
             preferences.autoConnectFlic,
             !contextDelegate.context.areNotificationsEnabled(),
-        ) {}
+        ) { if (this == Action.Retry) attempt++ }
     }
 }

@@ -3,16 +3,28 @@ package com.belvitra.plan
 import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
+import android.app.NotificationManager
+import android.provider.Settings
 import app.data.models.Activity2
+import app.data.models.Features
+import app.data.models.Organisation
+import app.data.models.PanicButtonSettings
+import app.data.models.PhoneMotionSettings
+import app.data.models.Theme
+import app.data.models.UserPreferences
 import app.data.models.User
 import app.data.models.UserId
 import app.di.AppComponent
 import com.belvitra.Backend
 import com.belvitra.GHSApplication
+import com.belvitra.R
 import com.belvitra.Screen
 import com.belvitra.features.prestart.PreStartActivity
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,5 +106,89 @@ class PreStartTest {
         assertEquals("cancelled", backend.server.trackedActivity(firstId)!!["status"]?.jsonPrimitive?.content)
         assertEquals("active", backend.server.startedActivities().single()["status"]?.jsonPrimitive?.content)
         assertEquals("Second visit", components.currentTaskRepository.get().state.value?.name)
+    }
+
+    /** Gives the user's preferences [change] (their organisation's features, their panic button…). */
+    private fun preferences(change: (UserPreferences) -> UserPreferences) = runBlocking { components.userPreferencesRepository.get().runWith(change) }
+
+    private fun organisation(features: Features) = Organisation(code = "ORG", title = "Org", features = features, thirdPartyApps = emptyList(), theme = Theme())
+
+    private fun text(id: Int) = app.getString(id)
+
+    @Test
+    fun withVehiclesAndGpsDevicesTheChosenOnesGoOntoTheActivityTheServerStarts() {
+        backend.server.addVehicle(buildJsonObject { put("id", 1); put("name", "Van 1"); put("plate", "AB12 CDE") })
+        backend.server.addVehicle(buildJsonObject { put("id", 2); put("name", "Van 2"); put("plate", "FG34 HIJ") })
+        backend.server.addGpsDevice(buildJsonObject { put("deviceID", 7); put("name", "Tracker 7"); put("brand", "Acme") })
+        ready(Activity2(name = "Site visit"), accuracy = 10f)
+        preferences { it.copy(organisation = organisation(Features(vehicles = true, gpsDevices = true))) }
+
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_vehicle)) }
+        // Nothing starts while there is something to choose.
+        assertTrue(backend.server.startedActivities().isEmpty())
+        assertEquals(2, Screen.texts(preStart).count { it == text(R.string.prestart_none) })
+
+        Screen.click(preStart, text(R.string.prestart_vehicle))
+        Screen.waitFor { Screen.texts(preStart).contains("Van 2") }
+        Screen.click(preStart, "Van 2")
+        Screen.click(preStart, text(R.string.labeled_button_back))
+        Screen.click(preStart, text(R.string.prestart_gps_device))
+        Screen.waitFor { Screen.texts(preStart).contains("Tracker 7") }
+        Screen.click(preStart, "Tracker 7")
+        Screen.click(preStart, text(R.string.labeled_button_back))
+        Screen.waitFor { Screen.texts(preStart).containsAll(listOf("Van 2", "Tracker 7")) }
+
+        Screen.click(preStart, text(R.string.prestart_continue))
+        Screen.waitFor { preStart.isFinishing }
+        val stored = backend.server.startedActivities().single()
+        assertEquals("2", stored["vehicle_id"]?.jsonPrimitive?.content)
+        assertEquals("7", stored["gps_device_id"]?.jsonPrimitive?.content)
+        // The choices are remembered for the next activity.
+        val remembered = components.userPreferencesRepository.get().state.value
+        assertEquals(2, remembered.lastSelectedVehicle?.id)
+        assertEquals(7, remembered.lastSelectedGPSDevice?.deviceID)
+    }
+
+    @Test
+    fun theOptionsShowWhatThereIsToChooseAndNotificationsThatAreOffOpenTheirCheck() {
+        backend.server.addVehicle(buildJsonObject { put("id", 1); put("name", "Van 1") })
+        ready(Activity2(name = "Site visit"), accuracy = 10f)
+        // Vehicles are served but the organisation doesn't use them; an auto-connecting panic button has nothing to ask.
+        preferences {
+            it.copy(organisation = organisation(Features(vehicles = false)), panicButton = PanicButtonSettings(address = "00:11", autoConnectEnabled = true),
+                phoneMotion = PhoneMotionSettings(60, 20, false, true))
+        }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_phone_motion)) }
+        val shown = Screen.texts(preStart)
+        assertTrue(shown.contains(text(R.string.prestart_notifications_off)))
+        listOf(R.string.prestart_vehicle, R.string.prestart_gps_device, R.string.prestart_panic_button, R.string.prestart_flic).forEach {
+            assertFalse(shown.contains(text(it)))
+        }
+
+        Screen.click(preStart, text(R.string.prestart_notifications_off))
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_notifications_needed)) }
+        Screen.click(preStart, text(R.string.prestart_open_settings))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(preStart).nextStartedActivity.action)
+        Screen.click(preStart, text(R.string.labeled_button_back))
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_continue)) }
+        assertTrue(backend.server.startedActivities().isEmpty())
+    }
+
+    @Test
+    fun aFailedLoadOfTheOptionsOffersARetry() {
+        ready(Activity2(name = "Site visit"), accuracy = 10f)
+        preferences { it.copy(organisation = organisation(Features(vehicles = true))) }
+        backend.server.overload(503)
+        val preStart = Screen.start(PreStartActivity::class.java).get()
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.pin_error_retry)) }
+
+        backend.server.overload(null)
+        backend.server.addVehicle(buildJsonObject { put("id", 1); put("name", "Van 1") })
+        Screen.click(preStart, text(R.string.pin_error_retry))
+        Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_vehicle)) }
     }
 }

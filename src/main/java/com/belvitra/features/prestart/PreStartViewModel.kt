@@ -9,7 +9,7 @@ import app.calnolin.ui.TripCoordinator
 
 @HiltViewModel
 class PreStartViewModel @Inject constructor(
-    tripCoordinator: TripCoordinator,
+    val tripCoordinator: TripCoordinator,
     startDependencies: StartDependencies
 ) : ViewModel() {
 
@@ -19,6 +19,9 @@ class PreStartViewModel @Inject constructor(
     val profileState =
         viewState(tripCoordinator::state)
 
-    val vehicleState =
+    // The start step runs from the start dialog's first look at it (ViewModelStates' flows run
+    // while collected): with options to choose, the start waits for them.
+    val vehicleState by lazy {
         viewState(startDependencies::state)
+    }
 }
