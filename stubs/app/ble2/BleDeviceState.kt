@@ -4,7 +4,7 @@
 // out of reach (connect, disconnect), which calls its listener as the SDK would.
 package app.ble2
 
-open class BleDeviceState(val serialNumber: String?, var name: String?) {
+open class BleDeviceState(@JvmField val serialNumber: String?, var name: String?) {
     /** Who hears this button (the app sets one). */
     @Volatile
     var listener: ButtonListener? = null

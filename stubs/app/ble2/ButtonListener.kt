@@ -18,6 +18,9 @@ abstract class ButtonListener {
         device: BleDeviceState?, pressed: Boolean, active: Boolean, timestamp: Long, released: Boolean, success: Boolean,
     ) = Unit
 
+    /** The button's battery level, which it reports now and then. */
+    open fun onBatteryLevel(device: BleDeviceState?, event: BatteryLevelEvent) = Unit
+
     open fun onConnected(device: BleDeviceState?) = Unit
 
     open fun onDisconnected(device: BleDeviceState?) = Unit
@@ -25,3 +28,6 @@ abstract class ButtonListener {
     /** A connection attempt ended without a connection (the SDK's reason code). */
     open fun onConnectAttemptEnded(device: BleDeviceState?, reason: Int, secondsTaken: Int) = Unit
 }
+
+/** A battery report of a button (the SDK's battery level object). */
+class BatteryLevelEvent(val batteryLevel: Int)

@@ -20,14 +20,14 @@ public final class FlicBinder extends Binder {
 
     public FlicBinder(Flic2Service service) {
         Function0 serviceFactory = new ServiceFactory(service, 4);
-        this.serviceLazy = LazyKt.a(serviceFactory);
+        this.serviceLazy = new SafeLazy(serviceFactory);
 
         // clientLazy yields the FlicEventListener (kind 0), and statusLazy yields the flow built
         // by kind 1.
         Function0 statusLambda = new ServiceProviderLambda(this, service);
-        this.clientLazy = LazyKt.a(statusLambda);
+        this.clientLazy = new SafeLazy(statusLambda);
 
         Function0 eventFlowProvider = new ServiceProviderLambda(service, this);
-        this.statusLazy = LazyKt.a(eventFlowProvider);
+        this.statusLazy = new SafeLazy(eventFlowProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.selrera;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvitra.button.calnolin.Flic2Service;
 
@@ -45,7 +45,7 @@ public final class FlicEventListener extends ButtonListener {
         Pair snp = new Pair("serial_number", serialNumber);
         Pair batteryPair = new Pair("battery_level", event.getBatteryLevel());
 
-        Map dataMap = MapsKt.e(typePair, snp, batteryPair);
+        Map dataMap = MapsKt.mapOf(typePair, snp, batteryPair);
 
         JSONObject json = new JSONObject(dataMap);
         EventLogger.log(service, type, json.toString());
@@ -75,7 +75,7 @@ public final class FlicEventListener extends ButtonListener {
         // for clicks.
         if (hold) {
             Flic2Service service = this.service;
-            androidx.lifecycle.r_2 scope = Y_2.i(service);
+            kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(service);
             CoroutineLauncher.launch(scope, null, null, new ButtonAlertEvent(service, device, null), 3);
         }
     }
@@ -85,7 +85,7 @@ public final class FlicEventListener extends ButtonListener {
         NotificationType type = NotificationType.BLUETOOTH_CONNECTED;
         Pair typePair = new Pair("type", "flic");
         String serialNumber = device != null ? device.serialNumber : null;
-        Map dataMap = MapsKt.e(typePair, new Pair("serial_number", serialNumber));
+        Map dataMap = MapsKt.mapOf(typePair, new Pair("serial_number", serialNumber));
         JSONObject json = new JSONObject(dataMap);
         EventLogger.log(service, type, json.toString());
     }
@@ -95,7 +95,7 @@ public final class FlicEventListener extends ButtonListener {
         NotificationType type = NotificationType.BLUETOOTH_DISCONNECTED;
         Pair typePair = new Pair("type", "flic");
         String serialNumber = device != null ? device.serialNumber : null;
-        Map dataMap = MapsKt.e(typePair, new Pair("serial_number", serialNumber));
+        Map dataMap = MapsKt.mapOf(typePair, new Pair("serial_number", serialNumber));
         JSONObject json = new JSONObject(dataMap);
         EventLogger.log(service, type, json.toString());
     }

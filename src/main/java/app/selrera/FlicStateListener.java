@@ -3,7 +3,7 @@ package app.selrera;
 import app.ble2.BleDeviceState;
 import app.ble2.ButtonListener;
 
-import recomposer.internal.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mirrors connection state. busyState is only cleared, when a connect attempt ends, whatever the

@@ -1,6 +1,6 @@
 package app.selrera;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvitra.button.calnolin.Flic2Service;
 
@@ -8,8 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.actions.DispatchLambda;
 import app.compose2.SafeLazy;
-import app.flow.Constants;
-import app.flow.FlowStartMode;
 import app.flow.StateFlowFactory;
 import app.ui5.DispatchersKt;
 
@@ -48,14 +46,11 @@ public final class ServiceProviderLambda implements Function0 {
 
                 // Kind 1 builds the flow in the scope obtained from the service, passing the IO
                 // dispatcher and a DispatchLambda over service and binder.
-                androidx.lifecycle.r_2 scope = Y_2.i(service);
-
-                FlowStartMode[] startModes = FlowStartMode.$VALUES;
-                SafeLazy lazyDefault = Constants.lazyDefault;
+                kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(service);
 
                 DispatchLambda lambda = new DispatchLambda(24, service, binder);
 
-                Object flow = StateFlowFactory.createStateFlow(scope, DispatchersKt.getIoDispatcher(), lambda);
+                Object flow = StateFlowFactory.create(scope, DispatchersKt.getIoDispatcher(), lambda);
 
                 return flow;
             }

@@ -5,13 +5,15 @@ import android.os.IBinder
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.activity2.ActivityStarter
+import app.selrera.FlicBinder
+import app.selrera.ServiceFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.runtime.ScanDisposableState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class Flic2Service : LifecycleService() {
+@AndroidEntryPoint(LifecycleService::class)
+internal class Flic2Service : Hilt_Flic2Service() {
 
     @Inject
     lateinit var debouncer: ActivityStarter
@@ -19,11 +21,11 @@ internal class Flic2Service : LifecycleService() {
     @Inject
     lateinit var flicRepository: ScanDisposableState
 
-    private val buttonRepository by lazy { ButtonRepository(this) }
+    val buttonRepository by lazy { flicRepository.buttonRepository }
 
     private val serviceFactory by lazy { ServiceFactory(this) }
 
-    private val binder by lazy { FlicBinder(this) }
+    val binder by lazy { FlicBinder(this) }
 
     private val buttonCollectJob by lazy { ButtonCollectJob(this) }
 
