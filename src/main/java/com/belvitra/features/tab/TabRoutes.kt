@@ -3,7 +3,15 @@ package com.belvitra.features.tab
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import app.data.models.Theme
+import app.launch.HomeScreen
+import app.launch.LaunchEffect
+import app.launch.OnView
+import app.theme.ThemeProvider
+import com.belvitra.tasks.TaskActivity
 import app.compose.screens.HomeTab
 import app.util.InfoNavigator
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -13,9 +21,27 @@ import supervisors.ui.SupervisorsScreen
 import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.settings.ui.*
+import app.settings.ui.AboutEffect
+import app.settings.ui.AccountEffect
+import app.settings.ui.ButtonEffect
+import app.settings.ui.ErrorReportEffect
+import app.settings.ui.LicenseEffect
+import app.settings.ui.LocationProviderEffect
+import app.settings.ui.MotionEffect
+import app.settings.ui.NotificationsEffect
+import app.settings.ui.OssLicensesEffect
+import app.settings.ui.PaymentEffect
+import app.settings.ui.PinEffect
+import app.settings.ui.PrivacyPolicyEffect
+import app.settings.ui.SettingsEffect
+import app.settings.ui.SettingsEvent
+import app.settings.ui.SettingsScreenContent
+import app.settings.ui.ShareAppEffect
+import app.settings.ui.SharedDeviceEffect
+import app.settings.ui.SupportEmailEffect
+import app.settings.ui.TermsEffect
+import app.settings.ui.WarningsEffect
 import com.belvitra.settings.support.SupportActivity
 import com.belvitra.payment.PaymentActivity
 import com.belvitra.settings.AccountDetailsActivity
@@ -51,6 +77,30 @@ private fun onSupervisorEvent(activity: TabActivity, title: String, event: Super
         SupervisorEvent.None -> InfoNavigator.openList(activity, title, listOf(2131755066))
         is OnSupervisorSelected ->
             (event.user.phoneNumber ?: event.user.alternatePhone)?.let { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
+        else -> Unit
+    }
+}
+
+/**
+ * HomeRoute: the home screen (its view model from the destination's Hilt factory) in the theme of
+ * the user's organisation, its effects handled by [onLaunchEffect].
+ */
+@Composable
+fun HomeRoute(activity: TabActivity) {
+    val theme by activity.themeRepository.flow.collectAsState()
+    ThemeProvider.ProvideThemeContent(theme as Theme, false) {
+        HomeScreen.Screen(hiltViewModel(), { effect: Any? -> onLaunchEffect(activity, effect as LaunchEffect) }, currentComposer, 8)
+    }
+}
+
+/**
+ * ActionHandler kind 16, what the home screen hands on: an activity opens on its own screen (as a
+ * task of the list does). The setup of a new activity (StartSetup), the start of the current one
+ * (OpenStartTracking) and tracking (StartTracking) open screens that are not in this build yet.
+ */
+private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
+    when (effect) {
+        is OnView -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
         else -> Unit
     }
 }

@@ -7,7 +7,16 @@ import com.belvitra.Screen
 import com.belvitra.activities.MainActivity
 import com.belvitra.settings.AccountDetailsActivity
 import com.belvitra.settings.pin.PinSettingsActivity
+import com.belvitra.settings.PhoneMotionSettingsActivity
+import com.belvitra.settings.Settings
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import android.content.pm.PackageManager
 import org.junit.After
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +36,17 @@ class SettingsTabTest {
     @After
     fun stop() = backend.close()
 
-    /** Signs in through the login screen and opens the tab home it starts, on its settings tab. */
-    private fun settingsTab(): TabActivity {
-        backend.signUp("sam@example.org", "secret123")
+    /** Signs [user] (the fields beside its e-mail and password) up on the server as it is sent. */
+    private fun signUp(user: String) {
+        val body = """{"email":"sam@example.org","password":"secret123"$user}"""
+        val request = HttpRequest.newBuilder(URI.create(backend.server.baseUrl.trimEnd('/') + "/api/v3.5/users"))
+            .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build()
+        HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding())
+    }
+
+    /** Signs [user] up and in through the login screen and opens the tab home it starts, on its settings tab. */
+    private fun settingsTab(user: String = ""): TabActivity {
+        signUp(user)
         val login = Screen.launch().get() as MainActivity
         Screen.type(login, app.getString(com.belvitra.R.string.email), "sam@example.org")
         Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
@@ -52,5 +69,32 @@ class SettingsTabTest {
         assertTrue("Text 2131821244" in Screen.texts(activity))
         Screen.click(activity, "Text 2131821296")
         assertEquals(PinSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun organisation(code: String, title: String) = """{"code":"$code","title":"$title","features":{},"thirdPartyApps":[],"theme":{}}"""
+
+    @Test
+    fun theUsersNamePinAndOrganisationsDecideWhatTheListShowsAndATappedOrganisationIsChosen() {
+        val activity = settingsTab(""","firstName":"Sam","lastName":"Lee","accessPin":"1234","organisations":[${organisation("A", "Alpha")},${organisation("B", "Beta")}]""")
+
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("Sam Lee", "Alpha", "Beta")) }
+        // The PIN is on; the user's first organisation is the chosen one until another is tapped.
+        assertTrue("Text 2131821245" in Screen.texts(activity))
+        assertTrue(Settings.isOn(activity, "Alpha") && !Settings.isOn(activity, "Beta"))
+        Settings.toggle(activity, "Beta")
+        assertTrue(Settings.isOn(activity, "Beta") && !Settings.isOn(activity, "Alpha"))
+    }
+
+    @Test
+    fun thePhoneMotionRowOpensItsSettingsOnlyOnAPhoneWithAGyroscope() {
+        val activity = settingsTab()
+        Screen.waitFor { "Text 2131821287" in Screen.texts(activity) }
+
+        Screen.click(activity, "Text 2131821287")
+        assertEquals("Text 2131821294", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
+        Screen.click(activity, "Text 2131821287")
+        assertEquals(PhoneMotionSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
