@@ -639,6 +639,19 @@ class StubBackend private constructor(private val server: HttpServer) {
         })
     }
 
+    // ---- organisations (issue 7h, the home tab) ----
+
+    /**
+     * Makes the user with this id a member of [organisation] (its features, settings and billing
+     * status, as the organisation's administrator sets them on the web): their stored record, which
+     * auth/me answers, lists it first.
+     */
+    fun joinOrganisation(userId: Long, organisation: JsonObject) = synchronized(lock) {
+        val user = users.getValue(userId)
+        val others = (user["organisations"] as? JsonArray).orEmpty()
+        users[userId] = JsonObject(user + ("organisations" to JsonArray(listOf(organisation) + others)))
+    }
+
     // ---- helpers ----
 
     private fun findByEmail(email: String): Long? =

@@ -19,6 +19,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -28,8 +29,11 @@ import composebridge.isDefault
 
 @Suppress("UNCHECKED_CAST")
 object T1_2 {
-    private fun scoped(content: Any) = content as Function3<Any?, Composer, Int, Any?>
-    private fun plain(content: Any) = content as Function2<Composer, Int, Any?>
+    private fun scoped(content: Any): (Any?, Composer, Int) -> Any? =
+        if (content is ComposableLambda) content::invoke else content as Function3<Any?, Composer, Int, Any?>
+
+    private fun plain(content: Any): (Composer, Int) -> Any? =
+        if (content is ComposableLambda) content::invoke else content as Function2<Composer, Int, Any?>
 
     @JvmStatic
     fun e(

@@ -16,6 +16,8 @@ import app.data.models.SingleChoice2
 import app.data.models.TextAnswer
 import app.data.models.YesNo
 import app.data.models.YesNo2
+import app.codec.UriCodec
+import java.net.URI
 import java.util.Date
 import dagger.Module
 import dagger.Provides
@@ -38,9 +40,10 @@ object RiskAssessmentModule {
     @Named(BlockCipherTable.PRE_START)
     fun preStart(): FlowProvider = MutableStateFlow(false).let { FlowProvider { it } }
 
-    /** The kinds of question and answer an assessment and a task carry, told apart by their "type". */
+    /** The app's dates and URIs (a billing status's link), and the kinds of question and answer an assessment and a task carry, told apart by their "type". */
     val serializers = SerializersModule {
         contextual(Date::class, UtcDateCodec)
+        contextual(URI::class, UriCodec)
         polymorphic(RiskAssessment.Question::class) {
             subclass(Agreement::class)
             subclass(FreeText::class)

@@ -222,13 +222,13 @@ object HomeScreen {
                         val colors = composer.consume(LocalExtendedColors) as ExtendedColors
                         composer.end(false)
                         T1_2.e(null, null, T1_2.n(colors.highlight.copy(alpha = 0.2f), composer), null, null,
-                            ComposableLambdas.composableLambda(-1409380369, TrialCardContent(1, banner), composer), composer, 196608, 27)
+                            ComposableLambdas.composableLambda(-1409380369, G_2(banner, 1), composer), composer, 196608, 27)
                         composer.end(false)
                     }
                 } else {
                     composer.startReplaceGroup(-1406611555)
                     T1_2.e(null, null, T1_2.n((composer.consume(q0_2.a) as ColorScheme).primary.copy(alpha = 0.2f), composer), null, null,
-                        ComposableLambdas.composableLambda(1702594566, TrialCardContent(0, banner), composer), composer, 196608, 27)
+                        ComposableLambdas.composableLambda(1702594566, G_2(banner, 0), composer), composer, 196608, 27)
                     composer.end(false)
                 }
             }

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import composebridge.callComposable
@@ -20,7 +21,8 @@ object e6_2 {
     @JvmStatic
     fun a(modifier: Modifier?, flagged: Boolean, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        val body = content as Function3<Any?, Composer, Int, Any?>
+        val body: (Any?, Composer, Int) -> Any? =
+            if (content is ComposableLambda) content::invoke else content as Function3<Any?, Composer, Int, Any?>
         callComposable(composer) {
             val border = if (flagged) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline
             OutlinedCard((modifier ?: Modifier).fillMaxWidth(), border = BorderStroke(1.dp, border)) { body(this, currentComposer, 0) }

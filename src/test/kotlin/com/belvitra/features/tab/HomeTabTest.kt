@@ -1,0 +1,112 @@
+package com.belvitra.features.tab
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.data.models.Activity2
+import com.belvitra.Backend
+import com.belvitra.Screen
+import com.belvitra.activities.MainActivity
+import com.belvitra.tasks.TaskActivity
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The tab home's home tab, after a sign-in: the organisation's trial and the next planned activity. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun stop() = backend.close()
+
+    /** An organisation as its administrator sets it up, with [billing] as its billing status. */
+    private fun organisation(billing: JsonObject?) = buildJsonObject {
+        put("id", 7)
+        put("code", "ACME")
+        put("title", "Acme")
+        putJsonObject("features") { }
+        putJsonArray("thirdPartyApps") { }
+        putJsonObject("theme") { }
+        billing?.let { put("billingStatus", it) }
+    }
+
+    /**
+     * Signs up a user (id 1) in [organisation], signs in through the login screen and opens the
+     * tab home it starts; [beforeHome] runs between the sign-in and the tab home.
+     */
+    private fun signIn(organisation: JsonObject, beforeHome: () -> Unit = {}): TabActivity {
+        backend.signUp("sam@example.org", "secret123")
+        backend.server.joinOrganisation(1, organisation)
+        val login = Screen.launch().get() as MainActivity
+        Screen.type(login, app.getString(com.belvitra.R.string.email), "sam@example.org")
+        Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
+        Screen.click(login, app.getString(2131821419))
+        Screen.waitFor { login.isFinishing }
+        val intent: Intent = shadowOf(login).nextStartedActivity
+        beforeHome()
+        return Screen.start(TabActivity::class.java, intent).get()
+    }
+
+    @Test
+    fun theHomeTabShowsTheTrialAndTheNextPlannedActivityWhichOpensOnATap() {
+        backend.signUp("sam@example.org", "secret123")
+        backend.createActivity("sam@example.org", "secret123", """{"name":"Site survey","is_planned":1,"scheduled_start_time":"2030-05-01 09:00:00","scheduled_finish_time":"2030-05-01 10:00:00"}""")
+        val activity = signIn(organisation(buildJsonObject { put("status", "IN_TRIAL"); put("trialDaysRemaining", 14) }))
+
+        Screen.click(activity, "Home")
+        Screen.waitFor { Screen.texts(activity).containsAll(listOf("14 trial days remaining", "Site survey")) }
+        assertFalse("Free trial expired" in Screen.texts(activity))
+        Screen.click(activity, "Site survey")
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(TaskActivity::class.java.name, opened.component?.className)
+        assertEquals("Site survey", opened.getParcelableExtra<Activity2>("key_activity")?.name)
+    }
+
+    @Test
+    fun anExpiredTrialShowsItsCardAndAManageBillingLinkOnlyWhereTheUserMayManageBilling() {
+        val expired = buildJsonObject { put("status", "TRIAL_COMPLETED"); put("canManageBilling", true); put("billingUrl", "https://billing.example/acme") }
+        val activity = signIn(organisation(expired))
+
+        Screen.click(activity, "Home")
+        Screen.waitFor { "Free trial expired" in Screen.texts(activity) }
+        assertFalse(Screen.texts(activity).any { it.endsWith("trial days remaining") })
+        Screen.click(activity, "Manage billing")
+        val billing = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://billing.example/acme", billing.action to billing.dataString)
+    }
+
+    @Test
+    fun aTrialWithoutBillingRightsOrNoBillingStatusShowsNoBillingLinkOrNoCard() {
+        val activity = signIn(organisation(buildJsonObject { put("status", "IN_TRIAL"); put("trialDaysRemaining", 3); put("billingUrl", "https://billing.example/acme") }))
+        Screen.click(activity, "Home")
+        Screen.waitFor { "3 trial days remaining" in Screen.texts(activity) }
+        assertFalse("Manage billing" in Screen.texts(activity))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheServersErrorAndClosingItLoadsAgain() {
+        backend.signUp("sam@example.org", "secret123")
+        backend.createActivity("sam@example.org", "secret123", """{"name":"Site survey","is_planned":1,"scheduled_start_time":"2030-05-01 09:00:00"}""")
+        val activity = signIn(organisation(null)) { backend.server.overload(503) }
+
+        Screen.click(activity, "Home")
+        Screen.waitFor { "The server is busy." in Screen.texts(activity) }
+        assertFalse("Site survey" in Screen.texts(activity))
+        assertFalse(Screen.texts(activity).any { "trial" in it })
+        backend.server.overload(null)
+        Screen.click(activity, app.getString(android.R.string.ok))
+
+        Screen.waitFor { "Site survey" in Screen.texts(activity) && "The server is busy." !in Screen.texts(activity) }
+    }
+}
