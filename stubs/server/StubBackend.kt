@@ -138,6 +138,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             isTabPath(path) -> tabRoute(method, path, body, bearer(exchange))
             method == "GET" && supervisorsPath.matches(path) -> supervisors(supervisorsPath.matchEntire(path)!!.groupValues, exchange)
+            contactPaths.any { it.matches(path) } -> contacts(method, path, body, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -637,6 +638,48 @@ class StubBackend private constructor(private val server: HttpServer) {
             put("total", all.size)
             put("data", JsonArray(all.drop((page - 1) * TEAM_LEADERS_PAGE).take(TEAM_LEADERS_PAGE)))
         })
+    }
+
+    // ---- contacts (issue 7c): a user's contacts ----
+
+    private var nextContactId = 1L
+    private val contacts = LinkedHashMap<Long, JsonObject>()
+    private val contactOwners = HashMap<Long, Long>()
+    private val contactPaths = listOf(Regex("api/v3\\.5/users/(\\d+)/contacts"), Regex("api/v3\\.5/contacts/(\\d+)"))
+
+    /** The contacts of the user with this id, as stored (with their ids), oldest first. */
+    fun contacts(userId: Long): List<JsonObject> = synchronized(lock) { contacts.filterKeys { contactOwners[it] == userId }.values.toList() }
+
+    /** Stores [contact] as one of the user's contacts under a new id, as the app's POST does, and gives that id. */
+    fun addContact(userId: Long, contact: JsonObject): Long = synchronized(lock) {
+        val id = nextContactId++
+        contacts[id] = JsonObject(contact + ("id" to JsonPrimitive(id)))
+        contactOwners[id] = userId
+        id
+    }
+
+    /**
+     * GET users/{id}/contacts: the user's contacts; POST users/{id}/contacts stores the contact sent
+     * under a new id and answers it. PUT contacts/{id} replaces a stored contact with the one sent
+     * (its id kept) and answers it; DELETE contacts/{id} removes it. Only the user themself may ask.
+     */
+    private fun contacts(method: String, path: String, body: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        contactPaths[0].matchEntire(path)?.let { match ->
+            if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return when (method) {
+                "GET" -> ok(JsonArray(contacts(session.userId)))
+                "POST" -> ok(contacts.getValue(addContact(session.userId, jsonBody(body))))
+                else -> error(404, "Not Found", "No endpoint $method /$path.")
+            }
+        }
+        val id = contactPaths[1].matchEntire(path)!!.groupValues[1].toLong()
+        if (contactOwners[id] != session.userId) return error(404, "Not Found", "No contact $id.")
+        return when (method) {
+            "PUT" -> ok(JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id))).also { contacts[id] = it })
+            "DELETE" -> { contacts.remove(id); contactOwners.remove(id); noContent() }
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
     }
 
     // ---- helpers ----

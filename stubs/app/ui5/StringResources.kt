@@ -1,5 +1,5 @@
 // Stand-in for the decompiled name of Compose UI's StringResources facade (app.ui5.StringResources):
-// string(id, composer) = stringResource(id), as app.ui5.w5_2 and app.ui5.stringResource(id, composer);
+// string(id, composer) and stringResource(id, composer) = stringResource(id), as app.ui5.w5_2 and app.ui5.stringResource(id, composer);
 // getString(id), string(id) and format(id, args) are the same from a composable.
 package app.ui5
 
@@ -10,6 +10,9 @@ import androidx.compose.ui.res.stringResource
 object StringResources {
     @JvmStatic
     fun string(id: Int, composer: Composer): String = w5_2.n(id, composer)
+
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = w5_2.n(id, composer)
 
     /** stringResource(id), as readable composables call it. */
     @Composable

@@ -2,6 +2,7 @@ package app
 
 import app.api.UserApi
 import app.data.models.Activity2
+import app.data.models.Contact
 import app.data.models.User
 import app.network.SuccessResult
 import app.network.UnknownError
@@ -25,6 +26,19 @@ class UserRepository @Inject constructor() {
     suspend fun startActivity(activity: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
         return userApi.startActivity(id, activity)
+    }
+
+    /** The signed-in user's contacts, as the server holds them (users/{id}/contacts; a 204 is none). */
+    suspend fun fetchContacts(): Either<Error, List<Contact>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        @Suppress("UNCHECKED_CAST")
+        return userApi.getContacts(id).map { (it as? SuccessResult<*>)?.body as List<Contact>? ?: emptyList() }
+    }
+
+    /** Adds [contact] to the signed-in user's contacts on the server (users/{id}/contacts). */
+    suspend fun fetchSettingsForUser(contact: Contact): Either<Error, com.belvitra.core.data.endpoints.Success<Contact>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        return userApi.addContact(id, contact)
     }
 
     /**

@@ -7,9 +7,9 @@ class ContactListMapper(
     private val repository: ContactsRepository,
     private val contact: Contact,
     private val type: Int,
-) : Function1<List<Contact>, List<Contact>> {
+) : (Any?) -> Any? {
     // Type 0 replaces the contact with the same id, any other type removes it.
-    override fun invoke(oldList: List<Contact>): List<Contact> = when (type) {
+    override fun invoke(oldList: Any?): List<Contact> = when (type) {
         // Both branches read the repository's current value, so the list is rebuilt from that
         // value.
         0 -> {

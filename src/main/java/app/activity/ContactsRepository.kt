@@ -1,50 +1,53 @@
 package app.activity
 
-import app.actions.DispatchLambda2
+import app.UserRepository
 import app.api.ContactApi
-import app.cache.CacheKeys
-import app.compose.BlockCipherTable
+import app.bridge.DataSource
+import app.coroutine.RateLimit
 import app.data.models.Contact
+import app.network.SuccessResult
 import app.network.UnknownError
-import app.store.LiveQuery
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import com.belvitra.core.data.endpoints.Error
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contacts start as an empty list, persisted under the contacts cache key and refreshed through
  * fetchContacts.
  */
 class ContactsRepository(
-    apiPersistedState: CacheKeys,
+    apiPersistedState: DataSource<Any?>,
     coroutineScope: CoroutineScope,
     private val userRepository: UserRepository,
-    private val contactsEndpoint: hc.u0<ContactApi>,
-) : BaseRepository<List<Contact>>(
-    apiPersistedState = BlockCipherTable(apiPersistedState.contacts, emptyList()),
-    coroutineScope = coroutineScope,
-    emptyList(),
-    liveQuery = LiveQuery(RepositoryQuerySuspendLambda(userRepository)),
+    private val contactsEndpoint: StateFlow<ContactApi>,
+    interval: Long,
+) : BaseRepository(
+    apiPersistedState,
+    coroutineScope,
+    emptyList<Contact>(),
+    RateLimit { RepositoryQuerySuspendLambda(userRepository)() }, interval, 32,
 ) {
     /**
      * Only a Right dispatches the fetched user. A Left is returned unchanged.
      */
-    suspend fun fetchContact(contact: Contact): Either<Any?, Any?> =
+    suspend fun fetchContact(contact: Contact): Either<Error, Any?> =
         userRepository.fetchSettingsForUser(contact).onRight { user ->
-            runWith(DispatchLambda2(10, user, this))
+            if (user is SuccessResult<*>) runWith { (it as List<*>) + user.body }
         }
 
     /**
      * A missing contactId becomes an UnknownError before any request. On a successful fetch,
      * mapper type 1 drops this contact from the list.
      */
-    suspend fun loadContactDetails(contact: Contact): Either<Any, Any> =
+    suspend fun loadContactDetails(contact: Contact): Either<Error, Any> =
         either { ensureNotNull(contact.contactId) { IllegalArgumentException("Contact ID not set.") } }
             .mapLeft { UnknownError(it) }
             .flatMap { contactId ->
-                hc.i0_2.l(contactsEndpoint)
+                contactsEndpoint.value
                     .fetchContact(contactId.value)
                     .onRight { list ->
                         runWith(ContactListMapper(this, contact, 1))
@@ -55,13 +58,13 @@ class ContactsRepository(
      * After a successful update, the list entry with the same id is replaced by the server's
      * returned contact.
      */
-    suspend fun loadContactWithDuration(contact: Contact): Either<Any?, Any?> =
+    suspend fun loadContactWithDuration(contact: Contact): Either<Error, Any?> =
         either { ensureNotNull(contact.contactId) { IllegalArgumentException("Contact ID not set.") } }
             .mapLeft { UnknownError(it) }
             .flatMap { contactId ->
-                hc.i0_2.l(contactsEndpoint)
+                contactsEndpoint.value
                     .updateContact(contactId.value, contact)
-                    .map { it.value }
+                    .map { (it as? SuccessResult<*>)?.body as Contact? ?: contact }
                     .onRight { updatedContact ->
                         runWith(ContactListMapper(this, updatedContact, 0))
                     }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.data.models.Contact
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.network.ApiError
 import app.network.NetworkError
 import app.network.NoContent

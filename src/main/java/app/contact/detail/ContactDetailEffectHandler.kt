@@ -5,6 +5,7 @@ import app.activity.ExpiringStore
 import app.data.models.Contact
 import app.flow2.Reducer
 import arrow.core.Either
+import com.belvitra.core.data.endpoints.Success
 
 class ContactDetailEffectHandler(
     private val contactsRepository: ContactsRepository,
@@ -36,7 +37,7 @@ class ContactDetailEffectHandler(
                 state.contact?.let { contact ->
                     contactsRepository.loadContactWithDuration(
                         Contact(
-                            id = contact.id,
+                            contactId = contact.contactId,
                             name = state.name!!,
                             email = state.email!!,
                             phone = state.phone,
@@ -52,7 +53,7 @@ class ContactDetailEffectHandler(
                         }
                 } ?: contactsRepository.fetchContact(
                     Contact(
-                        id = null,
+                        contactId = null,
                         name = state.name!!,
                         email = state.email!!,
                         phone = state.phone,
@@ -60,8 +61,8 @@ class ContactDetailEffectHandler(
                     )
                 ).map {
                     // A newly created contact becomes the selection when nothing is selected yet.
-                    if (selectedContactsRepository.state.value.isEmpty()) {
-                        selectedContactsRepository.runWith(InitOnGoing(it.data))
+                    if ((selectedContactsRepository.state.value as List<*>).isEmpty()) {
+                        selectedContactsRepository.runWith(InitOnGoing((it as Success<*>).content))
                     }
                     ContactDetailDone
                 }

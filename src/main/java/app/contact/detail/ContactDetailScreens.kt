@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.contact.detail
 
 import androidx.compose.foundation.layout.a_2
@@ -5,57 +7,57 @@ import androidx.compose.foundation.layout.c_2
 import app.actions.ProduceAction
 import app.actions.StateToggleAction
 import app.buttons.OutlineButtons
-import app.compose.ComposableLambdas
+import app.lambdas.ComposableLambdas
 import app.data.models.Contact
 import app.dialogs.StateLambda
-import app.dialogs.content.DispatchingAction
-import app.editor.ui.DispatchLambda
+import app.ui5.ErrorDialog
+import composebridge.callComposable
 import app.flow.ObservableState
 import app.keys.KeyHashUpdater
 import app.lambdas.CallbackLambda
 import app.lambdas.ProduceLambda
-import app.layout.Arrangements
+import layout.Arrangement as Arrangements
 import app.layout.ColumnPolicies
 import app.layout.ColumnWeights
-import app.layout.Spacers
+import layout.Spacers
 import app.lazy.LazyLists
 import app.listing.ListContentLambda
-import app.material.MaterialText
+import widgets.Texts as MaterialText
 import app.material.ScaffoldLayout
-import app.material.Typography
-import app.material.TypographyLocals
+import androidx.compose.material3.Typography
+import widgets.LocalTypography as TypographyLocals
 import app.modifier.Alignments
-import app.modifier.ComposedModifiers
-import app.modifier.ModifierCompanion
+import ui.ModifierMaterializer as ComposedModifiers
+import ui.ModifierCompanion
 import app.node.NodeSetters
 import app.res.Dimensions
-import app.scopes.UpdateBlock
+import recomposer.internal.ComposerUtils
 import app.sections.SectionLambda
 import app.state.ErrorResult
 import app.state.LoadingState
 import app.state.SuccessResult
-import app.strings.StringChecks
-import app.text.TextComposables
-import app.theme.AppColors
-import app.theme.ThemeLocals
-import app.ui4.ComposeUtils
+import strings.StringChecks
+import widgets.Texts as TextComposables
+import androidx.compose.material3.ColorScheme as AppColors
+import widgets.LocalColorScheme as ThemeLocals
+import app.ui.LoadingDialog
 import app.ui5.ButtonComposables
 import app.ui5.ConfirmDialog
 import app.ui5.FormComponents
-import app.ui5.ScrollModifiers
-import app.ui5.StateCollector
+import app.ui5.ColumnBuilder as ScrollModifiers
+import app.ui5.FlowCollectors as StateCollector
 import app.ui5.StringResources
 import app.ui5.ValidationUtils
-import setup.ui.RecomposeBlock
+import androidx.compose.ui.res.stringResource
 import com.belvitra.contacts.ContactDetailViewModel
 import com.belvitra.contacts.ContactsViewModel
 import com.google.android.gms.internal.play_billing.a0_2
-import recomposer.internal.Composer
+import androidx.compose.runtime.Composer
 import recomposer.internal.ComposerEmpty
 import recomposer.internal.EmptyMarker
-import recomposer.internal.MutableState
+import androidx.compose.runtime.MutableState
+import recomposer.internal.end
 import recomposer.internal.RuntimeFunctions
-import kotlin.comparisons.ComparisonsKt
 import java.util.Locale
 
 class ContactDetailScreens {
@@ -92,11 +94,11 @@ class ContactDetailScreens {
         }
         // This skips only when all three slots report same (2 + 16 + 128 = 146) and bit 0 is
         // clear.
-        if ((dirty and 0x93) == 146 && composer.skipping()) {
+        if ((dirty and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startDefaults()
-            if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
             }
             composer.endDefaults()
@@ -114,13 +116,7 @@ class ContactDetailScreens {
         // every flag again from scratch.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = RecomposeBlock(
-                this,
-                viewModel,
-                produce,
-                changed,
-                20
-            )
+            scope.updateScope { c, _ -> ContactDetailContent(viewModel, produce, c, ComposerUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -150,7 +146,7 @@ class ContactDetailScreens {
             dirty2 = dirty2 or (if (composer.changed(this)) 16384 else 8192)
         }
         val navigateAction: (() -> Unit)?
-        if ((dirty2 and 0x2493) == 9362 && composer.skipping()) {
+        if ((dirty2 and 0x2493) == 9362 && composer.skipping) {
             composer.skipToGroupEnd()
             navigateAction = onNavigateToLeads
         } else {
@@ -158,7 +154,7 @@ class ContactDetailScreens {
             // is set and defaults are still valid. Otherwise it is null and the status branch
             // runs.
             composer.startDefaults()
-            if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
                 navigateAction = onNavigateToLeads
             } else {
@@ -193,15 +189,7 @@ class ContactDetailScreens {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = DispatchLambda(
-                this,
-                viewModel,
-                onAddContactDetails,
-                onEditContactDetails,
-                navigateAction,
-                changed,
-                1
-            )
+            scope.updateScope { c, _ -> ContactsContent(viewModel, onAddContactDetails, onEditContactDetails, navigateAction, c, ComposerUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -221,7 +209,7 @@ class ContactDetailScreens {
             dirty = dirty or (if (composer.changedInstance(produce)) 32 else 16)
         }
         // The mask takes in only state and produce (2 + 16 = 18).
-        if ((dirty and 0x13) == 18 && composer.skipping()) {
+        if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val scrollState = ScrollModifiers.rememberScroll(composer)
@@ -233,7 +221,7 @@ class ContactDetailScreens {
             val alignment = Alignments.centered
             val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, alignment, composer, 48)
             val keyHash = composer.compoundKeyHash
-            val localMap = composer.currentLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = ComposedModifiers.materialize(composer, padded)
             val factory = NodeSetters.nodeFactory
             // Emits the column layout node.
@@ -275,14 +263,14 @@ class ContactDetailScreens {
                 val onClick = remembered as Function0<*>
                 composer.end(false)
                 ButtonComposables.primaryButton(fillWidth, label, false, 0L, false, onClick, composer, 6, 28)
-                ComposeUtils.heightSpacer(2131165784, composer, modifier, composer)
+                Spacers.spacer(composer, c_2.e(modifier, Dimensions.dimensionResource(2131165784, composer)))
                 // Locale.ROOT keeps the upper-casing the same on every device locale.
                 val upperCased = StringResources.stringResource(2131821255, composer).uppercase(Locale.ROOT)
                 TextComposables.text(
                     upperCased, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070
                 )
-                ComposeUtils.heightSpacer(2131165784, composer, modifier, composer)
+                Spacers.spacer(composer, c_2.e(modifier, Dimensions.dimensionResource(2131165784, composer)))
             }
             composer.end(false)
             FormComponents.section(
@@ -325,11 +313,11 @@ class ContactDetailScreens {
                 // The dialog flag is remembered with no key, so a new state leaves it as it is. It
                 // starts false.
                 if (rememberedDialog === empty) {
-                    rememberedDialog = RuntimeFunctions.mutableStateOf(false, EmptyMarker.structuralPolicy)
+                    rememberedDialog = RuntimeFunctions.mutableStateOf(false, EmptyMarker.structural)
                     composer.updateRememberedValue(rememberedDialog)
                 }
-                val showDialog = rememberedDialog as MutableState
-                if (ComposeUtils.readStateInNewGroup(composer, false, -2065637777, showDialog) as Boolean) {
+                val showDialog = rememberedDialog as MutableState<Boolean>
+                if (composer.end(false).let { composer.startReplaceGroup(-2065637777); showDialog.value }) {
                     composer.startReplaceGroup(-2065635589)
                     var rememberedDismiss = composer.rememberedValue()
                     if (rememberedDismiss === empty) {
@@ -359,9 +347,9 @@ class ContactDetailScreens {
                 val dialogButtonLabel = StringResources.stringResource(2131820803, composer)
                 composer.startReplaceGroup(461001160)
                 // Theme colors are read from the composition locals inside their own group.
-                val colors = composer.consume(ThemeLocals.localColors) as AppColors
+                val colors = composer.consume(ThemeLocals.local) as AppColors
                 composer.end(false)
-                val color = colors.alertColor
+                val color = colors.error
                 composer.startReplaceGroup(-2065604646)
                 var rememberedOpen = composer.rememberedValue()
                 if (rememberedOpen === empty) {
@@ -379,13 +367,7 @@ class ContactDetailScreens {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = RecomposeBlock(
-                this,
-                state,
-                produce,
-                changed,
-                21
-            )
+            scope.updateScope { c, _ -> ContactDetailsForm(state, produce, c, ComposerUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -410,14 +392,14 @@ class ContactDetailScreens {
         }
         // This skips only when state, onAddContactDetails and onEditContactDetails all report same
         // (146).
-        if ((dirty and 0x93) == 146 && composer.skipping()) {
+        if ((dirty and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.instance
             val padded = a_2.j(c_2.c, Dimensions.dimensionResource(2131165356, composer))
             val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.startAligned, composer, 0)
             val keyHash = composer.compoundKeyHash
-            val localMap = composer.currentLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = ComposedModifiers.materialize(composer, padded)
             val factory = NodeSetters.nodeFactory
             // Emits the column layout node.
@@ -438,15 +420,15 @@ class ContactDetailScreens {
             }
             RuntimeFunctions.updateNode(composer, materialized, NodeSetters.setModifier)
             val title = StringResources.stringResource(2131820775, composer)
-            val typography = TypographyLocals.localTypography
+            val typography = TypographyLocals.local
             MaterialText.text(
                 title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.consume(typography) as Typography).headingStyle, composer, 0, 0, 65534
+                (composer.consume(typography) as Typography).titleLarge, composer, 0, 0, 65534
             )
-            ComposeUtils.heightSpacer(2131166019, composer, modifier, composer)
+            Spacers.spacer(composer, c_2.e(modifier, Dimensions.dimensionResource(2131166019, composer)))
             MaterialText.text(
                 StringResources.stringResource(2131820773, composer), null, 0L, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyStyle, composer,
+                null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyMedium, composer,
                 0, 0, 65534
             )
             Spacers.spacer(composer, c_2.e(modifier, Dimensions.dimensionResource(2131165784, composer)))
@@ -464,7 +446,7 @@ class ContactDetailScreens {
             val content = remembered as Function1<*, *>
             composer.end(false)
             LazyLists.column(listModifier, null, null, false, null, null, null, false, content, composer, 0, 254)
-            ComposeUtils.heightSpacer(2131165784, composer, modifier, composer)
+            Spacers.spacer(composer, c_2.e(modifier, Dimensions.dimensionResource(2131165784, composer)))
             OutlineButtons.outlinedButton(
                 c_2.c(modifier, 1.0f),
                 StringResources.stringResource(2131820605, composer),
@@ -484,7 +466,7 @@ class ContactDetailScreens {
             // details with retry, and success emits an empty group. Any other value throws.
             if (loadState is LoadingState) {
                 composer.startReplaceGroup(1675911036)
-                ComposeUtils.statusMessage(2131821311, 0, composer, composer, false)
+                callComposable(composer) { LoadingDialog(stringResource(2131821311)) }.also { composer.end(false) }
             } else if (loadState is ErrorResult) {
                 composer.startReplaceGroup(1675915025)
                 val error = loadState.error
@@ -494,15 +476,15 @@ class ContactDetailScreens {
                 // Retry is rebuilt for each new state instance, so it acts on the state that is
                 // shown.
                 if (stateChanged || rememberedRetry === empty) {
-                    rememberedRetry = DispatchingAction(state, 12)
+                    rememberedRetry = { state.perform(ContactAction) }
                     composer.updateRememberedValue(rememberedRetry)
                 }
                 val onRetry = rememberedRetry as Function0<*>
                 composer.end(false)
-                ComparisonsKt.a(error, null, onRetry, composer, 0, 2)
+                callComposable(composer) { ErrorDialog(error, null, onRetry as () -> Unit) }
                 composer.end(false)
             } else {
-                if (loadState != SuccessResult.instance) {
+                if (loadState != SuccessResult) {
                     throw a0_2.j(1675909732, composer, false)
                 }
                 composer.startReplaceGroup(413893664)
@@ -511,14 +493,7 @@ class ContactDetailScreens {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = UpdateBlock(
-                this,
-                state,
-                onAddContactDetails,
-                onEditContactDetails,
-                changed,
-                15
-            )
+            scope.updateScope { c, _ -> ContactsStatusContent(state, onAddContactDetails, onEditContactDetails, c, ComposerUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -548,7 +523,7 @@ class ContactDetailScreens {
             dirty
         }
         // 1170 = 2 + 16 + 128 + 1024, meaning all four slots report same.
-        if ((dirtyWithBack and 0x493) == 1170 && composer.skipping()) {
+        if ((dirtyWithBack and 0x493) == 1170 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The content lambda holds state and both callbacks, and the top-bar lambda holds
@@ -575,15 +550,7 @@ class ContactDetailScreens {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = DispatchLambda(
-                this,
-                state,
-                onAddContactDetails,
-                onEditContactDetails,
-                onBack,
-                changed,
-                2
-            )
+            scope.updateScope { c, _ -> ContactScreenContent(state, onAddContactDetails, onEditContactDetails, onBack, c, ComposerUtils.updateChangedFlags(changed or 1)) }
         }
     }
 }

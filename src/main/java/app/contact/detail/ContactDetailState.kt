@@ -1,20 +1,19 @@
 package app.contact.detail
 
 import app.data.models.Contact
-import app.flow2.Transform
 
 data class ContactDetailState(
     val contact: Contact? = null,
     val name: String? = null,
     val email: String? = null,
     val phone: String? = null,
-) : Transform<ContactDetailEvent, ContactDetailState> {
+) {
 
     /**
      * Only the four edit events change fields and contact is never set here. ContactPicked may
      * reset email or phone to null.
      */
-    override fun transform(event: ContactDetailEvent): ContactDetailState {
+    fun transform(event: ContactDetailEvent): ContactDetailState {
         return when (event) {
             is SetNameEvent2 -> copy(name = event.name)
             is SetEmailEvent2 -> copy(email = event.email)

@@ -1,6 +1,5 @@
 package app.contact.detail
 
-import app.settings.ui.EventCollector
 import com.belvitra.contacts.ContactDetailActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,11 +15,7 @@ class ContactLaunchLambda(
 
             activity.viewModel.eventModel
                 .eventFlow
-                .collect(
-                    EventCollector(
-                        activity
-                    )
-                )
+                .collect(activity::onEvent)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.provider.ContactsContract
 import androidx.activity.result.ActivityResultCallback
 import com.belvitra.contacts.ContactDetailActivity
 import com.belvitra.contacts.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as MaterialAlertDialogBuilder
 
 /**
  * Mode 0 treats the input as a permission result (Boolean); any other mode treats it as a picked
@@ -23,7 +23,7 @@ class ContactPickerResultListener(
                 // If granted, the phone launcher starts with no input. If denied, only an
                 // explanatory dialog is shown, and it has no buttons, so nothing else follows.
                 if (input as Boolean) {
-                    activity.phonePermissionLauncher.launch(null)
+                    activity.contactPickerLauncher.launch(null)
                 } else {
 
                     val title =
@@ -108,7 +108,7 @@ class ContactPickerResultListener(
                             }
 
                             // Send event to ViewModel
-                            activity.viewModel.handleEvent(
+                            activity.viewModel.onEvent(
                                 ContactPicked(
                                     name = name!!, email = email, phone = phoneNumber
                                 )

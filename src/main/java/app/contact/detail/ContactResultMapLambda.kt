@@ -1,10 +1,10 @@
 package app.contact.detail
 
-import app.data.models.ErrorResult
-import app.data.models.LoadState
-import app.data.models.SuccessResult
-import app.defaults.Left
-import app.defaults.Right
+import app.state.ErrorResult
+import app.state.LoadState
+import app.state.SuccessResult
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 
 class ContactResultMapLambda(
     private val holder: ContactLoaderHolder
@@ -14,10 +14,10 @@ class ContactResultMapLambda(
 
         // True loads every contact; false loads only the one keyed by the repository's userKey.
         val result = if(input) {
-            loader.loadAll()
+            loader.fetchCapped()
 
         } else {
-            loader.loadWithId(userId = loader.userKey)
+            loader.fetchWithTimeout(loader.timeout)
         }
 
         // A Right becomes SuccessResult, so its value is dropped.

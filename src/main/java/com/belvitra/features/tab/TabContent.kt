@@ -56,7 +56,7 @@ fun TabContent(activity: TabActivity) {
                 val pages = activity.buildTabs(tasksViewModel)
                 TaskScreens.Primary.TasksScreen(activityId, tasksViewModel) { effect -> onTasksEvent(activity, title, pages, effect) }
             }
-            composable(HomeTab.CONTACTS.route) { }
+            composable(HomeTab.CONTACTS.route) { ContactsRoute(activity) }
             composable(HomeTab.HOME.route) { }
             composable(HomeTab.SETTINGS.route) { }
             composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }

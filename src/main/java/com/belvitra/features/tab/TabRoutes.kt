@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import app.contact.detail.ContactDetailScreens
+import app.data.models.Contact
+import com.belvitra.contacts.ContactDetailActivity
 import app.compose.screens.HomeTab
 import app.util.InfoNavigator
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -18,6 +21,19 @@ import supervisors.ui.SupervisorsScreen
  * effect handlers they build (app/tab/TabEffectHandler kind 0, app/compose/ActionHandler kinds 16
  * and 17), written out.
  */
+
+/**
+ * ContactsOrSupervisorsRoute variant 0: the contacts screen; adding a contact
+ * (app.settings.ui.ActionHandler kind 20) or tapping one (app.panic.CheckInUiAction kind 1) opens
+ * ContactDetailActivity, without a contact or with it ("mode").
+ */
+@Composable
+fun ContactsRoute(activity: TabActivity) {
+    ContactDetailScreens.previewInstance.ContactsContent(hiltViewModel(), { openContact(activity, null) }, { openContact(activity, it) }, null, currentComposer, 8)
+}
+
+private fun openContact(activity: TabActivity, contact: Contact?) =
+    activity.startActivity(Intent(activity, ContactDetailActivity::class.java).putExtra("mode", contact))
 
 /** ContactsOrSupervisorsRoute variant 1: the supervisors screen, its info pages under the tab's title. */
 @Composable
