@@ -508,13 +508,15 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST activities/{id}/checkins/manual: stores the check-in with the activity's others
-     * ([checkIns]) and answers the activity, which must be the signed-in user's.
+     * ([checkIns]) and answers the activity, which must be the signed-in user's, with the check-in.
      */
     private fun manualCheckIn(id: Long, sent: JsonObject, session: Session?): Answer {
         if (session == null) return unauthorised()
         val activity = trackedActivities[id]?.takeIf { it.long("user_id") == session.userId } ?: return error(404, "Not Found", "No activity $id.")
-        checkIns.getOrPut(id) { ArrayList() } += sent
-        return ok(activity)
+        // The check-in gets an id, and the answered activity names it as its latest (a photo attaches to it).
+        val checkIn = JsonObject(sent + ("id" to JsonPrimitive(checkIns.values.sumOf { it.size } + 1L)))
+        checkIns.getOrPut(id) { ArrayList() } += checkIn
+        return ok(JsonObject(activity + ("checkin" to checkIn)))
     }
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----

@@ -21,7 +21,7 @@ object CheckInReducerFunction : Function2<CheckInState, CheckInEvent, CheckInSta
                 OnClear -> state.copy(thirdPartyApp = null)
                 is OnSetPhotoUri -> state.copy(photoUri = event.uri)
                 OnAppear -> state.copy(photoUri = null)
-                is OnSetLoading -> state.copy(isLoading = event.isLoading)
+                is OnSetLoading -> state.copy(loading = event.isLoading)
                 else -> throw NoWhenBranchMatchedException()
             }
         } else {

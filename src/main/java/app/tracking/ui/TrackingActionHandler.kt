@@ -3,9 +3,7 @@ package app.tracking.ui
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
-import app.data.models.TrackedActivity
 import app.tab.TabIntents
-import app.ui5.currentValue
 import com.belvitra.features.tracking.CheckInActivity
 import com.belvitra.features.tracking.TrackingActivity
 import com.belvitra.tracking.TrackingService
@@ -29,8 +27,8 @@ internal class TrackingActionHandler(
         else -> {
             // Nothing starts when there is no task or it is inactive. On Android, a service
             // started this way must call startForeground promptly.
-            val task = currentValue(activity.currentTaskRepository) as TrackedActivity?
-            if (task?.isActive() == true) ContextCompat.startForegroundService(activity, Intent(activity, TrackingService::class.java))
+            val task = activity.currentTaskRepository.state.value
+            if (task?.isActive == true) ContextCompat.startForegroundService(activity, Intent(activity, TrackingService::class.java))
             Unit
         }
     }

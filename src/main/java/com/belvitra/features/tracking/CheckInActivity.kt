@@ -19,9 +19,12 @@ import kotlinx.coroutines.launch
 import permissions.hasPermission
 import app.activity.ProfileState
 import app.activity.ResumeSource
+import app.checkin.ui.CheckInScreen
+import app.ui.CheckInPhotoUpload
+import kotlinx.coroutines.flow.first
 
-@AndroidEntryPoint
-class CheckInActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CheckInActivity : Hilt_CheckInActivity() {
 
     @Inject
     lateinit var state: ProfileState
@@ -66,7 +69,7 @@ class CheckInActivity : AppCompatActivity() {
             resolver.insert(collection, values)?.let {
                 // The URI reaches the view model before the camera opens, so the capture target is
                 // recorded first.
-                viewModel.handleEvent(OnSetPhotoUri(it))
+                viewModel.onEvent(OnSetPhotoUri(it))
                 takePictureLauncher.launch(it)
             }
         } else {
@@ -78,11 +81,18 @@ class CheckInActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-
+            CheckInScreen(state, viewModel, ::launchCameraCapture, ::finish)
         }
 
         lifecycleScope.launch {
-
+            // Once the server has the check-in, its photo is uploaded and the screen closes.
+            val done = viewModel.state.first { it.activity != null }
+            val activityId = done.activity?.id
+            val checkInId = done.activity?.checkIn?.id
+            if (activityId != null && checkInId != null && done.photoUri != null) {
+                CheckInPhotoUpload.enqueue(this@CheckInActivity, activityId.value, checkInId.value, done.photoUri)
+            }
+            finish()
         }
     }
 

@@ -2,70 +2,45 @@ package com.belvitra.tracking.checkin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import checkinstate.CheckInStateProducer
+import app.activity2.ActivityStarter
 import app.checkin.ui.CheckInEvent
-import checkinui.CheckInEventLauncher
-import checkinui.CheckInInitialState
+import app.checkin.ui.CheckInReducerFunction
+import app.checkin.ui.CheckInState
+import app.checkin.ui.OnCheckInError
+import app.checkin.ui.OnCheckInSuccess
+import app.checkin.ui.OnSetLoading
+import app.checkin.ui.OnSubmit
+import app.location.LocationLookup
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delegates.ContextDelegate
-import flowutils.ViewModelFlows
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.CheckInDetailsRepository
-import repository.CurrentTypeRepository
-import state.StateHolder
-import statemodel.EventModel
-import statemodel.StateModel
 
 @HiltViewModel
 class CheckInViewModel @Inject constructor(
-    val eventModel: EventModel,
-    val stateModel: StateModel,
-    stateHolder: StateHolder,
-    contextDelegate: ContextDelegate,
-    checkInDetailsRepository: CheckInDetailsRepository,
-    currentTypeRepository: CurrentTypeRepository
+    private val checkInUseCase: ActivityStarter,
+    private val contextDelegate: LocationLookup,
 ) : ViewModel() {
 
+    private val mutableState = MutableStateFlow(CheckInState(null, null, null, null, false, null, null, null, false))
+
+    /** The check-in as the user fills it in, and where sending it stands. */
+    val state: StateFlow<CheckInState> = mutableState
 
     /**
-     * Initialized before the init block runs, so state already exists when stateModel starts. The
-     * producer receives this ViewModel.
-     */
-    val state = ViewModelFlows.stateOf(
-        this,
-        CheckInStateProducer(
-            this,
-            checkInDetailsRepository,
-            currentTypeRepository,
-            contextDelegate
-        )
-    )
-
-    /**
-     * The state model runs in viewModelScope until the ViewModel is cleared.
-     */
-    init {
-        stateModel.start(
-            viewModelScope,
-            CheckInInitialState,
-            stateHolder
-        )
-    }
-
-    /**
-     * Each event gets its own coroutine. Once an event suspends, a later event can run before it
-     * finishes, so events are not handled strictly in order. Pending work is cancelled when the
-     * ViewModel is cleared.
+     * Each event goes through CheckInReducerFunction; [OnSubmit] also sends the check-in with its
+     * note where the user is (ActivityStarter), which answers success or the error.
      */
     fun onEvent(event: CheckInEvent) {
-        viewModelScope.launch(
-            block = CheckInEventLauncher(
-                this,
-                event,
-                null
-            )
-        )
+        mutableState.update { CheckInReducerFunction(it, event) }
+        if (event == OnSubmit) viewModelScope.launch {
+            onEvent(OnSetLoading(true))
+            checkInUseCase.startActivity(contextDelegate.lookupCoordinates(), state.value.note, null, false)
+                .fold({ onEvent(OnCheckInError(it)) }, { onEvent(OnCheckInSuccess(it)) })
+            onEvent(OnSetLoading(false))
+        }
     }
 
 }

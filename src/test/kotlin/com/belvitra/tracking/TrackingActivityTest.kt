@@ -1,0 +1,77 @@
+package com.belvitra.tracking
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.data.models.Activity2
+import app.data.models.Id
+import app.di.AppComponent
+import app.tracking.TrackingBinder
+import com.belvitra.GHSApplication
+import com.belvitra.Screen
+import com.belvitra.features.tracking.CheckInActivity
+import com.belvitra.features.tracking.TrackingActivity
+import dagger.hilt.EntryPoints
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The tracking screen of a started activity: the tracking service it starts and binds, its countdown, its check-in. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
+    private val currentTask = EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get()
+
+    /** Tracks [task]: the current activity, and the tracking service that binding gives. */
+    private fun track(task: Activity2): TrackingActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        currentTask.update(task)
+        val service = Robolectric.buildService(TrackingService::class.java).create().startCommand(0, 1).get()
+        val binder = service.onBind(Intent(app, TrackingService::class.java)) as TrackingBinder
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingService::class.java), binder)
+        Screen.waitFor { binder.currentActivityFlow.value.currentActivity == task }
+        return Screen.start(TrackingActivity::class.java).get()
+    }
+
+    /** The services that the tracking screen starts as it is created with [task] current (binding comes later, once started). */
+    private fun startedOnCreate(task: Activity2?): List<String?> {
+        currentTask.update(task)
+        shadowOf(app).clearStartedServices()
+        Robolectric.buildActivity(TrackingActivity::class.java).create()
+        return generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+    }
+
+    @Test
+    fun anActiveActivityStartsTheTrackingService() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertEquals(listOf(TrackingService::class.java.name), startedOnCreate(Activity2(id = Id(42), _isActive = true)))
+        assertEquals(emptyList<String>(), startedOnCreate(Activity2(id = Id(42), _isActive = false)))
+        assertEquals(emptyList<String>(), startedOnCreate(null))
+    }
+
+    @Test
+    fun aStartedActivityShowsItsCountdownAndChecksIn() {
+        val screen = track(Activity2(id = Id(42), name = "Site visit", _isActive = true, finishTime = Date(System.currentTimeMillis() + 3_600_000)))
+
+        Screen.waitFor { "Site visit" in Screen.texts(screen) }
+        assertTrue(Screen.texts(screen).toString(), Screen.texts(screen).any { it.matches(Regex("0:59:[0-5]\\d")) })
+        Screen.click(screen, "Check in")
+        assertEquals(CheckInActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLapsedCountdownOpensTheAlert() {
+        val screen = track(Activity2(id = Id(42), name = "Site visit", _isActive = true, finishTime = Date(System.currentTimeMillis() - 1_000)))
+
+        Screen.waitFor { screen.isFinishing }
+        val alert = shadowOf(screen).nextStartedActivity
+        assertEquals("com.belvitra.features.tracking.AlertActivity", alert.component?.className)
+        assertEquals(false, alert.getBooleanExtra("cancel", true))
+    }
+}
