@@ -1,6 +1,6 @@
 package alert.countdown
 
-import app.data.models.SharingMode
+import app.data.models.PreferredTimeType as SharingMode
 import app.flow2.Transform
 
 import java.util.Calendar

@@ -37,22 +37,26 @@ import components.IconTextRow
 import components.PublishDialog
 import components.StatusBanner
 import components.TrackingNotice
-import config.AppVariant
+import app.account.AccountType as AppVariant
 import events.TrackingEvent
 import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
-import model.AlertStatus
+import app.data.models.ActivityState as AlertStatus
 import panic.PanicDialog
 import safety.SafetyTips
 import theme.LocalAppColors
 import theme.LocalTerminology
 import tracking.TrackingUIState
+import alert.countdown.AlertState2 as TrackingScreenState
 import ui.ActionButton
-import ui.StatusAnimation
-import ui.capitalizeFirst
-import ui.capitalizeWords
+import app.ui.Logo as StatusAnimation
+import app.ui5.capitalizeFirst
+import app.ui5.capitalizeWords
+import tracking.isEscalated
+import tracking.isPending
+import tracking.plannedDuration
 
 object TrackingScreens {
 
@@ -99,12 +103,12 @@ object TrackingScreens {
                 ensure(
                     current.status != AlertStatus.PANIC &&
                         ensureNotNull(current.startTime).time +
-                        ensureNotNull(state.publishWindow).inWholeMilliseconds > System.currentTimeMillis()
+                        ensureNotNull(state.allowedAlertResumeDelay).inWholeMilliseconds > System.currentTimeMillis()
                 )
                 // Mode 0 lets the user choose in the publish dialog; mode 1 publishes the planned
                 // duration at once and offers nothing when that duration is null. For example, a
                 // start at 10:00 with a 30 minute window offers publishing until 10:30.
-                when (state.publishMode.ordinal) {
+                when (state.countdownType.ordinal) {
                     0 -> { { showPublishDialog = true } }
                     1 -> ensureNotNull(current.plannedDuration()).let { duration ->
                         { trackingUIState.publish(duration) }
@@ -171,10 +175,10 @@ object TrackingScreens {
             } else if (activity != null && activity.isPending()) {
                 // Null remaining time is shown as zero. Each new value written below changes the
                 // effect key and restarts the effect, which gives a tick about once per second.
-                var countdown by remember { mutableStateOf(state.remainingTime() ?: Duration.ZERO) }
+                var countdown by remember { mutableStateOf(state.getRemainingTime() ?: Duration.ZERO) }
                 LaunchedEffect(countdown) {
                     delay(1.seconds)
-                    countdown = state.remainingTime() ?: Duration.ZERO
+                    countdown = state.getRemainingTime() ?: Duration.ZERO
                 }
                 // Negative time is clamped, so an overdue countdown reads 00:00; 1 h 5 min 3 s
                 // reads 05:03.
@@ -207,7 +211,7 @@ object TrackingScreens {
                 }
                 Spacer(Modifier.height(dimensionResource(2131166019)))
                 Text(
-                    text = capitalizeFirst(stringResource(2131821113)),
+                    text = stringResource(2131821113).capitalizeFirst(),
                     modifier = Modifier.clickable { showInfoDialog = true },
                     color = MaterialTheme.colors.onBackground,
                     style = TextStyle(textDecoration = TextDecoration.Underline)
@@ -252,8 +256,8 @@ object TrackingScreens {
                 }
                 ActionButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = capitalizeWords(LocalTerminology.current.panicTerm.text),
-                    color = LocalAppColors.current.alert,
+                    text = LocalTerminology.current.panicTerm.text.capitalizeWords(),
+                    color = LocalAppColors.current.negative,
                     onClick = { showPanicDialog = true }
                 )
                 Spacer(Modifier.height(dimensionResource(2131166019)))
@@ -261,8 +265,8 @@ object TrackingScreens {
 
             // During panic the cancel button takes the alert colour instead of the accent colour.
             val cancelColor = when (activity?.status) {
-                AlertStatus.PANIC -> LocalAppColors.current.alert
-                else -> LocalAppColors.current.accent
+                AlertStatus.PANIC -> LocalAppColors.current.negative
+                else -> LocalAppColors.current.positive
             }
             // Cancel never ends tracking directly; it opens the finish dialog, where finishing or
             // publishing is chosen.

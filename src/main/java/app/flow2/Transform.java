@@ -1,8 +1,8 @@
 package app.flow2;
 
-public interface Transform {
+public interface Transform<E, S> {
     /**
      * Maps one value to another; both input and output are untyped Object.
      */
-    Object transform(Object obj);
+    S transform(E obj);
 }

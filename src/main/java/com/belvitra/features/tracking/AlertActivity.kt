@@ -1,13 +1,30 @@
 package com.belvitra.features.tracking
 
-import accounts.AccountType
+import alert.countdown.AlertState2
+import alert.countdown.TrackingScreens
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.Window
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.account.AccountType
+import app.data.models.ActivityState
+import app.data.models.Theme
+import app.model.LocalConfig
+import app.theme.ThemeProvider
+import app.ui5.BoxWithPadding
+import com.belvitra.R
+import events.TrackingEvent
+import tracking.TrackingUIState
 import com.belvitra.tracking.alert.AlertViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.flow2.DialogController
@@ -15,8 +32,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.activity.ProfileState
 
-@AndroidEntryPoint
-class AlertActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AlertActivity : Hilt_AlertActivity() {
 
     @Inject
     lateinit var dialogController: DialogController
@@ -40,13 +57,36 @@ class AlertActivity : AppCompatActivity() {
 
 
         setContent {
-
+            val theme by state.flow.collectAsState()
+            ThemeProvider.ProvideThemeContent(theme as Theme) {
+                // Nothing shows until the tracking service has scheduled its next sync (the countdown).
+                val alert = viewModel.stateModel.state.collectAsState().value as? AlertState2 ?: return@ProvideThemeContent
+                val activity by viewModel.currentTaskRepository.getState().collectAsState()
+                val colours = LocalConfig.durationSet.current
+                val offline = getSystemService(ConnectivityManager::class.java)?.activeNetwork == null
+                val send: (Any?) -> Unit = { viewModel.eventModel.send(it!!) }
+                BoxWithPadding(backgroundColor = if (activity?.status == ActivityState.PANIC) colours.panic else colours.alerted) {
+                    // Opened with "cancel" (the tracking notification's action), the finish dialog shows at once.
+                    TrackingScreens.TrackingContent(alert, TrackingUIState(activity, offline, send, ::callEmergency), accountType, intent.getBooleanExtra("cancel", false), send)
+                }
+            }
         }
 
 
         lifecycleScope.launch {
-
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.eventModel.events.collect(::onEvent) }
         }
+    }
+
+    /** Once the activity has ended, home safe replaces the tracking screens. */
+    fun onEvent(event: Any) {
+        if (event == TrackingEvent.Finished) {
+            startActivity(Intent(this, HomeSafeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
+
+    private fun callEmergency() {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.alert_emergency_number))))
     }
 
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import effects.AlertSideEffects
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.CurrentTaskRepository
+import app.CurrentTaskRepository
 import statemodel.AlertInitialState
 import statemodel.EventModel
 import statemodel.StateModel
