@@ -2,7 +2,7 @@
 // Flic2Manager), which can't be had here. It keeps the SDK's bookkeeping only: the application
 // context, a handler wrapper, the Bluetooth adapter and manager, the button database, the buttons
 // loaded from it, and two receivers that record adapter state and bond changes. It talks to no
-// button. Fields keep the R8 names its callers use (GHSApplication sets them up once).
+// button: a scan finds the buttons that a test puts within reach ([nearby]). Fields keep the R8 names its callers use (GHSApplication sets them up once).
 package La
 
 import android.bluetooth.BluetoothAdapter
@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.selrera.ConnectCallback
 
 class u_2 {
     /** Lock for the one-time setup. */
@@ -55,7 +56,34 @@ class u_2 {
         }
     }
 
+    /** Buttons within reach, in the order a scan finds them: a test puts a button here, as a user brings one near. */
+    val nearby = ArrayList<g_2>()
+
+    private var scan: Runnable? = null
+
+    /**
+     * Scans for a button in reach that the manager doesn't know yet: reports it, now paired, to
+     * [callback] with result 0, or [NO_BUTTON_FOUND] with no button. Reported on the handler.
+     */
+    fun startScan(callback: ConnectCallback) {
+        stopScan()
+        scan = Runnable {
+            scan = null
+            val found = synchronized(a) { nearby.firstOrNull { it !in h }?.also { h.add(it) } }
+            callback.onConnectResult(found, if (found != null) 0 else NO_BUTTON_FOUND)
+        }.also { c.a(it) }
+    }
+
+    fun stopScan() {
+        scan?.let { c.a.removeCallbacks(it) }
+        scan = null
+    }
+
     companion object {
+        /** A scan's result when no new button was in reach. */
+        const val NO_BUTTON_FOUND = 1
+
+
         @JvmField
         val w = u_2()
 

@@ -1,14 +1,63 @@
 package app.runtime
 
+import La.u_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.activity.SessionStore
 import app.selrera.ButtonRepository
+import app.selrera.ButtonState
+import app.selrera.ConnectCallback
+import app.selrera.FlicStateListener
+import common.presentState
 import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The Flic button's stores as the button service reads them: the user's preferences (whether the
- * service alerts on a lost connection) and the paired button with its listeners.
+ * The Flic button's stores, the user's preferences and the paired button with its listeners, and
+ * the presenter of the button's state that the pairing view model and the button service read.
  */
 class ScanDisposableState @Inject constructor(
     val userPreferencesRepository: SessionStore,
     val buttonRepository: ButtonRepository,
-)
+) {
+    /** The button's state for as long as [scope] lives; a scan runs while the user has one on. */
+    fun scan(scope: CoroutineScope): StateFlow<ButtonState> = presentState(scope, EmptyCoroutineContext) { buttonState() }
+
+    @Composable
+    fun buttonState(): ButtonState {
+        val button = buttonRepository.buttons.collectAsState().value
+        val preferences = userPreferencesRepository.state.collectAsState().value
+        val connected = remember { mutableStateOf(false) }
+        val connecting = remember { mutableStateOf(false) }
+        val scanning = remember { mutableStateOf(false) }
+        DisposableEffect(buttonRepository) {
+            val listener = FlicStateListener(connected, connecting)
+            buttonRepository.listeners += listener
+            onDispose { buttonRepository.listeners -= listener }
+        }
+        // A scan runs until a button is paired or the user stops it; the button SDK reports a
+        // found button (or a failed scan) to the repository's scan callback.
+        val isScanning = scanning.value && button == null
+        if (isScanning) {
+            DisposableEffect(Unit) {
+                val manager = u_2.f()
+                manager.startScan(buttonRepository.scanCallback.value as ConnectCallback)
+                onDispose { manager.stopScan() }
+            }
+        }
+        return ButtonState(
+            button = button,
+            isScanning = isScanning,
+            isConnected = connected.value,
+            isConnecting = connecting.value,
+            isActive = preferences.autoConnectFlic,
+            duringAlerts = preferences.alertConnectivityFlic,
+            onScanClick = { scanning.value = !scanning.value },
+        )
+    }
+}

@@ -3,14 +3,17 @@ package app.selrera
 import app.ble2.BleDeviceState
 
 /**
- * The Flic button service's state (FlicBinder.statusLazy): the paired button, whether there is one
- * and the user keeps it connected ([enabled]), whether the user wants an alert when its connection is lost
- * ([alertConnectivity]), and its connection.
+ * The Flic button's state (the pairing view model's, and the button service's
+ * FlicBinder.statusLazy): the paired button and its connection, whether a scan for one runs and
+ * what starts or stops it, and the user's settings (keep it connected, [isActive]; be alerted when
+ * its connection is lost, [duringAlerts]).
  */
 data class ButtonState(
-    @JvmField val button: BleDeviceState?,
-    @JvmField val enabled: Boolean,
-    @JvmField val alertConnectivity: Boolean,
-    @JvmField val connected: Boolean,
-    @JvmField val connecting: Boolean,
+    val button: BleDeviceState?,
+    val isScanning: Boolean,
+    val isConnected: Boolean,
+    val isConnecting: Boolean,
+    val isActive: Boolean,
+    val duringAlerts: Boolean,
+    val onScanClick: () -> Unit,
 )

@@ -6,19 +6,20 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.ble2.BleDeviceState
+import La.g_2
+import La.u_2
 import app.data.models.Activity2
 import app.data.models.ActivityState
 import app.data.models.Id
 import app.data.models.UserPreferences
 import app.di.ApiModule
 import app.di.AppComponent
-import app.selrera.ConnectCallback
 import com.belvitra.Backend
 import com.belvitra.GHSApplication
 import com.belvitra.Screen
 import com.belvitra.Work
 import com.belvitra.button.calnolin.Flic2Service
+import com.belvitra.button.calnolin.Flic2ViewModel
 import dagger.hilt.EntryPoints
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -37,15 +38,22 @@ class Flic2ServiceTest {
     private val backend = Backend()
     private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
     private val components = EntryPoints.get(app, AppComponent::class.java)
-    private val button = BleDeviceState("BG00-C12345", "My Flic")
+    private val button = g_2(u_2.w, "80:E4:DA:70:00:01", null, "My Flic", "BG00-C12345")
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        backend.close()
+        u_2.w.nearby.clear()
+        u_2.w.h.clear()
+    }
 
-    /** Binds the service as the tracking service does, and pairs [button] as the button SDK reports a found button. */
+    /** Binds the service as the tracking service does, and pairs [button] through the pairing view model's scan. */
     private fun pairedService(): Flic2Service {
         val service = Robolectric.buildService(Flic2Service::class.java).create().bind().get()
-        (service.buttonRepository.scanCallback.value as ConnectCallback).onConnectResult(button, 0)
+        u_2.w.nearby += button
+        val pairing = Flic2ViewModel(service.flicRepository)
+        pairing.state.value.onScanClick()
+        Screen.waitFor { pairing.state.value.button === button }
         return service
     }
 
@@ -88,5 +96,24 @@ class Flic2ServiceTest {
         Screen.waitFor { shadowOf(notifications).size() == 1 }
         button.connect()
         Screen.waitFor { shadowOf(notifications).size() == 0 }
+    }
+
+    @Test
+    fun aScanWithNoNewButtonInReachPairsNoneUntilOneIsBroughtNear() {
+        val pairing = Flic2ViewModel(Robolectric.buildService(Flic2Service::class.java).create().get().flicRepository)
+        pairing.state.value.onScanClick()
+        Screen.waitFor { pairing.state.value.isScanning }
+        Screen.settle()
+        assertEquals(null, pairing.state.value.button)
+
+        // The scan runs on: a button brought near now is found by the next scan, not by the failed one.
+        u_2.w.nearby += button
+        Screen.settle()
+        assertEquals(null, pairing.state.value.button)
+        pairing.state.value.onScanClick()
+        Screen.waitFor { !pairing.state.value.isScanning }
+        pairing.state.value.onScanClick()
+        Screen.waitFor { pairing.state.value.button === button }
+        assertEquals(false, pairing.state.value.isScanning)
     }
 }

@@ -14,8 +14,8 @@ internal class ButtonCollectJob(private val service: Flic2Service) {
     suspend fun run() {
         @Suppress("UNCHECKED_CAST")
         (service.binder.statusLazy.value as StateFlow<ButtonState>).collect { state ->
-            if (state.alertConnectivity && state.enabled) {
-                if (!state.connected && !state.connecting) {
+            if (state.duringAlerts && state.isActive && state.button != null) {
+                if (!state.isConnected && !state.isConnecting) {
                     WarningNotifier(service).postNotification(-1162851947) {
                         it.setContentTitle(service.getString(2131820909)).setContentText(service.getString(2131820908))
                     }

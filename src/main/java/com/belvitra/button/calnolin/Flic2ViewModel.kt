@@ -24,6 +24,6 @@ class Flic2ViewModel internal constructor(flicRepository: ScanDisposableState) :
     /**
      * The scan starts on first access and stops when viewModelScope is cleared.
      */
-    private val event by lazy { flicRepository.scan(viewModelScope) }
+    val state by lazy { flicRepository.scan(viewModelScope) }
 
 }
