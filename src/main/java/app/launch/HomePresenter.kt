@@ -50,7 +50,7 @@ fun LaunchCoordinator.state(): State {
     return State(
         load = load,
         user = user as User?,
-        sharedMobileDevice = (device as DevicePreferences).sharedMobileDevice,
+        sharedMobileDevice = (device as DevicePreferences?)?.sharedMobileDevice,
         nextScheduledActivity = nextActivity,
         allowedAlertResumeDelay = (organisation?.settings?.allowedAlertResumeDelayInMinutes ?: 0).minutes.inWholeMilliseconds,
         quickStartEnabled = false,

@@ -87,7 +87,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun aTrialWithoutBillingRightsOrNoBillingStatusShowsNoBillingLinkOrNoCard() {
+    fun aTrialWithoutBillingRightsShowsNoBillingLink() {
         val activity = signIn(organisation(buildJsonObject { put("status", "IN_TRIAL"); put("trialDaysRemaining", 3); put("billingUrl", "https://billing.example/acme") }))
         Screen.click(activity, "Home")
         Screen.waitFor { "3 trial days remaining" in Screen.texts(activity) }
