@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.job
@@ -34,12 +35,14 @@ fun <T> presentState(scope: CoroutineScope, context: CoroutineContext, present: 
     val recomposer = Recomposer(scope.coroutineContext + context + clock)
     scope.launch(context + clock, CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
 
-    // State written outside a composition reaches the recomposer when the write is applied.
+    // State written outside a composition reaches the recomposer when the write is applied: always
+    // dispatched (Main, unless the context names a dispatcher), as the observer runs under the
+    // snapshot lock, which the apply takes too (an immediate dispatcher would deadlock on it).
     var applyScheduled = false
     val writeObserver = Snapshot.registerGlobalWriteObserver {
         if (!applyScheduled) {
             applyScheduled = true
-            scope.launch(context) {
+            scope.launch(Dispatchers.Main + context) {
                 applyScheduled = false
                 Snapshot.sendApplyNotifications()
             }
