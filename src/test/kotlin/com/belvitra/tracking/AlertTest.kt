@@ -55,6 +55,12 @@ class AlertTest {
         return Screen.start(AlertActivity::class.java).get()
     }
 
+    /** A second passes, on the clock and on the screen's looper. */
+    private fun tick() {
+        Thread.sleep(1_100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun countdown(screen: AlertActivity) = Screen.texts(screen).single { it.startsWith("Text 2131821528 ") }
 
     private fun awaitHomeSafe(screen: AlertActivity) {
@@ -68,8 +74,7 @@ class AlertTest {
         assertTrue(Screen.texts(screen).toString(), "TEXT 2131821524 ALERT" in Screen.texts(screen))
         val first = countdown(screen)
         assertTrue(first, first.endsWith("01:29") || first.endsWith("01:30"))
-        Thread.sleep(1_100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tick()
         assertNotEquals(first, countdown(screen))
 
         Screen.click(screen, app.getString(android.R.string.cancel))
@@ -98,6 +103,10 @@ class AlertTest {
         val screen = lapsed(syncIn = -5_000)
         // A sync already due reads 00:00, never negative.
         assertEquals("Text 2131821528 00:00", countdown(screen))
+        // The service schedules its next sync: the countdown runs to it.
+        currentTask.nextSyncTime.value = System.currentTimeMillis() + 600_000
+        repeat(2) { tick() }
+        assertTrue(countdown(screen), countdown(screen).substringAfter(' ').substringAfter(' ') in setOf("09:57", "09:58", "09:59"))
 
         // The server already alerted on it and it lapsed again: escalated to the supervisors.
         currentTask.update(task(ActivityState.ALERTED, -60_000))
