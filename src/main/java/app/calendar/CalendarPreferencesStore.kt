@@ -2,20 +2,19 @@ package app.calendar
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import app.context.EmptyListLambda
+import androidx.datastore.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import serialization.StoreSerializer
-import storage.RequestConfig
 
 /**
  * Store I/O runs on Dispatchers.IO; SupervisorJob keeps one failed child from cancelling the
  * scope.
  */
-val Context.calendarPreferencesDataStore: DataStore<SessionState> by RequestConfig(
-    StoreSerializer(),
+val Context.calendarPreferencesDataStore: DataStore<SessionState> by dataStore(
+    "calendar_preferences.pb",
+    CalendarScreen.serializer,
     null,
-    EmptyListLambda,
+    { emptyList() },
     CoroutineScope(Dispatchers.IO + SupervisorJob()),
 )

@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.hours
 object CalendarReducerRef : (CalendarState, CalendarEvent) -> CalendarState {
     override fun invoke(state: CalendarState, event: CalendarEvent): CalendarState {
         return when (event) {
-            is CalendarLoad -> {
+            is OnLoaded -> {
                 state.copy(account = event.account, calendar = event.calendar)
             }
             CalendarChooseAccount -> {

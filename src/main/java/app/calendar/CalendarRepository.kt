@@ -4,13 +4,13 @@ import android.content.ContentResolver
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Instances
 import app.data.models.EventInstance
-import app.flow.HomeScopeState
+import androidx.datastore.core.DataStore
 import app.flow2.Reducer
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.flow.first
 import android.content.ContentUris
 
-class CalendarRepository(private val resolver: ContentResolver, private val dataSource: HomeScopeState) : Reducer<CalendarEvent, CalendarState, CalendarEvent> {
+class CalendarRepository(private val resolver: ContentResolver, private val dataSource: DataStore<SessionState>) : Reducer<CalendarEvent, CalendarState> {
 
 
     /**
@@ -18,7 +18,7 @@ class CalendarRepository(private val resolver: ContentResolver, private val data
      */
     override suspend fun reduce(event: CalendarEvent, dataState: CalendarState): CalendarEvent? {
         return when (event) {
-            is OnSetPermissionStatus -> if (!event.granted) null else with(dataSource.await().first()) {
+            is OnSetPermissionStatus -> if (!event.granted) null else with(dataSource.data.first()) {
                 OnLoaded(
                     takeIf { hasAccount() }?.account,
                     takeIf { hasCalendar() }?.calendar
@@ -32,13 +32,13 @@ class CalendarRepository(private val resolver: ContentResolver, private val data
                 else -> CalendarLoad
             }
             CalendarChooseAccount -> {
-                dataSource.launch {
+                dataSource.updateData {
                     it.toBuilder().clearAccount().build()
                 }
                 null
             }
             is OnAccountSelected -> {
-                dataSource.launch {
+                dataSource.updateData {
                     // The calendar is cleared because it belonged to the previously selected
                     // account.
                     it.toBuilder().setAccount(event.account).clearCalendar().build()
@@ -77,13 +77,13 @@ class CalendarRepository(private val resolver: ContentResolver, private val data
                 OnCalendarsLoaded(calendars)
             }
             is OnCalendarSelected2 -> {
-                dataSource.launch {
+                dataSource.updateData {
                     it.toBuilder().setCalendar(event.calendar).build()
                 }
                 CalendarLoad
             }
             ReminderWindowEvent -> {
-                dataSource.launch {
+                dataSource.updateData {
                     it.toBuilder().clearCalendar().build()
                 }
                 // Calendars already in state are reused instead of reloaded.
@@ -114,7 +114,7 @@ class CalendarRepository(private val resolver: ContentResolver, private val data
                                 begin = it.getLong(1),
                                 end = it.getLong(2),
                                 description = it.getString(3).takeIf { !it.isNullOrBlank() },
-                                eventLocation = it.getString(4).takeIf { !it.isNullOrBlank() }
+                                location = it.getString(4).takeIf { !it.isNullOrBlank() }
                             )
                         )
                     }

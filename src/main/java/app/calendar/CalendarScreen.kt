@@ -6,13 +6,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.codec2.CardComponent
-import app.flow.Serializer
-import app.ui5.AppButtons
+import androidx.compose.material3.Card as CardComponent
+import androidx.datastore.core.Serializer
+import androidx.compose.material3.Button as AppButtons
 import app.ui5.collectStateFlowAsState
 import com.belvitra.calendar.CalendarViewModel
 import com.google.protobuf.CodedOutputStream
-import homesafe.tracking.ui.ReloadLambda
 import java.io.InputStream
 import java.io.OutputStream
 import kotlin.math.min
@@ -30,19 +29,19 @@ class CalendarScreen : Serializer<SessionState>{
     }
 
     @Composable
-    fun showCalendar(model: CalendarViewModel, produce: (CalendarEvent) -> Unit){
-        showContent(collectStateFlowAsState(model.stateModel.state).value, produce)
+    fun showCalendar(model: CalendarViewModel, produce: (CalendarAction) -> Unit){
+        showContent(model.stateModel.state.collectStateFlowAsState().value, produce)
     }
 
     @Composable
-    fun showContent(state: CalendarState, produce: (CalendarEvent) -> Unit){
+    fun showContent(state: CalendarState, produce: (CalendarAction) -> Unit){
         // eventInstances is checked before calendars, so loaded events take precedence over the
         // calendar chooser.
         when {
             state.eventInstances != null -> CardComponent(modifier = Modifier.fillMaxSize()) {
-                // Events are only shown after calendars have loaded, so calendars must be non-null
-                // here or this throws.
-                CalendarSelected(state.calendar, state.calendars!!, state.eventInstances, produce)
+                // A calendar kept from an earlier visit shows its events before (without) the
+                // calendars loading.
+                CalendarSelected(state.calendar, state.calendars.orEmpty(), state.eventInstances, produce)
             }
             state.calendars != null -> CardComponent(modifier = Modifier.fillMaxSize()) {
                 CalendarChooser(state.calendars, produce)
@@ -55,7 +54,7 @@ class CalendarScreen : Serializer<SessionState>{
                 ) {
                     // Shown while neither calendars nor events are loaded; the button sends a
                     // reload through produce.
-                    AppButtons(onClick = ReloadLambda(2, produce), content = errorLambda)
+                    AppButtons(onClick = { produce(CalendarClose) }, content = errorLambda)
                 }
             }
         }
@@ -67,11 +66,11 @@ class CalendarScreen : Serializer<SessionState>{
     /**
      * Malformed bytes make parseFrom throw instead of returning a default.
      */
-    override fun readFrom(input: InputStream): SessionState {
+    override suspend fun readFrom(input: InputStream): SessionState {
         return SessionState.parseFrom(input)
     }
 
-    override fun writeTo(
+    override suspend fun writeTo(
         t: SessionState,
         output: OutputStream,
     ) {

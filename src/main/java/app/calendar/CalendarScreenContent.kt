@@ -10,7 +10,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui5.AppTheme
+import app.data.models.Theme
+import app.theme.ThemeProvider.Companion.ProvideThemeContent as AppTheme
 import com.belvitra.R
 import com.belvitra.calendar.CalendarActivity
 
@@ -86,8 +87,8 @@ class CalendarScreenContent(private val index: Int, private val viewModel: Calen
 
             else -> {
                 // The theme is collected as state, so a theme change recomposes the whole screen.
-                val theme by viewModel.themeRepository.theme.collectAsState()
-                AppTheme(theme) {
+                val theme by viewModel.themeRepository.flow.collectAsState()
+                AppTheme(theme as Theme) {
                     // Index 2 is the scaffold branch of this same class.
                     CalendarScreenContent(2, viewModel)()
                 }

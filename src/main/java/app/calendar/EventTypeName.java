@@ -1,10 +1,10 @@
 package app.calendar;
 
-import util.StringJoiner;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class EventTypeName extends com.google.protobuf.r_2 {
+public final class EventTypeName extends GeneratedMessageLite<EventTypeName, EventTypeName.ButtonCacheHolder> {
     public static final int NAME_FIELD_NUMBER = 2;
-    private static volatile com.google.protobuf.N_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int TYPE_FIELD_NUMBER = 1;
     private static final EventTypeName DEFAULT_INSTANCE;
     private String type_ = "";
@@ -13,7 +13,7 @@ public final class EventTypeName extends com.google.protobuf.r_2 {
     static {
         EventTypeName eventTypeName = new EventTypeName();
         DEFAULT_INSTANCE = eventTypeName;
-        com.google.protobuf.r_2.k(EventTypeName.class, eventTypeName);
+        GeneratedMessageLite.registerDefaultInstance(EventTypeName.class, eventTypeName);
     }
 
     public static void setType(EventTypeName instance, String type) {
@@ -33,32 +33,33 @@ public final class EventTypeName extends com.google.protobuf.r_2 {
     }
 
     public static ButtonCacheHolder newBuilder() {
-        return (ButtonCacheHolder) (com.google.protobuf.p_2) DEFAULT_INSTANCE.d(5);
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int methodToInvoke) {
-        switch (StringJoiner.ordinal(methodToInvoke)) {
-            case 0:
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"type_", "name_"};
-                return new com.google.protobuf.P_2(DEFAULT_INSTANCE, "", objArr);
-            case 3:
+                // proto3: 1 and 2 strings checked as UTF-8.
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", objArr);
+            case NEW_MUTABLE_INSTANCE:
                 return new EventTypeName();
-            case 4:
-                return new ButtonCacheHolder(DEFAULT_INSTANCE);
-            case 5:
+            case NEW_BUILDER:
+                return new ButtonCacheHolder();
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
-                com.google.protobuf.N_2 protobuf2 = PARSER;
+            case GET_PARSER:
+                com.google.protobuf.Parser protobuf2 = PARSER;
                 if (protobuf2 == null) {
                     synchronized (EventTypeName.class) {
                         protobuf2 = PARSER;
                         if (protobuf2 == null) {
-                            protobuf2 = new com.google.protobuf.q_2();
+                            protobuf2 = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protobuf2;
                         }
                     }
@@ -75,5 +76,30 @@ public final class EventTypeName extends com.google.protobuf.r_2 {
 
     public final String getType() {
         return this.type_;
+    }
+
+    /** The builder (newBuilder), whose type and name read and write the message being built. */
+    public static final class ButtonCacheHolder extends GeneratedMessageLite.Builder<EventTypeName, ButtonCacheHolder> {
+        ButtonCacheHolder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        public String getType() {
+            return instance.getType();
+        }
+
+        public void setType(String type) {
+            copyOnWrite();
+            EventTypeName.setType(instance, type);
+        }
+
+        public String getName() {
+            return instance.getName();
+        }
+
+        public void setName(String name) {
+            copyOnWrite();
+            EventTypeName.setName(instance, name);
+        }
     }
 }

@@ -2,10 +2,10 @@ package app.calendar;
 
 import java.util.ArrayList;
 
-public final class OnCalendarsLoaded implements Consumer {
-    public final ArrayList calendars;
+public final class OnCalendarsLoaded implements CalendarEvent {
+    public final ArrayList<CalendarInfo> calendars;
 
-    public OnCalendarsLoaded(ArrayList arrayList) {
+    public OnCalendarsLoaded(ArrayList<CalendarInfo> arrayList) {
         this.calendars = arrayList;
     }
 

@@ -1,11 +1,12 @@
 package app.calendar;
 
+import app.data.models.EventInstance;
 import java.util.ArrayList;
 
-public final class OnEventsLoaded implements Consumer {
-    public final ArrayList eventInstances;
+public final class OnEventsLoaded implements CalendarEvent {
+    public final ArrayList<EventInstance> eventInstances;
 
-    public OnEventsLoaded(ArrayList arrayList) {
+    public OnEventsLoaded(ArrayList<EventInstance> arrayList) {
         this.eventInstances = arrayList;
     }
 

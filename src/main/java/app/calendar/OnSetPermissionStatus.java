@@ -1,8 +1,7 @@
 package app.calendar;
 
-import text.StringBuilders;
 
-public final class OnSetPermissionStatus implements Consumer {
+public final class OnSetPermissionStatus implements CalendarEvent {
     public final boolean granted;
 
     public OnSetPermissionStatus(boolean z) {
@@ -30,6 +29,6 @@ public final class OnSetPermissionStatus implements Consumer {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("OnSetPermissionStatus(granted="), this.granted, ')');
+        return "OnSetPermissionStatus(granted=" + this.granted + ")";
     }
 }
