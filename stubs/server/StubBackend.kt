@@ -139,6 +139,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 checkPurchase(creditPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             isTabPath(path) -> tabRoute(method, path, body, bearer(exchange))
             method == "GET" && supervisorsPath.matches(path) -> supervisors(supervisorsPath.matchEntire(path)!!.groupValues, exchange)
+            contactPaths.any { it.matches(path) } -> contacts(method, path, body, bearer(exchange))
             else -> error(404, "Not Found", "No endpoint $method /$path.")
         }
     }
@@ -509,13 +510,15 @@ class StubBackend private constructor(private val server: HttpServer) {
 
     /**
      * POST activities/{id}/checkins/manual: stores the check-in with the activity's others
-     * ([checkIns]) and answers the activity, which must be the signed-in user's.
+     * ([checkIns]) and answers the activity, which must be the signed-in user's, with the check-in.
      */
     private fun manualCheckIn(id: Long, sent: JsonObject, session: Session?): Answer {
         if (session == null) return unauthorised()
         val activity = trackedActivities[id]?.takeIf { it.long("user_id") == session.userId } ?: return error(404, "Not Found", "No activity $id.")
-        checkIns.getOrPut(id) { ArrayList() } += sent
-        return ok(activity)
+        // The check-in gets an id, and the answered activity names it as its latest (a photo attaches to it).
+        val checkIn = JsonObject(sent + ("id" to JsonPrimitive(checkIns.values.sumOf { it.size } + 1L)))
+        checkIns.getOrPut(id) { ArrayList() } += checkIn
+        return ok(JsonObject(activity + ("checkin" to checkIn)))
     }
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
@@ -661,6 +664,61 @@ class StubBackend private constructor(private val server: HttpServer) {
             put("total", all.size)
             put("data", JsonArray(all.drop((page - 1) * TEAM_LEADERS_PAGE).take(TEAM_LEADERS_PAGE)))
         })
+    }
+
+    // ---- organisations (issue 7h, the home tab) ----
+
+    /**
+     * Makes the user with this id a member of [organisation] (its features, settings and billing
+     * status, as the organisation's administrator sets them on the web): their stored record, which
+     * auth/me answers, lists it first.
+     */
+    fun joinOrganisation(userId: Long, organisation: JsonObject) = synchronized(lock) {
+        val user = users.getValue(userId)
+        val others = (user["organisations"] as? JsonArray).orEmpty()
+        users[userId] = JsonObject(user + ("organisations" to JsonArray(listOf(organisation) + others)))
+    }
+
+    // ---- contacts (issue 7c): a user's contacts ----
+
+    private var nextContactId = 1L
+    private val contacts = LinkedHashMap<Long, JsonObject>()
+    private val contactOwners = HashMap<Long, Long>()
+    private val contactPaths = listOf(Regex("api/v3\\.5/users/(\\d+)/contacts"), Regex("api/v3\\.5/contacts/(\\d+)"))
+
+    /** The contacts of the user with this id, as stored (with their ids), oldest first. */
+    fun contacts(userId: Long): List<JsonObject> = synchronized(lock) { contacts.filterKeys { contactOwners[it] == userId }.values.toList() }
+
+    /** Stores [contact] as one of the user's contacts under a new id, as the app's POST does, and gives that id. */
+    fun addContact(userId: Long, contact: JsonObject): Long = synchronized(lock) {
+        val id = nextContactId++
+        contacts[id] = JsonObject(contact + ("id" to JsonPrimitive(id)))
+        contactOwners[id] = userId
+        id
+    }
+
+    /**
+     * GET users/{id}/contacts: the user's contacts; POST users/{id}/contacts stores the contact sent
+     * under a new id and answers it. PUT contacts/{id} replaces a stored contact with the one sent
+     * (its id kept) and answers it; DELETE contacts/{id} removes it. Only the user themself may ask.
+     */
+    private fun contacts(method: String, path: String, body: String, session: Session?): Answer {
+        if (session == null) return unauthorised()
+        contactPaths[0].matchEntire(path)?.let { match ->
+            if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return when (method) {
+                "GET" -> ok(JsonArray(contacts(session.userId)))
+                "POST" -> ok(contacts.getValue(addContact(session.userId, jsonBody(body))))
+                else -> error(404, "Not Found", "No endpoint $method /$path.")
+            }
+        }
+        val id = contactPaths[1].matchEntire(path)!!.groupValues[1].toLong()
+        if (contactOwners[id] != session.userId) return error(404, "Not Found", "No contact $id.")
+        return when (method) {
+            "PUT" -> ok(JsonObject(jsonBody(body) + ("id" to JsonPrimitive(id))).also { contacts[id] = it })
+            "DELETE" -> { contacts.remove(id); contactOwners.remove(id); noContent() }
+            else -> error(404, "Not Found", "No endpoint $method /$path.")
+        }
     }
 
     // ---- helpers ----
