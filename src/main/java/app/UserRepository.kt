@@ -27,6 +27,12 @@ class UserRepository @Inject constructor() {
         return userApi.startActivity(id, activity)
     }
 
+    /** Creates [comment] (a planned or favourite activity) for the signed-in user on the server (users/{id}/activities). */
+    suspend fun fetchAccountForUser(comment: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        return userApi.createActivity(id, comment)
+    }
+
     /**
      * Sends the signed-in user with [transform] applied to the server (users/{id}) and, once the
      * server took it, stores the user it answers; nothing changes here when there is no user or

@@ -1,6 +1,6 @@
 package app.api
 
-import app.data.models.ErrorResponse
+import app.data.models.GHSError as ErrorResponse
 import app.data.models.Site
 import app.data.models.SiteContact
 import app.data.models.SiteVisit
@@ -19,6 +19,9 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import java.io.IOException
+
+/** A site call's answer: the sites' body (NoContent for 204), or the error. */
+typealias ApiResult<T> = Either<com.belvitra.core.data.endpoints.Error, com.belvitra.core.data.endpoints.Success<T>>
 
 /**
  * Every call here has the same shape: build the request, execute it, decode the body, and sort

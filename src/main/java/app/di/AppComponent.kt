@@ -61,6 +61,9 @@ interface AppComponent {
     val currentTaskRepository: Provider<app.CurrentTaskRepository>
     val taskRepository: Provider<app.LatestTaskRepository>
     val currentTypeRepository: Provider<app.activity.MergeState>
+    /** The setup's middleware (SetupViewModel's SiteActionHandler) and the contacts chosen for the activity (issue 8). */
+    val siteActionHandler: Provider<app.setup.ResultProcessor>
+    val selectedContactsRepository: Provider<app.activity.ExpiringStore>
 
     @get:Named(TasksModule.PLANNED_TASKS)
     val statusSource: Provider<app.activity.FilterStore>

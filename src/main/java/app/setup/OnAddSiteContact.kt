@@ -1,6 +1,6 @@
 package app.setup
 
-import app.model.SiteContact
+import app.data.models.SiteContact
 
 data class OnAddSiteContact(
     val contact: SiteContact,

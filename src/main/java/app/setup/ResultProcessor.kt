@@ -1,23 +1,23 @@
 package app.setup
 
 import android.location.Geocoder
-import app.activity.ActionSource
-import app.activity.ActivityListFilter
+import app.CurrentTaskRepository as ActionSource
+import app.UserRepository as ResumeState
 import app.activity.AlertStore
 import app.activity.ExpiringStore
 import app.activity.PollingStore
-import app.activity.ResumeState
 import app.activity2.ActivityInteractor
-import app.actions.EffectHandler
 import app.api.SiteApi
+import app.data.models.Activity2
+import app.data.models.Site
 import app.data.models.SiteId
 import app.flow2.Reducer
-import app.settings.ui.ConfigurableLambda
+import app.network.SuccessResult
+import app.ui5.AddressUtils
 import app.ui5.LocationStatusUtils
-import app.ui5.formatAddress
-import app.ui5.logError
-import app.ui5.queryWithDefaults
 import arrow.core.Either
+import com.belvitra.core.data.endpoints.Error
+import timber.log.Timber
 import arrow.core.raise.merge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -48,43 +48,28 @@ class ResultProcessor(
         // to a store.
         return when (action) {
             is OnAddContact -> {
-                selectedContactsRepository.runWith(
-                    EffectHandler(
-                        action.contact,
-                        19
-                    )
-                )
+                selectedContactsRepository.runWith(SetupUpdates.addContact(action.contact))
                 null
             }
 
             is OnRemoveContact -> {
                 // A contact with no id is not removed, and the event is still consumed.
                 action.contact.contactId?.let {
-                    selectedContactsRepository.runWith(
-                        ActivityListFilter(
-                            1,
-                            it.value
-                        )
-                    )
+                    selectedContactsRepository.runWith(SetupUpdates.removeContact(it.value))
                 }
                 null
             }
 
-            ActivitySetupEvent -> {
-                when (val result = teamLeadersRepository.fetch(teamLeadersRepository.endpoint)) {
-                    is Either.Right -> TeamLeadersLoaded(result.value)
+            SetupInitEvent -> {
+                when (val result = teamLeadersRepository.fetchCapped()) {
+                    is Either.Right -> TeamLeadersLoaded(result.value as List<*>)
                     // On failure the list is simply shown empty
-                    is Either.Left -> TeamLeadersLoaded(emptyList())
+                    is Either.Left -> TeamLeadersLoaded(emptyList<Any?>())
                 }
             }
 
-            is SetSiteEvent -> {
-                currentTaskRepository.runWith(
-                    SiteListTransform(
-                        action,
-                        0
-                    )
-                )
+            is OnSetSite -> {
+                currentTaskRepository.runWith { SiteListTransform(action, 0)(it) as Activity2? }
                 // The recent-sites store is only written when a site is set; clearing the site
                 // leaves it as it was.
                 if (action.site != null) {
@@ -101,19 +86,19 @@ class ResultProcessor(
             LoadRecentSites -> {
                 // Nothing is loaded unless an organisation is present, its sites feature is on,
                 // and the recent list is not empty.
-                userSession.flow.organisationFlow.value?.let { organisation ->
-                    organisation.features?.takeIf { it.sites }?.let {
-                        recentSitesRepository.state.value.takeIf { it.isNotEmpty() }?.let { sites ->
-                            val siteIds = sites.map { SiteId(it.siteId) }
-                            sitesEndpointFlow.first().queryWithDefaults(
-                                idsParam = siteIds.joinToString("|")
-                            )?.let { queryResponse ->
+                userSession.state.value?.organisations?.firstOrNull()?.let { organisation ->
+                    organisation.features.takeIf { it.sites }?.let {
+                        (recentSitesRepository.state.value as List<Site>).takeIf { it.isNotEmpty() }?.let { sites ->
+                            val siteIds = sites.map { it.id.value }
+                            sitesEndpointFlow.first().searchSites(
+                                null, siteIds.joinToString("|"), null
+                            ).let { queryResponse ->
                                 queryResponse.map {
-                                    it.applicable
+                                    (it as? SuccessResult<*>)?.body as List<Site>?
                                 }.onRight { list ->
-                                    recentSitesRepository.runWith(TrailFilter(0, list))
+                                    recentSitesRepository.runWith { list.orEmpty() }
                                 }.onLeft { error ->
-                                    error.logError()
+                                    Timber.e(error.toString())
                                 }
                             }
                         }
@@ -122,14 +107,14 @@ class ResultProcessor(
                 null
             }
 
-            is EventInstanceSelected -> {
+            is OnEventInstanceSelected -> {
                 // The task is updated before geocoding, so the selection is kept even when there
                 // is no address or no match.
-                currentTaskRepository.runWith(JourneyUpdate(action, 0))
+                currentTaskRepository.runWith(SetupUpdates.fromEvent(action))
                 merge<SetupEvent?> {
                     // raise(null) ends the merge block at once with null, so an event without an
                     // address produces no follow-up.
-                    val address = action.eventInstance.address ?: raise(null)
+                    val address = action.eventInstance.location ?: raise(null)
                     val coordinates =
                         LocationStatusUtils.geocodeFlow(
                             geocoder,
@@ -138,12 +123,12 @@ class ResultProcessor(
                     // With no match the destination is still set, using the raw address and no
                     // coordinates.
                     if (coordinates != null) {
-                        SetDestinationEvent(
+                        OnSetDestination(
                             coordinates.latitude to coordinates.longitude,
-                            coordinates.formatAddress()
+                            AddressUtils.formatAddress(coordinates)
                         )
                     } else {
-                        SetDestinationEvent(null, address)
+                        OnSetDestination(null, address)
                     }
                 }
             }
@@ -159,65 +144,55 @@ class ResultProcessor(
                 when (result) {
                     is Either.Right -> {
                         SaveSuccess(
-                            activity = result.value
+                            activity = result.value as Activity2
                         )
                     }
 
                     is Either.Left -> {
                         SaveFailure(
-                            error = result.value
+                            error = result.value as Error
                         )
                     }
                 }
             }
 
             is OnAddSiteContact -> {
-                currentTaskRepository.runWith(
-                    JourneyUpdate(
-                        action,
-                        3
-                    )
-                )
+                currentTaskRepository.runWith(SetupUpdates.siteContact(action))
                 null
             }
 
             is OnSetStartLocation -> {
-                currentTaskRepository.runWith(EffectHandler(action, 13))
+                currentTaskRepository.runWith(SetupUpdates.startLocation(action))
                 null
             }
 
             ResetCurrentTask -> {
-                currentTaskRepository.runWith(ConfigurableLambda(15))
+                currentTaskRepository.runWith(SetupUpdates.reset)
                 null
             }
 
             ClearCurrentTask -> {
-                currentTaskRepository.runWith(ConfigurableLambda(16))
+                currentTaskRepository.runWith(SetupUpdates.clear)
                 null
             }
 
-            is SetDestinationEvent -> {
-                currentTaskRepository.runWith(
-                    JourneyUpdate(
-                        action,
-                        4
-                    )
-                )
+            is OnSetDestination -> {
+                currentTaskRepository.runWith(SetupUpdates.destination(action))
                 null
             }
 
             is SetReminderTime -> {
-                currentTaskRepository.runWith(JourneyUpdate(action, 1))
+                currentTaskRepository.runWith(SetupUpdates.reminderTime(action))
                 null
             }
 
-            is SetCountdownTime -> {
-                currentTaskRepository.runWith(JourneyUpdate(action, 2))
+            is SetCountdownTimeAction -> {
+                currentTaskRepository.runWith(SetupUpdates.countdownTime(action))
                 null
             }
 
             is SetCountdownType -> {
-                currentTaskRepository.runWith(JourneyUpdate(action, 5))
+                currentTaskRepository.runWith(SetupUpdates.countdownType(action))
                 null
             }
 

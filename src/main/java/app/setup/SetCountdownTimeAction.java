@@ -38,6 +38,6 @@ public final class SetCountdownTimeAction implements SetupEvent {
         sb.append(this.hour);
         sb.append(", minute=");
         // Produces text such as OnSetCountdownTime(hour=7, minute=30).
-        return com.google.android.gms.internal.play_billing.a0_2.f(sb, this.minute, ')');
+        return sb.append(this.minute).append(')').toString();
     }
 }

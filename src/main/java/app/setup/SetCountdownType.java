@@ -1,15 +1,15 @@
 package app.setup;
 
-import app.data.models.SharingMode;
+import app.data.models.PreferredTimeType;
 
 /**
  * A value event: equal only when type and isTimeOfDay both match.
  */
 public final class SetCountdownType implements SetupEvent {
     public final boolean isTimeOfDay;
-    public final SharingMode type;
+    public final PreferredTimeType type;
 
-    public SetCountdownType(SharingMode sharingMode, boolean isTimeOfDay) {
+    public SetCountdownType(PreferredTimeType sharingMode, boolean isTimeOfDay) {
         this.type = sharingMode;
         this.isTimeOfDay = isTimeOfDay;
     }
@@ -42,6 +42,6 @@ public final class SetCountdownType implements SetupEvent {
         StringBuilder sb = new StringBuilder("OnSetCountdownType(type=");
         sb.append(this.type);
         sb.append(", isTimeOfDay=");
-        return Y.a_2.u(sb, this.isTimeOfDay, ')');
+        return sb.append(this.isTimeOfDay).append(')').toString();
     }
 }

@@ -37,6 +37,6 @@ public final class SetReminderTime implements SetupEvent {
         StringBuilder sb = new StringBuilder("OnSetReminderTime(hour=");
         sb.append(this.hour);
         sb.append(", minute=");
-        return com.google.android.gms.internal.play_billing.a0_2.f(sb, this.minute, ')');
+        return sb.append(this.minute).append(')').toString();
     }
 }

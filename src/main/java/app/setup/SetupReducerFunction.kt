@@ -1,6 +1,5 @@
 package app.setup
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class SetupReducerFunction(
     arity: Int,
@@ -8,7 +7,7 @@ class SetupReducerFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<SetupState, SetupEvent, SetupState> {
+) : Function2<SetupState, SetupEvent, SetupState> {
 
     override fun invoke(p1: SetupState, p2: SetupEvent): SetupState {
         // Each listed event only restamps loadingSites with the current time in milliseconds. All
@@ -22,17 +21,17 @@ class SetupReducerFunction(
             is OnAddContact,
             is OnRemoveContact,
             is OnAddSiteContact,
-            is EventInstanceSelected,
+            is OnEventInstanceSelected,
             -> {
                 p1.copy(
-                    loadingSites = System.currentTimeMillis(),
+                    editsMade = System.currentTimeMillis(),
                 )
             }
             is OnSetSite -> {
                 // Choosing a site also empties the site list before restamping.
                 p1.copy(
                     sites = emptyList(),
-                    loadingSites = System.currentTimeMillis(),
+                    editsMade = System.currentTimeMillis(),
                 )
             }
             else -> {
@@ -46,7 +45,7 @@ class SetupReducerFunction(
         @JvmField
         val REDUCER = SetupReducerFunction(
             2,
-            SetupReducer::class.java,
+            SetupReducerFunction::class.java,
             "reduce",
             "reduce(Lcom/belvitra/setup/SetupState;Lcom/belvitra/setup/SetupEvent;)Lcom/belvitra/setup/SetupState;",
             1,

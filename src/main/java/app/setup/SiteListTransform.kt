@@ -11,7 +11,7 @@ import java.util.HashSet
  * keeping at most three distinct ones.
  */
 internal class SiteListTransform(
-    private val selection: SiteSelection,
+    private val selection: OnSetSite,
     private val kind: Int
 ) : (Any?) -> Any? {
     /**
@@ -28,7 +28,7 @@ internal class SiteListTransform(
                 val recentSites: List<Site> = value as List<Site>
                 // The selected site goes first, so on a repeated id it wins over its older copy.
                 // Recent [B, A, C] with A gives [A, B, C]; with D gives [D, B, A].
-                val merged: List<Site> = listOf(selection.site) + recentSites
+                val merged: List<Site> = listOfNotNull(selection.site) + recentSites
                 val seen: HashSet<SiteId> = HashSet()
                 val distinctSite: ArrayList<Site> = ArrayList()
                 for (s in merged) {
