@@ -2,6 +2,7 @@ package app
 
 import app.api.UserApi
 import app.data.models.Activity2
+import app.data.models.Contact
 import app.data.models.User
 import app.network.SuccessResult
 import app.network.UnknownError
@@ -31,6 +32,19 @@ class UserRepository @Inject constructor() {
     suspend fun fetchAccountForUser(comment: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
         return userApi.createActivity(id, comment)
+    }
+
+    /** The signed-in user's contacts, as the server holds them (users/{id}/contacts; a 204 is none). */
+    suspend fun fetchContacts(): Either<Error, List<Contact>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        @Suppress("UNCHECKED_CAST")
+        return userApi.getContacts(id).map { (it as? SuccessResult<*>)?.body as List<Contact>? ?: emptyList() }
+    }
+
+    /** Adds [contact] to the signed-in user's contacts on the server (users/{id}/contacts). */
+    suspend fun fetchSettingsForUser(contact: Contact): Either<Error, com.belvitra.core.data.endpoints.Success<Contact>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        return userApi.addContact(id, contact)
     }
 
     /**

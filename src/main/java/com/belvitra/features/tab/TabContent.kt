@@ -56,9 +56,9 @@ fun TabContent(activity: TabActivity) {
                 val pages = activity.buildTabs(tasksViewModel)
                 TaskScreens.Primary.TasksScreen(activityId, tasksViewModel) { effect -> onTasksEvent(activity, title, pages, effect) }
             }
-            composable(HomeTab.CONTACTS.route) { }
-            composable(HomeTab.HOME.route) { }
-            composable(HomeTab.SETTINGS.route) { }
+            composable(HomeTab.CONTACTS.route) { ContactsRoute(activity) }
+            composable(HomeTab.HOME.route) { HomeRoute(activity) }
+            composable(HomeTab.SETTINGS.route) { SettingsRoute(activity) }
             composable(HomeTab.SUPERVISORS.route) { SupervisorsRoute(activity) }
         }
     }
