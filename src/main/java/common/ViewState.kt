@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.job
@@ -35,14 +34,12 @@ fun <T> presentState(scope: CoroutineScope, context: CoroutineContext, present: 
     val recomposer = Recomposer(scope.coroutineContext + context + clock)
     scope.launch(context + clock, CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
 
-    // State written outside a composition reaches the recomposer when the write is applied: always
-    // dispatched (Main, unless the context names a dispatcher), as the observer runs under the
-    // snapshot lock, which the apply takes too (an immediate dispatcher would deadlock on it).
+    // State written outside a composition reaches the recomposer when the write is applied.
     var applyScheduled = false
     val writeObserver = Snapshot.registerGlobalWriteObserver {
         if (!applyScheduled) {
             applyScheduled = true
-            scope.launch(Dispatchers.Main + context) {
+            scope.launch(context) {
                 applyScheduled = false
                 Snapshot.sendApplyNotifications()
             }
