@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** The Flic button service: a paired button's click checks in, its hold raises an alert, a lost button warns. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +46,14 @@ class Flic2ServiceTest {
         backend.close()
         u_2.w.nearby.clear()
         u_2.w.h.clear()
+        services.forEach { it.destroy() }
     }
+
+    private val services = mutableListOf<ServiceController<*>>()
 
     /** Binds the service as the tracking service does, and pairs [button] through the pairing view model's scan. */
     private fun pairedService(): Flic2Service {
-        val service = Robolectric.buildService(Flic2Service::class.java).create().bind().get()
+        val service = Robolectric.buildService(Flic2Service::class.java).also { services += it }.create().bind().get()
         u_2.w.nearby += button
         val pairing = Flic2ViewModel(service.flicRepository)
         pairing.state.value.onScanClick()
@@ -100,7 +104,7 @@ class Flic2ServiceTest {
 
     @Test
     fun aScanWithNoNewButtonInReachPairsNoneUntilOneIsBroughtNear() {
-        val pairing = Flic2ViewModel(Robolectric.buildService(Flic2Service::class.java).create().get().flicRepository)
+        val pairing = Flic2ViewModel(Robolectric.buildService(Flic2Service::class.java).also { services += it }.create().get().flicRepository)
         pairing.state.value.onScanClick()
         Screen.waitFor { pairing.state.value.isScanning }
         Screen.settle()

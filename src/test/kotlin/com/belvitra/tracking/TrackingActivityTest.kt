@@ -14,6 +14,7 @@ import com.belvitra.features.tracking.CheckInActivity
 import com.belvitra.features.tracking.TrackingActivity
 import dagger.hilt.EntryPoints
 import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** The tracking screen of a started activity: the tracking service it starts and binds, its countdown, its check-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +30,17 @@ class TrackingActivityTest {
     private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
     private val currentTask = EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get()
 
+    private val services = mutableListOf<ServiceController<*>>()
+
+    /** Ends the services the test started, and with them their presenters, as Android does. */
+    @After
+    fun stopServices() = services.forEach { it.destroy() }
+
     /** Tracks [task]: the current activity, and the tracking service that binding gives. */
     private fun track(task: Activity2): TrackingActivity {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         currentTask.update(task)
-        val service = Robolectric.buildService(TrackingService::class.java).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(TrackingService::class.java).also { services += it }.create().startCommand(0, 1).get()
         val binder = service.onBind(Intent(app, TrackingService::class.java)) as TrackingBinder
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingService::class.java), binder)
         Screen.waitFor { binder.currentActivityFlow.value.currentActivity == task }

@@ -15,6 +15,7 @@ import com.belvitra.Screen
 import com.belvitra.tracking.TrackingService
 import dagger.hilt.EntryPoints
 import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,18 +24,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineActivityTest {
     private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
     private val task = Activity2(id = Id(42), name = "Site visit", _isActive = true, updatedAt = Date(1_700_000_000_000))
 
+    private val services = mutableListOf<ServiceController<*>>()
+
+    /** Ends the services the test started, and with them their presenters, as Android does. */
+    @After
+    fun stopServices() = services.forEach { it.destroy() }
+
     /** The tracking service runs for [task], and binding to it gives its binder. */
     @Before
     fun runTrackingService() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get().update(task)
-        val service = Robolectric.buildService(TrackingService::class.java).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(TrackingService::class.java).also { services += it }.create().startCommand(0, 1).get()
         val binder = service.onBind(Intent(app, TrackingService::class.java)) as TrackingBinder
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingService::class.java), binder)
         Screen.waitFor { binder.currentActivityFlow.value.currentActivity == task }
