@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import android.content.Intent
 import app.state.ActionWithRecord
 import app.state.GhsStatusError
 import app.state.GhsStatusLoaded
@@ -28,6 +29,7 @@ import app.data.models.Activity2
 import app.ui.ErrorDialog
 import com.belvitra.R
 import com.belvitra.features.prestart.PreStartActivity
+import com.belvitra.features.tracking.TrackingActivity
 import composebridge.callComposable
 
 /*
@@ -127,7 +129,14 @@ class DialogContent(
         val startedNew = state.startNewLoader
         val resumed = state.resumeLoader
         LaunchedEffect(started, startedNew, resumed) {
-            if (started is GhsStatusLoaded || startedNew is GhsStatusLoaded || resumed == ConnectionIdle) activity.finish()
+            if (started is GhsStatusLoaded || startedNew is GhsStatusLoaded || resumed == ConnectionIdle) {
+                // Tracking follows (DispatchLambda kind 3), in a task of its own.
+                activity.startActivity(
+                    Intent(activity, TrackingActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
+                activity.finish()
+            }
         }
         // The activity already under way when the server refused the start.
         val ongoing = (state.latestActivityLoader as? GhsStatusLoaded)?.value as Activity2?

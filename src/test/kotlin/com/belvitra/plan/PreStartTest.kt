@@ -69,6 +69,7 @@ class PreStartTest {
 
         val preStart = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { preStart.isFinishing }
+        assertEquals("com.belvitra.features.tracking.TrackingActivity", shadowOf(preStart).nextStartedActivity.component?.className)
 
         val stored = backend.server.startedActivities().single()
         assertEquals("Site visit", stored["name"]?.jsonPrimitive?.content)
