@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
 import com.belvitra.Screen
-import com.belvitra.activities.MainActivity
+import com.belvitra.settings.Settings
 import com.belvitra.features.tab.TabActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -29,15 +29,8 @@ class ContactsTest {
     @After
     fun stop() = backend.close()
 
-    private fun signIn(): TabActivity {
-        backend.signUp("sam@example.org", "secret123")
-        val login = Screen.launch().get() as MainActivity
-        Screen.type(login, app.getString(com.belvitra.R.string.email), "sam@example.org")
-        Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
-        Screen.click(login, app.getString(2131821419))
-        Screen.waitFor { login.isFinishing }
-        return Screen.start(TabActivity::class.java, shadowOf(login).nextStartedActivity).get()
-    }
+    private fun signIn(): TabActivity =
+        Screen.start(TabActivity::class.java, shadowOf(Settings.signIn(backend)).nextStartedActivity).get()
 
     private fun contact(name: String, email: String, phone: String? = null) = buildJsonObject {
         put("name", name)

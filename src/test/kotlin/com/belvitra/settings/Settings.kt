@@ -14,8 +14,8 @@ import com.belvitra.Screen
 object Settings {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Signs [email] up on the server and in through the login screen, as a user does: the app then holds the user. */
-    fun signIn(backend: Backend, email: String = "sam@example.org") {
+    /** Signs [email] up on the server and in through the login screen, as a user does: the app then holds the user. Gives the login screen. */
+    fun signIn(backend: Backend, email: String = "sam@example.org"): Activity {
         backend.signUp(email, "secret123")
         val login = Screen.launch().get()
         Screen.type(login, app.getString(com.belvitra.R.string.email), email)
@@ -23,6 +23,7 @@ object Settings {
         // The form takes what was typed on its own time: the button is tapped once it is enabled.
         Screen.waitFor { runCatching { Screen.click(login, app.getString(2131821419)) }.isSuccess }
         Screen.waitFor { login.isFinishing }
+        return login
     }
 
     /** The [index]th row that shows [label], from the top: its node and the on/off control level with it. */

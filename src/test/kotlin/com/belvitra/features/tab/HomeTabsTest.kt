@@ -1,10 +1,9 @@
 package com.belvitra.features.tab
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
 import com.belvitra.Screen
-import com.belvitra.activities.MainActivity
+import com.belvitra.settings.Settings
 import com.belvitra.info.InfoActivity
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -20,22 +19,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val backend = Backend()
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
     fun stop() = backend.close()
 
     /** Signs in through the login screen (the user gets id 1) and opens the tab home it starts. */
-    private fun signIn(): TabActivity {
-        backend.signUp("sam@example.org", "secret123")
-        val login = Screen.launch().get() as MainActivity
-        Screen.type(login, app.getString(com.belvitra.R.string.email), "sam@example.org")
-        Screen.type(login, app.getString(com.belvitra.R.string.password), "secret123")
-        Screen.click(login, app.getString(2131821419))
-        Screen.waitFor { login.isFinishing }
-        val intent: Intent = shadowOf(login).nextStartedActivity
-        return Screen.start(TabActivity::class.java, intent).get()
-    }
+    private fun signIn(): TabActivity =
+        Screen.start(TabActivity::class.java, shadowOf(Settings.signIn(backend)).nextStartedActivity).get()
 
     private fun leader(id: Long, first: String, phone: String?) = buildJsonObject {
         put("id", id)
