@@ -1,6 +1,6 @@
 package app.forms;
 
-import C0.i0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +15,9 @@ public final class InvokeAndResetFlag implements Function0 {
     public final int variant;
     public final Function1 onInvoke;
     public final int value;
-    public final i0_2 visibleState;
+    public final MutableState visibleState;
 
-    public InvokeAndResetFlag(Function1 function1, int num, i0_2 mutableState, int variant) {
+    public InvokeAndResetFlag(Function1 function1, int num, MutableState mutableState, int variant) {
         this.variant = variant;
         this.onInvoke = function1;
         this.value = num;

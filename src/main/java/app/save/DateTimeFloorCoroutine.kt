@@ -1,7 +1,7 @@
 package app.save
 
-import C0.i0_2
-import ec.J_2
+import androidx.compose.runtime.MutableState as i0_2
+import kotlinx.coroutines.CoroutineScope as J_2
 import java.time.LocalDate
 import java.time.LocalTime
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.AccountType;
+import app.account.AccountType;
 
 public abstract class SwitchMaps {
     public static final int[] $SwitchMap$app$model$AccountType;

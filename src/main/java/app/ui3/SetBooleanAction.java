@@ -3,7 +3,7 @@ package app.ui3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import recomposer.internal.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SetBooleanAction implements Function0 {
     public final int index;
