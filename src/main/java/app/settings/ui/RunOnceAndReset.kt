@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import recomposer.internal.MutableState
+import androidx.compose.runtime.MutableState
 
 class RunOnceAndReset(
     private val condition: Boolean,
