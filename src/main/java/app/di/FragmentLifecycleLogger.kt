@@ -10,10 +10,10 @@ import timber.log.Timber
  */
 object FragmentLifecycleLogger : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentStarted(fragmentManager: FragmentManager, fragment: Fragment) {
-        Timber.f("Starting Fragment ${fragment.javaClass.simpleName}")
+        Timber.i("Starting Fragment ${fragment.javaClass.simpleName}")
     }
 
     override fun onFragmentStopped(fragmentManager: FragmentManager, fragment: Fragment) {
-        Timber.f("Stopping Fragment ${fragment.javaClass.simpleName}")
+        Timber.i("Stopping Fragment ${fragment.javaClass.simpleName}")
     }
 }

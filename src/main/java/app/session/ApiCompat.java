@@ -129,7 +129,7 @@ public abstract class ApiCompat {
     /**
      * Registers the callback with overlay priority.
      */
-    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, j.r_2 callback) {
+    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Overlay priority is dispatched before callbacks registered at default priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }

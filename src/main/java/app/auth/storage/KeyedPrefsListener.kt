@@ -1,6 +1,6 @@
 package app.auth.storage
 
-import C0.i0_2
+import androidx.compose.runtime.MutableState as i0_2
 import android.content.SharedPreferences
 import kotlin.jvm.functions.Function3
 
@@ -8,7 +8,7 @@ class KeyedPrefsListener(
     val key: String,
     val reader: Function3<SharedPreferences, String, Any?, Any?>,
     val defaultValue: Any?,
-    val state: i0_2,
+    val state: i0_2<Any?>,
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Only the watched key updates state. From Android R, clear() reports a null key, which never

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-import C0.i0_2
+import androidx.compose.runtime.MutableState as i0_2
 
 class PreferenceDelegate(
     private val valueHolder: i0_2<Any?>,
