@@ -54,13 +54,18 @@ class PanicTest {
     }
 
     @Test
-    fun aPanicThatCannotBeSentIsRetried() {
+    fun aPanicThatCannotBeSentIsRetriedUnlessTheServerRefusesIt() {
         currentTask.update(Activity2(id = Id(42), _startTime = Date(), _isActive = true))
         // Nobody signed in: the call fails before it is sent, as without a network.
         assertEquals(WorkInfo.State.ENQUEUED, panic(ActivityState.PANIC).state)
         backend.signIn("sam@example.org", "secret123")
-        backend.server.overload(503)
-        assertEquals(WorkInfo.State.ENQUEUED, panic(ActivityState.PANIC).state)
+        for (status in listOf(429, 503)) {
+            backend.server.overload(status)
+            assertEquals(WorkInfo.State.ENQUEUED, panic(ActivityState.PANIC).state)
+        }
+        // A client error will never succeed: the panic fails for good.
+        backend.server.overload(422)
+        assertEquals(WorkInfo.State.FAILED, panic(ActivityState.PANIC).state)
     }
 
     @Test

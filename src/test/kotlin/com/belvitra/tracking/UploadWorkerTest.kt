@@ -62,13 +62,17 @@ class UploadWorkerTest {
     }
 
     @Test
-    fun anUploadRetriesWhileTheServerIsBusyOrUnreachable() {
+    fun anUploadRetriesWhileTheServerIsBusyOrUnreachableAndEndsWhenItIsRefused() {
         val (uri, _) = photo()
         // Nobody signed in: the call fails before it is sent, as without a network.
         assertEquals(WorkInfo.State.ENQUEUED, upload(uri).state)
         backend.signIn("sam@example.org", "secret123")
-        backend.server.overload(429)
-        assertEquals(WorkInfo.State.ENQUEUED, upload(uri).state)
+        for (status in listOf(429, 503)) {
+            backend.server.overload(status)
+            assertEquals(WorkInfo.State.ENQUEUED, upload(uri).state)
+        }
+        backend.server.overload(422)
+        assertEquals(WorkInfo.State.FAILED, upload(uri).state)
         assertTrue(backend.server.attachments().isEmpty())
     }
 }
