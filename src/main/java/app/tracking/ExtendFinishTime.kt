@@ -1,11 +1,10 @@
 package app.tracking
 
 import androidx.compose.runtime.State
-import app.activity.RouteTransform
 import app.data.models.Activity2
 import app.network.UnknownError
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 import arrow.core.raise.either
 import java.util.Date
 import kotlin.time.Duration
@@ -24,13 +23,7 @@ class ExtendFinishTime(
             val newFinishTime = Date(currentFinishTime + duration.inWholeMilliseconds)
 
             // Update the finish time in the repository.
-            repositories.currentTaskRepository.runWith(
-                msg = RouteTransform(
-                    newTime = newFinishTime,
-                    transferItem = 2,
-                    timeCompleted = duration
-                )
-            )
+            repositories.currentTaskRepository.runWith { it?.copy(finishTime = newFinishTime) }
         }.mapLeft { UnknownError(it) }
             .fold({ ConnectionError(it) }, { ConnectionIdle })
 

@@ -1,7 +1,7 @@
 package app.tracking
 
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 import kotlin.time.Duration
 
 /**
@@ -17,7 +17,7 @@ class ExtendLocalTimer(
      * value is discarded.
      */
     suspend operator fun invoke(duration: Duration): Any {
-        val task = repositories.extendLocalTimerUseCase.loadActivity(
+        val task = repositories.extendLocalTimerUseCase(
             duration
         )
 

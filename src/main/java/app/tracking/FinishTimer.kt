@@ -1,7 +1,7 @@
 package app.tracking
 
-import app.result.ErrorResult
-import app.result.SuccessResult
+import app.state.ErrorResult
+import app.state.SuccessResult
 
 /**
  * Use case to finish the timer.

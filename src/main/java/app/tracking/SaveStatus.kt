@@ -2,8 +2,8 @@ package app.tracking
 
 import app.activity2.ActivityUpdateLambda
 import app.data.models.ActivityState
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 
 /**
  * Use case to save the activity status.
@@ -16,10 +16,10 @@ class SaveStatus(
      * success becomes ConnectionIdle.
      */
     suspend operator fun invoke(state: ActivityState): Any {
-        val task = repositories.saveStatusUseCase.updateActivity(
-            transformer = ActivityUpdateLambda(
-                activityInfo = state,
-                connectionStatus = 1
+        val task = repositories.saveStatusUseCase.updateCurrentActivity(
+            ActivityUpdateLambda(
+                state,
+                1
             )
         )
 

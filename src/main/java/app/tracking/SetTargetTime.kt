@@ -1,8 +1,8 @@
 package app.tracking
 
 import app.activity2.ActivityUpdater
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 import kotlin.time.Duration
 
 /**
@@ -18,10 +18,10 @@ class SetTargetTime(
      * timeCompleted. The result folds the same way.
      */
     suspend operator fun invoke(duration: Duration): Any {
-        val task = repositories.saveStatusUseCase.updateActivity(
-            transformer = ActivityUpdater(
-                connectionStatus = 1,
-                timeCompleted = duration
+        val task = repositories.saveStatusUseCase.dispatch(
+            ActivityUpdater(
+                1,
+                duration
             )
         )
 

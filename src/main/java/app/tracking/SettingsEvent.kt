@@ -602,7 +602,7 @@ class SettingsEvent(
                 val finishChanged = composer.changedInstance(presenter)
                 var finishBlock = composer.rememberedValue()
                 if (finishChanged || finishBlock === empty) {
-                    finishBlock = presenter::finish
+                    finishBlock = SaveStatus(presenter.timers)::invoke
                     composer.updateRememberedValue(finishBlock)
                 }
                 composer.endReplaceGroup()
@@ -611,7 +611,7 @@ class SettingsEvent(
                 val extendFinishChanged = composer.changedInstance(presenter)
                 var extendFinishBlock = composer.rememberedValue()
                 if (extendFinishChanged || extendFinishBlock === empty) {
-                    extendFinishBlock = presenter::extendFinish
+                    extendFinishBlock = ExtendLocalTimer(presenter.timers)::invoke
                     composer.updateRememberedValue(extendFinishBlock)
                 }
                 composer.endReplaceGroup()
@@ -622,7 +622,7 @@ class SettingsEvent(
                 val extendLocalChanged = composer.changed(activityState) or composer.changedInstance(presenter)
                 var extendLocalBlock = composer.rememberedValue()
                 if (extendLocalChanged || extendLocalBlock === empty) {
-                    extendLocalBlock = presenter.extendLocal(activityState)
+                    extendLocalBlock = ExtendFinishTime(presenter.timers, activityState as State<Activity?>)::invoke
                     composer.updateRememberedValue(extendLocalBlock)
                 }
                 composer.endReplaceGroup()
@@ -631,7 +631,7 @@ class SettingsEvent(
                 val syncChanged = composer.changedInstance(presenter)
                 var syncBlock = composer.rememberedValue()
                 if (syncChanged || syncBlock === empty) {
-                    syncBlock = presenter::sync
+                    syncBlock = FinishTimer(presenter.timers)::invoke
                     composer.updateRememberedValue(syncBlock)
                 }
                 composer.endReplaceGroup()
@@ -642,7 +642,7 @@ class SettingsEvent(
                 val targetTimeChanged = composer.changedInstance(presenter)
                 var targetTimeBlock = composer.rememberedValue()
                 if (targetTimeChanged || targetTimeBlock === empty) {
-                    targetTimeBlock = presenter::setTargetTime
+                    targetTimeBlock = SyncCurrentActivity(presenter.timers)::invoke
                     composer.updateRememberedValue(targetTimeBlock)
                 }
                 composer.endReplaceGroup()
@@ -651,7 +651,7 @@ class SettingsEvent(
                 val saveStatusChanged = composer.changedInstance(presenter)
                 var saveStatusBlock = composer.rememberedValue()
                 if (saveStatusChanged || saveStatusBlock === empty) {
-                    saveStatusBlock = presenter::saveStatus
+                    saveStatusBlock = SetTargetTime(presenter.timers)::invoke
                     composer.updateRememberedValue(saveStatusBlock)
                 }
                 composer.endReplaceGroup()

@@ -2,8 +2,8 @@ package app.tracking
 
 import app.data.models.ActivityState
 import app.data.models.Location2
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 
 /**
  * Use case to sync the current activity.

@@ -1,18 +1,19 @@
 package app.tracking
 
-import app.activity.ActionSource
+import app.CurrentTaskRepository as ActionSource
 import app.activity.MergeState
 import app.activity.SessionStore
 import app.activity2.ActivityLoader
 import app.activity2.ActivityPanicHandler
-import app.activity2.ActivityUpdater2
+import app.activity2.ActivityDispatcher
 import app.activity2.LoadLatestTaskUseCase
+import javax.inject.Inject
 
 /**
  * Groups the collaborators the timer use cases share, so each use case takes one constructor
  * argument and reaches only the member it calls.
  */
-class TimerRepositories(
+class TimerRepositories @Inject constructor(
     internal val currentTaskRepository: ActionSource,
     internal val currentTypeRepository: MergeState,
     /** Use case to sync the activity.  */
@@ -24,5 +25,5 @@ class TimerRepositories(
     /** User preferences repository.  */
     internal val userPreferencesRepository: SessionStore,
     /** Use case to save the activity status.  */
-    internal val saveStatusUseCase: ActivityUpdater2
+    internal val saveStatusUseCase: ActivityDispatcher
 )

@@ -23,3 +23,12 @@ sealed interface TrackingAction {
     /** Raises a panic alert where the user is. */
     data object Help : TrackingAction
 }
+
+/** The first commit's name of a tracking action (FinishResult implements it). */
+typealias ActivityCallback = TrackingAction
+
+/** Dismisses the finish result (CompletionCallback). */
+data object ResultEvent : TrackingAction
+
+/** Saves the panic status (CompletionCallback kind 3). */
+data object CancelEvent : TrackingAction

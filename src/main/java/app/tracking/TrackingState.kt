@@ -18,7 +18,7 @@ data class TrackingState(
     val syncCurrentActivity: LoadState,
     val finish: ConnectionState,
     val setTargetTime: ConnectionState,
-    val perform: Function1<*, *>
+    val perform: (Any?) -> Unit
 ) {
 
     /**

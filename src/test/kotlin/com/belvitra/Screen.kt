@@ -128,7 +128,7 @@ object Screen {
         return out
     }
 
-    /** The screen's node that shows [text] (its own text, or a field's label). */
+    /** The screen's node that shows [text] (its own text, or a field's label), in the topmost window that shows it. */
     fun node(activity: Activity, text: String): SemanticsNode {
         settle()
         layout(activity)
@@ -141,7 +141,8 @@ object Screen {
             if (view is ViewRootForTest) search(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        windows(activity).forEach { walk(it) }
+        // The topmost window first: an open dialog takes the taps.
+        windows(activity).asReversed().forEach { walk(it) }
         return found.firstOrNull() ?: error("No \"$text\" in ${texts(activity)}")
     }
 

@@ -21,7 +21,7 @@ class CompletionCallback(
                 val curActivity = owner.currentActivity
                 // An overdue current activity finishes as COMPLETE. A non-overdue one, or no
                 // current activity, finishes as CANCELLED.
-                owner.perform(FinishResult(if (curActivity?.isOverdue() == true) {
+                owner.perform(FinishResult(if (curActivity?.isOverdue == true) {
                     ActivityState.COMPLETE
                 } else {
                     ActivityState.CANCELLED

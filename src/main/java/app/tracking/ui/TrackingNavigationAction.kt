@@ -29,7 +29,7 @@ internal class TrackingNavigationAction(private val activity: TrackingActivity, 
                 ac.finish()
             }
             5, 6 -> {
-                ac.progressDialogUtil.dismiss()
+                ac.trackingState.dismiss()
                 // CLEAR_TASK removes this activity and the rest of the task, so finish() is not
                 // called here. The dialog is dismissed first.
                 ac.startActivity(Intent(ac, HomeSafeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -1,6 +1,14 @@
 package app.tracking.ui
 
-import android.content.Intent
+import alert.countdown.TrackingScreens
+import app.account.ui.CompletionCallback
+import app.flight.state.FlightState
+import app.model.LocalConfig
+import app.tracking.TrackingAction
+import app.ui5.capitalizeFirst
+import app.ui5.capitalizeWords
+import panic.PanicDialog
+import theme.LocalTerminology
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +23,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -26,6 +36,7 @@ import app.theme.ThemeProvider
 import app.tracking.TrackingBinder
 import com.belvitra.R
 import com.belvitra.features.tracking.TrackingActivity
+import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -34,9 +45,11 @@ import kotlinx.coroutines.flow.StateFlow
  * TrackingActivity's content. The first commit's body (`TrackingScreenContent`, the "tracking"
  * route's `activeTrackingScreen`) is not in the tree; this draws what its parts name, in the app
  * theme ([TrackingActivity.state]): the tracked activity of the bound tracking service with its
- * countdown to the finish time, and the check-in ([TrackingActionHandler] id 3). Once the countdown
- * has lapsed ([ExpiryCheckCoroutine]) the alert opens in its place, as TrackingNavigationAction
- * does for an expired activity.
+ * countdown to the finish time, the check-in ([TrackingActionHandler] id 3), the extension, the
+ * finish (the alert's finish dialog; CompletionCallback picks the status) and the SOS (the alert's
+ * panic dialog), each run through the tracking state's perform. [TrackingNavigationAction] opens
+ * the alert once the countdown has lapsed ([ExpiryCheckCoroutine]) or the activity is alerted, and
+ * home safe once it has finished.
  */
 @Composable
 fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
@@ -53,9 +66,15 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
         }
         val expired = remember(current) { mutableStateOf(false) }
         LaunchedEffect(current) { ExpiryCheckCoroutine(mutableStateOf<Activity2?>(current), expired).check() }
-        if (expired.value) LaunchedEffect(Unit) {
-            activity.startActivity(Intent().setClassName(activity, "com.belvitra.features.tracking.AlertActivity").putExtra("cancel", false))
-            activity.finish()
+        val flight = remember(current.status, expired.value) { mutableStateOf(FlightState(current.status, expired.value)) }
+        LaunchedEffect(flight) { TrackingNavigationAction(activity, flight)(this) }
+        var showFinishDialog by rememberSaveable { mutableStateOf(false) }
+        if (showFinishDialog) {
+            TrackingScreens.CancelFinishDialog({ showFinishDialog = false }, null, CompletionCallback(tracking, 1)::invoke)
+        }
+        var showPanicDialog by rememberSaveable { mutableStateOf(false) }
+        if (showPanicDialog) {
+            PanicDialog.Content({ showPanicDialog = false }) { tracking.perform(TrackingAction.Help) }
         }
         Column(
             Modifier.fillMaxSize().padding(16.dp),
@@ -68,6 +87,10 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
                 style = MaterialTheme.typography.displayMedium,
             )
             Button(onClick = { TrackingActionHandler(activity, 3)() }) { Text(stringResource(R.string.tracking_check_in)) }
+            // As the code's other extend calls, a fixed 60 minutes more (TabEffectHandler).
+            Button(onClick = { tracking.perform(TrackingAction.ExtendBy(60.minutes)) }) { Text(stringResource(R.string.tracking_extend, 60)) }
+            Button(onClick = { showFinishDialog = true }) { Text(LocalConfig.themeTerms.current.termFinish.singular.capitalizeFirst()) }
+            Button(onClick = { showPanicDialog = true }) { Text(LocalTerminology.current.panicTerm.text.capitalizeWords()) }
         }
     }
 }

@@ -5,12 +5,16 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.data.models.Activity2
+import app.data.models.ActivityState
 import app.data.models.Id
+import app.di.ApiModule
 import app.di.AppComponent
 import app.tracking.TrackingBinder
+import com.belvitra.Backend
 import com.belvitra.GHSApplication
 import com.belvitra.Screen
 import com.belvitra.features.tracking.CheckInActivity
+import com.belvitra.features.tracking.HomeSafeActivity
 import com.belvitra.features.tracking.TrackingActivity
 import dagger.hilt.EntryPoints
 import java.util.Date
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** The tracking screen of a started activity: the tracking service it starts and binds, its countdown, its check-in. */
+/** The tracking screen of a started activity: the tracking service it starts and binds, its countdown, its check-in, extension, finish and SOS. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingActivityTest {
     private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
@@ -33,8 +37,27 @@ class TrackingActivityTest {
     private val services = mutableListOf<ServiceController<*>>()
 
     /** Ends the services the test started, and with them their presenters, as Android does. */
+    private val backend = Backend()
+
     @After
-    fun stopServices() = services.forEach { it.destroy() }
+    fun stopServices() {
+        services.forEach { it.destroy() }
+        backend.close()
+    }
+
+    /** A signed-in user's activity, started on the server and tracked, due in an hour. */
+    private fun trackStarted(): Pair<Long, TrackingActivity> {
+        backend.signIn("sam@example.org", "secret123")
+        val id = backend.createActivity("sam@example.org", "secret123", """{"name":"Night walk","start_time":"2026-01-01 21:00:00"}""")
+        return id to track(Activity2(id = Id(id), name = "Night walk", _isActive = true, _status = ActivityState.ACTIVE, _startTime = Date(System.currentTimeMillis() - 3_600_000), finishTime = Date(System.currentTimeMillis() + 3_600_000)))
+    }
+
+    private fun stored(id: Long) = backend.server.trackedActivity(id)?.let { ApiModule.json.decodeFromJsonElement(Activity2.serializer(), it) }
+
+    private fun nextStarted(screen: TrackingActivity): String? {
+        Screen.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity.component?.className
+    }
 
     /** Tracks [task]: the current activity, and the tracking service that binding gives. */
     private fun track(task: Activity2): TrackingActivity {
@@ -75,11 +98,40 @@ class TrackingActivityTest {
 
     @Test
     fun aLapsedCountdownOpensTheAlert() {
-        val screen = track(Activity2(id = Id(42), name = "Site visit", _isActive = true, finishTime = Date(System.currentTimeMillis() - 1_000)))
+        val screen = track(Activity2(id = Id(42), name = "Site visit", _isActive = true, _status = ActivityState.ACTIVE, finishTime = Date(System.currentTimeMillis() - 1_000)))
 
         Screen.waitFor { screen.isFinishing }
         val alert = shadowOf(screen).nextStartedActivity
         assertEquals("com.belvitra.features.tracking.AlertActivity", alert.component?.className)
         assertEquals(false, alert.getBooleanExtra("cancel", true))
+    }
+
+    @Test
+    fun finishingFinishesOnTheServerAndOpensHomeSafe() {
+        val (id, screen) = trackStarted()
+        Screen.click(screen, "Finish")
+        Screen.click(screen, "Finish")
+        assertEquals(HomeSafeActivity::class.java.name, nextStarted(screen))
+        // Finished before it was due: cancelled (CompletionCallback).
+        assertEquals(ActivityState.CANCELLED, stored(id)!!.status)
+    }
+
+    @Test
+    fun extendingMovesTheFinishTimeOnTheServer() {
+        val (id, screen) = trackStarted()
+        val due = currentTask.getState().value!!.finishTime!!.time
+        Screen.click(screen, "Extend by 60 minutes")
+        Screen.waitFor { stored(id)?.finishTime != null }
+        assertEquals((due + 3_600_000).toDouble(), stored(id)!!.finishTime!!.time.toDouble(), 1_000.0)
+        assertEquals(ActivityState.ACTIVE, stored(id)!!.status)
+    }
+
+    @Test
+    fun theSosRaisesAPanicAndOpensTheAlert() {
+        val (id, screen) = trackStarted()
+        Screen.click(screen, "Panic")
+        Screen.click(screen, app.getString(android.R.string.ok))
+        assertEquals("com.belvitra.features.tracking.AlertActivity", nextStarted(screen))
+        assertEquals(ActivityState.PANIC, stored(id)!!.status)
     }
 }
