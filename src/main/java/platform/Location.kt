@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
+import app.android.toDeviceLocation
 import app.data.models.Location2
 
 /*
@@ -29,7 +30,7 @@ private fun lastLocation(context: Context, providers: List<String>): Result<Loca
     val fix: Location = providers.firstNotNullOfOrNull { provider ->
         if (manager.isProviderEnabled(provider)) manager.getLastKnownLocation(provider) else null
     } ?: throw IllegalStateException("Location not available.")
-    Location2(fix.latitude, fix.longitude, fix.time, fix.accuracy, fix.altitude)
+    fix.toDeviceLocation()
 }
 
 /** The package info of [packageName], or the failure of looking it up. */

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidContextKt")
+
 package app.android
 
 import android.Manifest
@@ -153,12 +155,12 @@ fun Context.startIntentNewTask(intent: Intent) =
 
 fun Context.registerAlertListener() {
     val notifier = AlertNotifier(this)
-    notifier.register(2) { notifier.show(this) }
+    notifier.showNotification(2) { it }
 }
 
 fun Context.registerBannerListener() {
     val notifier = WarningNotifier(this)
-    notifier.register(1) { notifier.show(this) }
+    notifier.postNotification(1) { it }
 }
 
 fun Context.getBatteryLevelPercent(): Int {

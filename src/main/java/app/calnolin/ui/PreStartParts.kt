@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import android.content.Intent
 import app.state.ActionWithRecord
 import app.state.GhsStatusError
 import app.state.GhsStatusLoaded
@@ -29,7 +28,7 @@ import app.data.models.Activity2
 import app.ui.ErrorDialog
 import com.belvitra.R
 import com.belvitra.features.prestart.PreStartActivity
-import com.belvitra.features.tracking.TrackingActivity
+import app.tracking.ui.TrackingIntents
 import composebridge.callComposable
 
 /*
@@ -131,10 +130,7 @@ class DialogContent(
         LaunchedEffect(started, startedNew, resumed) {
             if (started is GhsStatusLoaded || startedNew is GhsStatusLoaded || resumed == ConnectionIdle) {
                 // Tracking follows (DispatchLambda kind 3), in a task of its own.
-                activity.startActivity(
-                    Intent(activity, TrackingActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                )
+                with(TrackingIntents) { activity.startTracking() }
                 activity.finish()
             }
         }

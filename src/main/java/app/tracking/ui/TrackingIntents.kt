@@ -33,5 +33,5 @@ object TrackingIntents {
      * All other flags stay false.
      */
     fun Context.startTracking(resumedActivity: Boolean = false) =
-        startIntentNewTask(this, this.buildIntent(resumedActivity = resumedActivity))
+        startIntentNewTask(this.buildIntent(resumedActivity = resumedActivity))
 }

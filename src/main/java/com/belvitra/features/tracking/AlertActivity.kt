@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.account.AccountType
+import app.android.startIntentNewTask
 import app.data.models.ActivityState
 import app.data.models.Theme
 import app.model.LocalConfig
@@ -81,7 +82,7 @@ class AlertActivity : Hilt_AlertActivity() {
     /** Once the activity has ended, home safe replaces the tracking screens. */
     fun onEvent(event: Any) {
         if (event == TrackingEvent.Finished) {
-            startActivity(Intent(this, HomeSafeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            startIntentNewTask(Intent(this, HomeSafeActivity::class.java))
         }
     }
 
