@@ -1,13 +1,13 @@
 package app.activity;
 
 import app.bridge.DataSource;
-import ec.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds nothing to BaseRequestHandler; all arguments pass through unchanged.
  */
 public final class RemoteStore extends BaseRequestHandler {
-    public RemoteStore(DataSource dataSource, J_2 scope, Object initialValue) {
+    public RemoteStore(DataSource dataSource, CoroutineScope scope, Object initialValue) {
         super(dataSource, scope, initialValue);
     }
 }
