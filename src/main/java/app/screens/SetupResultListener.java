@@ -1,8 +1,8 @@
 package app.screens;
 
-import app.setup.SetDestinationEvent;
+import app.setup.OnSetDestination;
 import app.setup.OnSetStartLocation;
-import app.setup.EventInstanceSelected;
+import app.setup.OnEventInstanceSelected;
 
 import app.data.models.Location2;
 import app.data.models.EventInstance;
@@ -13,13 +13,13 @@ import kotlin.Pair;
 
 import app.chooselocation.ChosenLocation;
 
-import results.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * kind 0 handles the chosen event instance, kind 1 the destination, and any other value the start
  * location.
  */
-public final class SetupResultListener implements ResultListener {
+public final class SetupResultListener implements ActivityResultCallback<Object> {
     public final int kind;
     public final ActivitySetupActivity activity;
 
@@ -28,8 +28,8 @@ public final class SetupResultListener implements ResultListener {
         this.activity = activitySetupActivity;
     }
 
-    @Override // results.ResultListener
-    public final void onResult(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         String missingLabel = null;
         ActivitySetupActivity activity = this.activity;
         switch (this.kind) {
@@ -37,7 +37,7 @@ public final class SetupResultListener implements ResultListener {
                 EventInstance eventInstance = (EventInstance) obj;
                 // A null result sends no event at all.
                 if (eventInstance != null) {
-                    activity.getViewModel().onEvent(new EventInstanceSelected(eventInstance));
+                    activity.getViewModel().handleEvent(new OnEventInstanceSelected(eventInstance));
                 }
                 return;
             }
@@ -47,20 +47,20 @@ public final class SetupResultListener implements ResultListener {
                 // Unlike kind 0, a null choice still sends an event, with a null pair and a null
                 // label, so the view model is told either way.
                 if (chosenLocation != null) {
-                    Double latitude = chosenLocation.latitude;
-                    Double longitude = chosenLocation.longitude;
+                    Double latitude = chosenLocation.getLatitude();
+                    Double longitude = chosenLocation.getLongitude();
                     pair = new Pair<>(latitude, longitude);
                 } else {
                     pair = null;
                 }
-                activity.getViewModel().onEvent(new SetDestinationEvent(pair, chosenLocation != null ? chosenLocation.label : missingLabel));
+                activity.getViewModel().handleEvent(new OnSetDestination(pair, chosenLocation != null ? chosenLocation.getAddress() : missingLabel));
                 return;
             }
             default: {
                 ChosenLocation chosenLocation = (ChosenLocation) obj;
                 Location2 location = chosenLocation != null
-                        ? new Location2(chosenLocation.latitude, chosenLocation.longitude, 0L, 0.0F, 0.0, 28) : null;
-                activity.getViewModel().onEvent(new OnSetStartLocation(location, chosenLocation != null ? chosenLocation.label : missingLabel));
+                        ? new Location2(chosenLocation.getLatitude(), chosenLocation.getLongitude(), 0L, 0.0F, 0.0, 28) : null;
+                activity.getViewModel().handleEvent(new OnSetStartLocation(location, chosenLocation != null ? chosenLocation.getAddress() : missingLabel, false));
                 return;
             }
         }

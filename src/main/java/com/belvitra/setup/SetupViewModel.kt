@@ -3,6 +3,10 @@ package com.belvitra.setup
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.CurrentTaskRepository
+import app.activity.ExpiringStore
+import app.contact.detail.ContactLoaderHolder
+import app.contact.detail.ContactResultMapLambda
 import app.flow2.EventBus
 import app.flow2.EventStore
 import app.setup.ResultProcessor as SiteActionHandler
@@ -29,9 +33,22 @@ class SetupViewModel @Inject internal constructor(
     private val stateModel: EventStore<SetupEvent, SetupState>,
     siteActionHandler: SiteActionHandler,
     @ApplicationContext applicationContext: Context,
+    stateTaskHolder: CurrentTaskRepository,
+    selectedContactsHolder: ExpiringStore,
+    contactsHolder: ContactLoaderHolder,
 ) : ViewModel() {
 
     val state = viewModelState { stateModel.state }
+
+    /** What the setup form shows: the activity being set up and the contacts chosen for it. */
+    val currentTask = stateTaskHolder.state
+    val selectedContacts = selectedContactsHolder.state
+
+    /** The user's contacts to choose from, loaded from the server when first read. */
+    val contactsProvider by lazy {
+        viewModelScope.launch { ContactResultMapLambda(contactsHolder)(false) }
+        contactsHolder.loader.state
+    }
 
     init {
         // Places must be initialized before any Places client is created, so this comes first in

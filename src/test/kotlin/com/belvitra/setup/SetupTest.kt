@@ -55,7 +55,9 @@ class SetupTest {
         components.userRepository.get().state.value = User(id = UserId(1))
         components.currentTaskRepository.get().update(task)
         val events = EventBus<SetupEvent>()
-        return SetupViewModel(events, EventStore(events, SetupState(emptyList(), false, null, null)), components.siteActionHandler.get(), app)
+        return SetupViewModel(events, EventStore(events, SetupState(emptyList(), false, null, null)), components.siteActionHandler.get(), app,
+            components.currentTaskRepository.get(), components.selectedContactsRepository.get(),
+            components.contactLoaderHolder.get())
     }
 
     private fun SetupViewModel.send(event: SetupEvent) {

@@ -1,39 +1,41 @@
 package com.belvitra.features.setup
 
-import accounts.AccountType
+import app.account.AccountType
 import app.actions.ScreenIntentContract
 import app.activity.ActionSource
 import app.activity.ExpiringStore
 import app.activity.ProfileState
 import app.activity.ResumeState
 import android.os.Bundle
-import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AppCompatActivity
+import app.CurrentTaskRepository
+import app.data.models.Activity2
 import callbacks.ActivityCallback
 import com.belvitra.setup.SetupViewModel
 import app.compose.screens.ComposeSwitchLambda
 import composables.ComposableLambda
 import content.ButtonAction
-import coroutines.CoroutineLauncher
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.flow2.DialogController
 import prefs.FlagPreference
 import app.screens.ActivityViewModelSupplier
-import app.screens.SetupActivityBase
-import app.screens.SetupCollectEffect
 import app.screens.SetupResultListener
 
-class ActivitySetupActivity : SetupActivityBase() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ActivitySetupActivity : Hilt_ActivitySetupActivity() {
     /**
      * These fields are set by injection; reading one before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var expiringStore: ExpiringStore
-    lateinit var themeRepository: ProfileState
-    lateinit var accountType: AccountType
-    lateinit var actionSource: ActionSource
-    lateinit var progressDialogUtil: DialogController
-    lateinit var resumeState: ResumeState
+    @Inject lateinit var expiringStore: ExpiringStore
+    @Inject lateinit var themeRepository: ProfileState
+    @Inject lateinit var accountType: AccountType
+    @Inject lateinit var actionSource: ActionSource
+    @Inject lateinit var progressDialogUtil: DialogController
+    @Inject lateinit var resumeState: ResumeState
 
-    private val setupViewModel by FlagPreference(
+    val viewModel: SetupViewModel by FlagPreference(
         SetupViewModel::class,
         ActivityViewModelSupplier(this, 1),
         ActivityViewModelSupplier(this, 0),
@@ -44,15 +46,15 @@ class ActivitySetupActivity : SetupActivityBase() {
      * Launchers are registered during initialization because registerForActivityResult throws once
      * the activity has reached STARTED.
      */
-    private val settingsLauncher = registerForActivityResult(ScreenIntentContract(16), SetupResultListener(this, 0))
+    val settingsLauncher = registerForActivityResult(ScreenIntentContract(16), SetupResultListener(this, 0))
 
-    private val permissionLauncher = registerForActivityResult(ScreenIntentContract(false), SetupResultListener(this, 1))
+    val permissionLauncher = registerForActivityResult(ScreenIntentContract(false), SetupResultListener(this, 1))
 
-    private val locationLauncher = registerForActivityResult(ScreenIntentContract(false), SetupResultListener(this, 2))
+    val locationLauncher = registerForActivityResult(ScreenIntentContract(false), SetupResultListener(this, 2))
 
     private val backCallback = ActivityCallback(this, 3)
 
-    override fun requireThemeRepository(): ProfileState = themeRepository
+    fun requireThemeRepository(): ProfileState = themeRepository
 
     fun requireProgressDialogUtil(): DialogController = progressDialogUtil
 
@@ -65,8 +67,7 @@ class ActivitySetupActivity : SetupActivityBase() {
 
         val content = ComposeSwitchLambda(this, 15)
         ButtonAction.setContent(this, ComposableLambda(content, -155627119, true))
-        // Collection starts after the content is set and runs in lifecycleScope, which is
-        // cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, null, SetupCollectEffect(this, null), 3)
+        // "Start new" clears the current activity (HomePresenter): the setup begins a new one.
+        if (actionSource.state.value == null) (actionSource as CurrentTaskRepository).update(Activity2())
     }
 }

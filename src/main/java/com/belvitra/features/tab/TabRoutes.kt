@@ -10,6 +10,8 @@ import app.data.models.Theme
 import app.launch.HomeScreen
 import app.launch.LaunchEffect
 import app.launch.OnView
+import app.launch.StartSetup
+import com.belvitra.features.setup.ActivitySetupActivity
 import app.theme.ThemeProvider
 import com.belvitra.tasks.TaskActivity
 import app.contact.detail.ContactDetailScreens
@@ -111,12 +113,13 @@ fun HomeRoute(activity: TabActivity) {
 
 /**
  * ActionHandler kind 16, what the home screen hands on: an activity opens on its own screen (as a
- * task of the list does). The setup of a new activity (StartSetup), the start of the current one
+ * task of the list does), and so does the setup of a new activity (StartSetup). The start of the current one
  * (OpenStartTracking) and tracking (StartTracking) open screens that are not in this build yet.
  */
 private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
     when (effect) {
         is OnView -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
+        StartSetup -> activity.startActivity(Intent(activity, ActivitySetupActivity::class.java))
         else -> Unit
     }
 }
