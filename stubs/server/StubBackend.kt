@@ -131,6 +131,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             startRoute(path) -> start(method, path, body, bearer(exchange))
             method == "GET" && path in availablePaths -> available(path, bearer(exchange))
+            vbttnPath.matches(path) -> vbttn(method, vbttnPath.matchEntire(path)!!.groupValues[1].toLong(), body, bearer(exchange))
             method == "POST" && manualCheckInPath.matches(path) ->
                 manualCheckIn(manualCheckInPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
             trackingRoute(method, path) -> tracking(method, path, body, bearer(exchange), exchange.getAttribute("bytes") as ByteArray, exchange.requestHeaders.getFirst("Content-Type"))
@@ -519,6 +520,24 @@ class StubBackend private constructor(private val server: HttpServer) {
         val checkIn = JsonObject(sent + ("id" to JsonPrimitive(checkIns.values.sumOf { it.size } + 1L)))
         checkIns.getOrPut(id) { ArrayList() } += checkIn
         return ok(JsonObject(activity + ("checkin" to checkIn)))
+    }
+
+    // ---- the user's V.BTTN panic button (issue 12) ----
+
+    private val vbttnPath = Regex("api/v3\\.5/users/(\\d+)/vbttn")
+
+    /** The panic button each user told the server they paired (`{serial_number, type}`), by user id. */
+    val vbttns = HashMap<Long, JsonObject>()
+
+    /** PUT users/{id}/vbttn stores the signed-in user's paired button as it is sent; DELETE forgets it. Both answer 204. */
+    private fun vbttn(method: String, id: Long, body: String, session: Session?): Answer {
+        if (session == null || session.userId != id) return unauthorised()
+        when (method) {
+            "PUT" -> vbttns[id] = jsonBody(body)
+            "DELETE" -> vbttns.remove(id)
+            else -> return error(404, "Not Found", "No endpoint $method vbttn.")
+        }
+        return noContent()
     }
 
     // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----

@@ -2,6 +2,8 @@ package app
 
 import app.api.UserApi
 import app.data.models.Activity2
+import app.data.models.BluetoothButton
+import app.data.models.ButtonType
 import app.data.models.Contact
 import app.data.models.User
 import app.network.SuccessResult
@@ -59,5 +61,17 @@ class UserRepository @Inject constructor() {
         return userApi.updateUser(id, changed).map { result ->
             ((result as? SuccessResult<*>)?.body as User? ?: changed).also { state.value = it }
         }
+    }
+
+    /** Tells the server the panic button [name] of [type] that the user paired (users/{id}/vbttn); nothing without a user. */
+    suspend fun updateUserField(name: String, type: ButtonType) {
+        val id = state.value?.id?.value ?: return
+        userApi.pressVbttn(id, BluetoothButton(name, type))
+    }
+
+    /** Tells the server that the user unpaired their panic button (users/{id}/vbttn); nothing without a user. */
+    suspend fun fetchFriends() {
+        val id = state.value?.id?.value ?: return
+        userApi.cancelVbttn(id)
     }
 }

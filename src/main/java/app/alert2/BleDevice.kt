@@ -1,6 +1,6 @@
 package app.alert2
 
-import oc.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Name and address of a Bluetooth LE device.

@@ -295,4 +295,8 @@ object FormFields {
 				keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
 				onValueChange = { controlTextFieldState.setState(it) })
 	}
+
+	/** A row with [title] over its [value]; a tap runs [onClick]. */
+	@Composable
+	fun Item(title: String, value: String, onClick: () -> Unit) = labeledRow(label = title, subtitle = value, trailingAction = onClick)
 }

@@ -17,7 +17,7 @@ object ButtonContent {
   @Composable
   fun Screen(modifier: Modifier, model: ButtonViewModel, produce: (ButtonEffect) -> Unit) {
     // Collecting here recomposes the screen on every new state.
-    ButtonScreen(modifier, model.state.collectAsState().value, produce)
+    ButtonScreen(modifier, model.uiState.collectAsState().value, produce)
   }
 
   @Composable

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.belvitra.button.ButtonActivity
-import com.belvitra.button.vbttn.VBTTNActivity
+import com.belvitra.settings.VBTTNActivity
 
 /** Navigation graph of the buttons screens (kind 0) and handling of button effects (other kinds). **/
 class ButtonNavigation(

@@ -8,13 +8,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.theme.AppTheme
+import app.data.models.Theme
+import app.theme.ThemeProvider
 import com.belvitra.button.ButtonActivity
 
 @Composable
 fun ButtonActivityScreen(activity: ButtonActivity) {
-  val theme by activity.themeRepository.theme.collectAsState()
-  AppTheme(theme, false) {
+  val theme by activity.navigator.flow.collectAsState()
+  ThemeProvider.ProvideThemeContent(theme as Theme, false) {
     ButtonScaffold(activity)
   }
 }

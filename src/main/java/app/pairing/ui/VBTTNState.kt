@@ -7,7 +7,7 @@ import app.flow2.Transform
     val scannedDevices: List<ScannedDevice>?,
     val scanning: Boolean,
     val showMotionMonitoring: Boolean
-) : Transform<Any?> {
+) : Transform<Any?, VBTTNState> {
 
     /**
      * Values that are not SettingsEvent make the cast throw. Other SettingsEvent types return this

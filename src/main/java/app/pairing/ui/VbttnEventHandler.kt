@@ -1,12 +1,14 @@
 package app.pairing.ui
 
-import app.activity.ResumeSource
+import app.UserRepository as ResumeSource
 import app.activity.SessionStore
-import app.alert2.BleDevice
+import app.alert2.BLEDevice as BleDevice
 import app.alert2.ScannedDevice
 import app.data.models.ButtonType
+import app.data.models.PhoneMotionSettings
 import app.flow2.SuspendableStep
 import kotlin.time.Duration
+import javax.inject.Inject
 import timber.log.Timber
 
  sealed interface SettingsEvent
@@ -36,7 +38,7 @@ import timber.log.Timber
  object VBTTNConnectionError : SettingsEffect
  object DeviceUnpairedEffect : SettingsEffect
 
- class VbttnEventHandler(
+ class VbttnEventHandler @Inject constructor(
     private val userPreferencesRepository: SessionStore,
     private val userRepository: ResumeSource,
 ) : SuspendableStep {
@@ -63,7 +65,7 @@ import timber.log.Timber
                 // Enabling the button while phone motion is on saves nothing and returns
                 // VBTTNConnectionError.
                 val phoneMotionMonitoring = userPreferencesRepository
-                    .getState().value.phoneMotion.enabled
+                    .state.value.phoneMotion.enabled
                 return if (phoneMotionMonitoring && event.enabled) {
                     VBTTNConnectionError
                 } else {
@@ -76,7 +78,7 @@ import timber.log.Timber
             // request can be retried without the conflict.
             ResolveMotionConflictEvent -> {
                 userPreferencesRepository.runWith { prefs ->
-                    prefs.copy(phoneMotion = prefs.phoneMotion.copy(enabled = false))
+                    prefs.copy(phoneMotion = PhoneMotionSettings.copy(prefs.phoneMotion, false, false, 0, 0, 13))
                 }
                 return ToggleEnabledEvent(true)
             }
@@ -93,7 +95,7 @@ import timber.log.Timber
                 userPreferencesRepository.runWith { prefs ->
                     prefs.copy(
                         panicButton = prefs.panicButton.copy(
-                            pairedAddress = event.scannedDevice.device.address
+                            address = event.scannedDevice.device.address
                         )
                     )
                 }
@@ -111,7 +113,7 @@ import timber.log.Timber
 
             is OnDeviceUnpaired -> {
                 userPreferencesRepository.runWith { prefs ->
-                    prefs.copy(panicButton = prefs.panicButton.copy(pairedAddress = null))
+                    prefs.copy(panicButton = prefs.panicButton.copy(address = null))
                 }
                 // As with pairing, the address is already cleared and a failed call still yields
                 // DeviceUnpairedEffect.

@@ -5,10 +5,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import app.activity.ProfileState
+import app.ui4.ButtonActivityScreen as ButtonScreen
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ButtonActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class ButtonActivity : Hilt_ButtonActivity() {
     @Inject
     lateinit var navigator: ProfileState
 

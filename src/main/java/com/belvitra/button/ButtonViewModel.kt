@@ -2,7 +2,7 @@ package com.belvitra.button
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.runtime.TaskDelegate
+import app.runtime.ScanDisposableState as TaskDelegate
 import javax.inject.Inject
 import viewmodel.stateInViewModel
 

@@ -5,16 +5,18 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.SecureBaseActivity
+import androidx.activity.ComponentActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.belvitra.R
 import components.BleScanCallback
 import components.VBTTNClickHandler
 import components.VBTTNLaunchBlock
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import state.AppState
+import app.activity.ProfileState as AppState
 
-open class VBTTNActivity : SecureBaseActivity(27) {
+@AndroidEntryPoint(ComponentActivity::class)
+open class VBTTNActivity : Hilt_VBTTNActivity() {
 
     val viewModel: VBTTNViewModel by viewModels()
     @Inject lateinit var appState: AppState

@@ -3,11 +3,14 @@ package com.belvitra.button.calnolin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.runtime.ScanDisposableState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class Flic2ViewModel internal constructor(flicRepository: ScanDisposableState) : ViewModel() {
+@HiltViewModel
+class Flic2ViewModel @Inject internal constructor(flicRepository: ScanDisposableState) : ViewModel() {
 
     /**
      * Starts as false.

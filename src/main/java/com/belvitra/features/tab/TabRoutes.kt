@@ -46,6 +46,7 @@ import app.settings.ui.SupportEmailEffect
 import app.settings.ui.TermsEffect
 import app.settings.ui.WarningsEffect
 import com.belvitra.settings.support.SupportActivity
+import com.belvitra.button.ButtonActivity
 import com.belvitra.payment.PaymentActivity
 import com.belvitra.settings.AccountDetailsActivity
 import com.belvitra.settings.LocationProviderActivity
@@ -137,8 +138,7 @@ fun SettingsRoute(activity: TabActivity) {
 /**
  * ActionHandler kind 17: each effect opens its screen or page. The about and licence pages (a text
  * body, which InfoActivity doesn't show), the open-source licences (their library isn't served),
- * the error report (TabActivity has no error reporter) and the panic button (ButtonActivity isn't
- * built) open nothing yet.
+ * and the error report (TabActivity has no error reporter) open nothing yet.
  */
 private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
     fun open(target: Class<*>) = activity.startActivity(Intent(activity, target))
@@ -164,6 +164,7 @@ private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
         SharedDeviceEffect -> open(SharedMobileDeviceActivity::class.java)
         WarningsEffect -> open(WarningsActivity::class.java)
         PaymentEffect -> open(PaymentActivity::class.java)
-        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect, ButtonEffect -> Unit
+        ButtonEffect -> open(ButtonActivity::class.java)
+        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect -> Unit
     }
 }

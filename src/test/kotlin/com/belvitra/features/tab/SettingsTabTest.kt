@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvitra.Backend
 import com.belvitra.Screen
 import com.belvitra.activities.MainActivity
+import com.belvitra.button.ButtonActivity
 import com.belvitra.features.dev.DevActivity
 import com.belvitra.settings.AccountDetailsActivity
 import com.belvitra.settings.pin.PinSettingsActivity
@@ -70,6 +71,8 @@ class SettingsTabTest {
         assertTrue("Text 2131821244" in Screen.texts(activity))
         Screen.click(activity, "Text 2131821296")
         assertEquals(PinSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        Screen.click(activity, "Text 2131820656")
+        assertEquals(ButtonActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         // The app's version opens the developer options.
         Screen.click(activity, "2.14.4 (624)")
         assertEquals(DevActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -1,0 +1,80 @@
+package com.belvitra.settings
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.belvitra.Backend
+import com.belvitra.Screen
+import dagger.hilt.EntryPoints
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The V.BTTN screen: a scan lists the V.BTTNs in reach, a tapped one is paired and reported, and unpaired again. */
+@RunWith(RobolectricTestRunner::class)
+class VBTTNActivityTest {
+    private val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val preferences = EntryPoints.get(app, AppComponent::class.java).userPreferencesRepository.get()
+
+    @After
+    fun stop() = backend.close()
+
+    /** A device in reach, as the adapter's scanner reports it to the callbacks of the scans that run. */
+    private fun inReach(adapter: BluetoothAdapter, address: String, name: String) {
+        val device = adapter.getRemoteDevice(address)
+        shadowOf(device).setName(name)
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -60, 0L))
+        }
+    }
+
+    @Test
+    fun aScannedVbttnIsPairedAndReportedThenUnpaired() {
+        Settings.signIn(backend)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        adapter.enable()
+        val activity = Screen.start(VBTTNActivity::class.java).get()
+
+        Screen.click(activity, "Text 2131821583")
+        Screen.waitFor { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        // Only V.BTTNs are listed.
+        inReach(adapter, "00:11:22:33:44:55", "Headphones")
+        inReach(adapter, "00:11:22:33:44:66", "V.ALRT 4466")
+        Screen.waitFor { "V.ALRT 4466" in Screen.texts(activity) }
+        assertFalse("Headphones" in Screen.texts(activity))
+
+        Screen.click(activity, "V.ALRT 4466")
+        Screen.waitFor { backend.server.vbttns.isNotEmpty() }
+        assertEquals("V.ALRT 4466", backend.server.vbttns.values.single().getValue("serial_number").jsonPrimitive.content)
+        assertEquals("00:11:22:33:44:66", preferences.state.value.panicButton.address)
+        Screen.waitFor { "Text 2131821576" in Screen.texts(activity) }
+
+        Screen.click(activity, "Text 2131821576")
+        Screen.waitFor { backend.server.vbttns.isEmpty() && preferences.state.value.panicButton.address == null }
+        assertTrue("V.ALRT 4466" in Screen.texts(activity))
+    }
+
+    @Test
+    fun aPhoneWithoutBluetoothLeIsToldSoAndTheScreenCloses() {
+        val activity = Screen.start(VBTTNActivity::class.java).get()
+        assertTrue(activity.isFinishing)
+        assertEquals(app.getString(com.belvitra.R.string.ble_not_supported), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
