@@ -1,15 +1,15 @@
 package app.setup;
 
-import app.data.models.PreferredTimeType;
+import app.data.models.SharingMode;
 
 /**
  * A value event: equal only when type and isTimeOfDay both match.
  */
 public final class SetCountdownType implements SetupEvent {
     public final boolean isTimeOfDay;
-    public final PreferredTimeType type;
+    public final SharingMode type;
 
-    public SetCountdownType(PreferredTimeType sharingMode, boolean isTimeOfDay) {
+    public SetCountdownType(SharingMode sharingMode, boolean isTimeOfDay) {
         this.type = sharingMode;
         this.isTimeOfDay = isTimeOfDay;
     }

@@ -1,4 +1,4 @@
-@file:UseSerializers(UtcDateCodec::class, ActivityStateSerializer::class, ApprovalStatusSerializer::class, SharingRestrictionSerializer::class)
+@file:UseSerializers(UtcDateCodec::class, ActivityStateSerializer::class, ApprovalStatusSerializer::class, SharingRestrictionSerializer::class, SharingModeSerializer::class, ScheduleTypeSerializer::class)
 
 package app.data.models
 

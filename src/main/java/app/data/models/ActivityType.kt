@@ -1,8 +1,11 @@
+@file:UseSerializers(SharingModeSerializer::class, ScheduleTypeSerializer::class)
+
 package app.data.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Every property has a default, so an empty JSON object or an object with keys missing still

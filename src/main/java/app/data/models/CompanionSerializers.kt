@@ -23,3 +23,6 @@ class SharingRestrictionSerializer : KSerializer<SharingRestriction> by companio
 class TriggerModeSerializer : KSerializer<TriggerMode> by companion(TriggerMode.Companion.serializer())
 class PhoneMotionSettingsSerializer : KSerializer<PhoneMotionSettings> by companion(PhoneMotionSettings.Companion.serializer())
 class UserIdCompanionSerializer : KSerializer<UserId> by companion(UserId.Companion.serializer())
+class PrioritySerializer : KSerializer<Priority> by companion(Priority.Companion.serializer())
+class SharingModeSerializer : KSerializer<SharingMode> by companion(SharingMode.Companion.serializer())
+class ScheduleTypeSerializer : KSerializer<ScheduleType> by companion(ScheduleType.Companion.serializer())

@@ -1,16 +1,4 @@
 package app.data.models
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
-
-/**
- * What a countdown counts to (Activity2.timeSubtype): a duration, or a time of day.
- */
-@Serializable
-enum class PreferredTimeSubtype {
-    @SerialName("standard")
-    STANDARD,
-
-    @SerialName("time_of_day")
-    TIME_OF_DAY;
-}
+/** The first commit's callers name a countdown's time subtype so; `ScheduleType.java` holds the enum. */
+typealias PreferredTimeSubtype = ScheduleType

@@ -1,11 +1,11 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import oc.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public enum ScheduleType {
       STANDARD,
       TIME_OF_DAY;
@@ -15,5 +15,6 @@ public enum ScheduleType {
        * Built on first use. PUBLICATION may run the factory concurrently, keeping the first
        * result.
        */
-      public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(11));
+      public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.Activity.TimeSubtype", values(), new String[]{"standard", "time_of_day"}, new java.lang.annotation.Annotation[2][]));
 }

@@ -1,6 +1,6 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
@@ -15,6 +15,7 @@ public enum SharingMode {
 
   static {
     // Built on first use; PUBLICATION lets racing threads compute it, but only one value is kept.
-    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(15));
+    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.CountdownType", values(), new String[]{"countdown", "manual"}, new java.lang.annotation.Annotation[2][]));
   }
 }

@@ -1,4 +1,4 @@
-@file:UseSerializers(UtcDateCodec::class, UriCodec::class)
+@file:UseSerializers(UtcDateCodec::class, UriCodec::class, PrioritySerializer::class)
 
 package app.data.models
 
