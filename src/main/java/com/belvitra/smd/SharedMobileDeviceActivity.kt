@@ -8,6 +8,7 @@ import app.activity.ProfileState
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import app.smd.ui.ActivityContentLambda
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class SharedMobileDeviceActivity : Hilt_SharedMobileDeviceActivity() {
@@ -21,7 +22,7 @@ class SharedMobileDeviceActivity : Hilt_SharedMobileDeviceActivity() {
         // read.
         super.onCreate(savedInstanceState)
         setContent {
-            SharedMobileDeviceScreen(onBack = ::finish)
+            ActivityContentLambda(this)()
         }
     }
 }
