@@ -10,6 +10,8 @@ import app.data.models.Theme
 import app.launch.HomeScreen
 import app.launch.LaunchEffect
 import app.launch.OnView
+import app.launch.StartSetup
+import com.belvitra.features.setup.ActivitySetupActivity
 import app.theme.ThemeProvider
 import com.belvitra.tasks.TaskActivity
 import app.contact.detail.ContactDetailScreens
@@ -46,6 +48,7 @@ import app.settings.ui.SupportEmailEffect
 import app.settings.ui.TermsEffect
 import app.settings.ui.WarningsEffect
 import com.belvitra.settings.support.SupportActivity
+import com.belvitra.button.ButtonActivity
 import com.belvitra.payment.PaymentActivity
 import com.belvitra.settings.AccountDetailsActivity
 import com.belvitra.settings.LocationProviderActivity
@@ -111,12 +114,13 @@ fun HomeRoute(activity: TabActivity) {
 
 /**
  * ActionHandler kind 16, what the home screen hands on: an activity opens on its own screen (as a
- * task of the list does). The setup of a new activity (StartSetup), the start of the current one
+ * task of the list does), and so does the setup of a new activity (StartSetup). The start of the current one
  * (OpenStartTracking) and tracking (StartTracking) open screens that are not in this build yet.
  */
 private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
     when (effect) {
         is OnView -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
+        StartSetup -> activity.startActivity(Intent(activity, ActivitySetupActivity::class.java))
         else -> Unit
     }
 }
@@ -137,8 +141,7 @@ fun SettingsRoute(activity: TabActivity) {
 /**
  * ActionHandler kind 17: each effect opens its screen or page. The about and licence pages (a text
  * body, which InfoActivity doesn't show), the open-source licences (their library isn't served),
- * the error report (TabActivity has no error reporter) and the panic button (ButtonActivity isn't
- * built) open nothing yet.
+ * and the error report (TabActivity has no error reporter) open nothing yet.
  */
 private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
     fun open(target: Class<*>) = activity.startActivity(Intent(activity, target))
@@ -164,6 +167,7 @@ private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
         SharedDeviceEffect -> open(SharedMobileDeviceActivity::class.java)
         WarningsEffect -> open(WarningsActivity::class.java)
         PaymentEffect -> open(PaymentActivity::class.java)
-        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect, ButtonEffect -> Unit
+        ButtonEffect -> open(ButtonActivity::class.java)
+        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect -> Unit
     }
 }
