@@ -26,3 +26,4 @@ class UserIdCompanionSerializer : KSerializer<UserId> by companion(UserId.Compan
 class PrioritySerializer : KSerializer<Priority> by companion(Priority.Companion.serializer())
 class SharingModeSerializer : KSerializer<SharingMode> by companion(SharingMode.Companion.serializer())
 class ScheduleTypeSerializer : KSerializer<ScheduleType> by companion(ScheduleType.Companion.serializer())
+class VisitStatusSerializer : KSerializer<VisitStatus> by companion(VisitStatus.Companion.serializer())

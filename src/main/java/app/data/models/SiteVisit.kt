@@ -1,4 +1,4 @@
-@file:UseSerializers(UtcDateCodec::class)
+@file:UseSerializers(UtcDateCodec::class, VisitStatusSerializer::class)
 
 package app.data.models
 
@@ -18,21 +18,9 @@ import kotlinx.serialization.UseSerializers
 @Serializable
 data class SiteVisit(
     val id: SiteId,
-    val status: Status = Status.SCHEDULED,
+    val status: VisitStatus = VisitStatus.SCHEDULED,
     @SerialName("checked_in_at") val checkedInAt: Date? = null,
     @SerialName("checked_out_at") val checkedOutAt: Date? = null,
     @SerialName("created_at") val createdAt: Date,
     @SerialName("updated_at") val updatedAt: Date,
-) : Parcelable {
-    @Serializable
-    enum class Status {
-        @SerialName("scheduled")
-        SCHEDULED,
-
-        @SerialName("checked_in")
-        CHECKED_IN,
-
-        @SerialName("checked_out")
-        CHECKED_OUT;
-    }
-}
+) : Parcelable

@@ -1,6 +1,6 @@
 package app.data.models;
 
-import app.model.ConstantsFactory;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
@@ -16,6 +16,7 @@ public enum VisitStatus {
 
   static {
     // Built on first use; PUBLICATION lets racing threads compute it, but only one value is kept.
-    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantsFactory(25));
+    serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createMarkedEnumSerializer(
+        "com.belvitra.core.data.models.SiteVisit.Status", values(), new String[]{"scheduled", "checked_in", "checked_out"}, new java.lang.annotation.Annotation[3][]));
   }
 }
