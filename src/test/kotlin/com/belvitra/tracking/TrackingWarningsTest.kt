@@ -78,6 +78,9 @@ class TrackingWarningsTest {
             backend.server.overload(status)
             assertEquals(WorkInfo.State.ENQUEUED, sync().state)
         }
+        // A client error ends that sync for good; the warning stays for the next one.
+        backend.server.overload(422)
+        assertEquals(WorkInfo.State.FAILED, sync().state)
         backend.server.overload(null)
         assertEquals(WorkInfo.State.SUCCEEDED, sync().state)
         assertEquals(1, backend.server.trackingWarnings().size)
