@@ -86,8 +86,9 @@ object SetupScreen {
             }
         }
         val minutes = task?.duration?.inWholeMinutes ?: 0
-        var hours by remember { mutableStateOf((minutes / 60).toString()) }
-        var mins by remember { mutableStateOf((minutes % 60).toString()) }
+        // Shown anew when the time changes elsewhere (a calendar appointment's length).
+        var hours by remember(minutes) { mutableStateOf((minutes / 60).toString()) }
+        var mins by remember(minutes) { mutableStateOf((minutes % 60).toString()) }
         fun send() = model.handleEvent(SetCountdownTimeAction(hours.toIntOrNull() ?: 0, mins.toIntOrNull() ?: 0))
         Row {
             OutlinedTextField(hours, { hours = it; send() }, Modifier.weight(1f), label = { Text(stringResource(R.string.setup_hours)) })

@@ -2,13 +2,16 @@ package com.belvitra.setup
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.chooselocation.ChosenLocation
 import app.data.models.Contact
+import app.data.models.EventInstance
 import app.di.AppComponent
 import com.belvitra.Backend
 import com.belvitra.GHSApplication
 import com.belvitra.Screen
+import com.belvitra.calendar.CalendarActivity
 import com.belvitra.features.prestart.PreStartActivity
 import com.belvitra.features.setup.ActivitySetupActivity
 import com.belvitra.features.tab.TabActivity
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 
 /** The setup form (ActivitySetupActivity), as home's "start new" opens it, after a sign-in (the user gets id 1). */
@@ -69,6 +73,30 @@ class SetupScreenTest {
         assertEquals(90.minutes, current.duration)
         assertEquals(51.5, current.destinationLat)
         assertEquals(listOf("Ann Fox"), (components.selectedContactsRepository.get().state.value as List<*>).map { (it as Contact).name })
+    }
+
+    @Test
+    fun aCalendarAppointmentAndAStartLocationPickedOnTheMapSetTheActivityUp() {
+        shadowOf(Settings.signIn(backend)).nextStartedActivity
+        val setup = Screen.start(ActivitySetupActivity::class.java).get()
+        Screen.click(setup, "From the calendar")
+        val calendar = shadowOf(setup).nextStartedActivity
+        assertEquals(CalendarActivity::class.java.name, calendar.component?.className)
+        // A two-hour appointment with no place: the activity takes its description and length.
+        val appointment = EventInstance("Survey", 0, 2.hours.inWholeMilliseconds, "Roof survey", null)
+        shadowOf(setup).receiveResult(calendar, Activity.RESULT_OK, Intent().putExtra("event_instance", appointment))
+        Screen.waitFor { current.name == "Roof survey" }
+        assertEquals(2.hours, current.duration)
+        // The hours field shows the appointment's length.
+        val hours = generateSequence(Screen.node(setup, "Hours")) { it.parent }.first { SemanticsProperties.EditableText in it.config }
+        assertEquals("2", hours.config[SemanticsProperties.EditableText].text)
+
+        Screen.click(setup, "Start location")
+        val map = shadowOf(setup).nextStartedActivity
+        assertEquals(ChooseLocationActivity::class.java.name, map.component?.className)
+        shadowOf(setup).receiveResult(map, Activity.RESULT_OK, Intent().putExtra("result", ChosenLocation(51.4, -0.2, "Depot")))
+        Screen.waitFor { "Depot" in Screen.texts(setup) }
+        assertEquals(51.4, current.startLat)
     }
 
     @Test
