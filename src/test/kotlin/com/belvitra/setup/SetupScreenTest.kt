@@ -68,11 +68,12 @@ class SetupScreenTest {
         shadowOf(setup).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("result", ChosenLocation(51.5, -0.12, "1 Main Street")))
         Screen.waitFor { "1 Main Street" in Screen.texts(setup) }
 
+        // The setup's store takes the edits on its own time.
+        Screen.waitFor { current.duration == 90.minutes }
+        Screen.waitFor { (components.selectedContactsRepository.get().state.value as List<*>?).orEmpty().map { (it as Contact).name } == listOf("Ann Fox") }
+        assertEquals(51.5, current.destinationLat)
         Screen.click(setup, "Continue")
         assertEquals(PreStartActivity::class.java.name, shadowOf(setup).nextStartedActivity?.component?.className)
-        assertEquals(90.minutes, current.duration)
-        assertEquals(51.5, current.destinationLat)
-        assertEquals(listOf("Ann Fox"), (components.selectedContactsRepository.get().state.value as List<*>).map { (it as Contact).name })
     }
 
     @Test
