@@ -7,7 +7,12 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import app.data.models.PhoneMotionSettings
 import app.di.AppComponent
+import app.pairing.ui.ResolveMotionConflictEvent
+import app.pairing.ui.ToggleEnabledEvent
+import kotlinx.coroutines.runBlocking
 import com.belvitra.Backend
 import com.belvitra.Screen
 import dagger.hilt.EntryPoints
@@ -42,8 +47,8 @@ class VBTTNActivityTest {
         }
     }
 
-    @Test
-    fun aScannedVbttnIsPairedAndReportedThenUnpaired() {
+    /** Signs in and opens the V.BTTN screen on a phone with Bluetooth LE on, and lists the V.BTTN that a scan finds. */
+    private fun scannedScreen(): VBTTNActivity {
         Settings.signIn(backend)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -58,6 +63,12 @@ class VBTTNActivityTest {
         inReach(adapter, "00:11:22:33:44:66", "V.ALRT 4466")
         Screen.waitFor { "V.ALRT 4466" in Screen.texts(activity) }
         assertFalse("Headphones" in Screen.texts(activity))
+        return activity
+    }
+
+    @Test
+    fun aScannedVbttnIsPairedAndReportedThenUnpaired() {
+        val activity = scannedScreen()
 
         Screen.click(activity, "V.ALRT 4466")
         Screen.waitFor { backend.server.vbttns.isNotEmpty() }
@@ -68,6 +79,33 @@ class VBTTNActivityTest {
         Screen.click(activity, "Text 2131821576")
         Screen.waitFor { backend.server.vbttns.isEmpty() && preferences.state.value.panicButton.address == null }
         assertTrue("V.ALRT 4466" in Screen.texts(activity))
+    }
+
+    @Test
+    fun aPairingTheServerRefusesIsKeptOnThePhone() {
+        val activity = scannedScreen()
+        backend.server.overload(503)
+
+        Screen.click(activity, "V.ALRT 4466")
+        Screen.waitFor { "Text 2131821576" in Screen.texts(activity) }
+        assertEquals("00:11:22:33:44:66", preferences.state.value.panicButton.address)
+        assertTrue(backend.server.vbttns.isEmpty())
+    }
+
+    @Test
+    fun buttonMotionMonitoringWaitsUntilPhoneMotionIsOff() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        runBlocking { preferences.update { it.copy(phoneMotion = PhoneMotionSettings(60, 20, false, true)) } }
+        val model = ViewModelProvider(Screen.start(VBTTNActivity::class.java).get())[VBTTNViewModel::class.java]
+
+        // With phone motion on, turning the button's on saves nothing (the handler answers with the conflict).
+        model.onEvent(ToggleEnabledEvent(true))
+        Screen.settle()
+        assertFalse(preferences.state.value.panicButton.motionMonitoringEnabled)
+        // Resolving it turns phone motion off, and the button's is turned on again.
+        model.onEvent(ResolveMotionConflictEvent)
+        Screen.waitFor { preferences.state.value.panicButton.motionMonitoringEnabled }
+        assertFalse(preferences.state.value.phoneMotion.enabled)
     }
 
     @Test
