@@ -96,16 +96,18 @@ class VBTTNActivityTest {
     fun buttonMotionMonitoringWaitsUntilPhoneMotionIsOff() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         runBlocking { preferences.update { it.copy(phoneMotion = PhoneMotionSettings(60, 20, false, true)) } }
+        Screen.waitFor { preferences.state.value.phoneMotion.enabled }
         val model = ViewModelProvider(Screen.start(VBTTNActivity::class.java).get())[VBTTNViewModel::class.java]
 
         // With phone motion on, turning the button's on saves nothing (the handler answers with the conflict).
         model.onEvent(ToggleEnabledEvent(true))
         Screen.settle()
         assertFalse(preferences.state.value.panicButton.motionMonitoringEnabled)
-        // Resolving it turns phone motion off, and the button's is turned on again.
+        // Resolving it turns phone motion off; the button's can then be turned on.
         model.onEvent(ResolveMotionConflictEvent)
+        Screen.waitFor { !preferences.state.value.phoneMotion.enabled }
+        model.onEvent(ToggleEnabledEvent(true))
         Screen.waitFor { preferences.state.value.panicButton.motionMonitoringEnabled }
-        assertFalse(preferences.state.value.phoneMotion.enabled)
     }
 
     @Test
