@@ -3,7 +3,7 @@ package app.tracking
 import android.location.Location
 import androidx.compose.runtime.MutableState
 import androidx.core.location.LocationListenerCompat
-import app.android.LocationMapper
+import app.android.toDeviceLocation
 import app.data.models.Location2
 
 /**
@@ -14,6 +14,6 @@ public class LocationUpdateListener(public val locationState: MutableState<Locat
   * Each update overwrites the state, so only the latest location is kept.
   */
  public override fun onLocationChanged(location: Location): Unit = run{
-  locationState.value = LocationMapper.map(location)
+  locationState.value = location.toDeviceLocation()
  }
 }
