@@ -7,7 +7,6 @@ import app.pairing.ui.SettingsEffect
 import app.pairing.ui.SettingsEvent
 import app.pairing.ui.VbttnEventHandler
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belvitra.settings.VBTTNViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -37,14 +36,10 @@ class VbttnLoadAction(private val userPreferencesRepository: SessionStore, priva
 
 /**
  * What the V.BTTN screen's event model does with each event: [handler] handles it; an event it
- * answers with (a retry) goes back on the event model, an effect (paired, unpaired, a conflict)
- * goes to [effects].
+ * answers with (a retry) goes back on the event model. Its effects (paired, unpaired, a conflict)
+ * have no taker in this build: the device connection they would start belongs to the missing
+ * BluetoothLeService.
  */
 class VbttnCallbacks @Inject constructor(private val handler: VbttnEventHandler) : SuspendableStep {
-    val effects = MutableSharedFlow<SettingsEffect>(extraBufferCapacity = 8)
-
-    override suspend fun handle(event: Any): Any? = when (val next = handler.handle(event)) {
-        is SettingsEffect -> { effects.emit(next); null }
-        else -> next
-    }
+    override suspend fun handle(event: Any): Any? = handler.handle(event).takeUnless { it is SettingsEffect }
 }
