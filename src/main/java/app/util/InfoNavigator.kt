@@ -9,4 +9,7 @@ object InfoNavigator {
     fun openList(context: Context, title: String, pages: List<*>) {
         InfoActivity.start(context, title, pages.map { it as Int })
     }
+
+    /** Opens one info page that shows [text] under [title] (the settings list's about and licence). */
+    fun open(context: Context, title: String, text: String) = InfoActivity.start(context, title, emptyList(), text)
 }

@@ -131,6 +131,7 @@ class SettingsContentBuilder(
         if (showBatterySaverSection) {
             lazyColumn.item {
                 BatterySaverSettingsSection(
+                    state,
                     performAction = performAction
                 )
             }

@@ -26,3 +26,15 @@ data object SharedDeviceEffect : SettingsEffect
 data object WarningsEffect : SettingsEffect
 data object ErrorReportEffect : SettingsEffect
 data object PaymentEffect : SettingsEffect
+
+/** The sign-out row's confirmation (EventInvoker kind 6): the presenter signs the user out. */
+data object ClearAction : SettingsEvent
+
+/**
+ * The battery saver switched: on once its dialog is confirmed (EventInvoker kind 0), off at once
+ * (DispatchLambda2 kind 5); the presenter flips the stored flag.
+ */
+data object ToggleBatterySaver : SettingsEvent
+
+/** The password reset's result seen: its dialog closes. */
+data object ResetPasswordDismissed : SettingsEvent

@@ -3,10 +3,16 @@ package app.settings.ui
 import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
@@ -14,6 +20,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.data.models.Organisation
 import app.forms.FormFields
+import app.state.ConnectionDisconnected
+import app.state.ConnectionError
+import app.state.ConnectionIdle
+import app.state.ConnectionLoading
+import app.ui.ErrorDialog
+import app.ui.LoadingDialog
+import app.ui5.LogoutConfirmation
+import com.belvitra.R
 import com.belvitra.features.dev.DevActivity
 
 /*
@@ -66,9 +80,26 @@ fun AccountSection(performAction: (SettingsEvent) -> Unit) = settingsRow(2131231
 @Composable
 fun EmailSection(state: SettingsState) = FormFields.labeledRow(label = state.email.orEmpty())
 
-/** Not in the first commit (its flag is off): the password reset that ButtonContent's text sends. */
+/**
+ * ButtonContent's default branch and kind 4: the text with the user's e-mail and the button that
+ * sends the password reset for it (EventInvoker's default branch, ResetPassword); then the reset's
+ * progress, its result (texts known by number) or its error.
+ */
 @Composable
-fun ResetPasswordSection(state: SettingsState, performAction: (SettingsEvent) -> Unit) = Unit
+fun ResetPasswordSection(state: SettingsState, performAction: (SettingsEvent) -> Unit) {
+    val email = state.email.orEmpty()
+    FormFields.showCaption(stringResource(2131821362, email))
+    TextButton({ state.perform(ResetPassword(email)) }, Modifier.padding(horizontal = dimensionResource(2131165356))) {
+        Text(stringResource(2131821364))
+    }
+    val dismiss = { state.perform(ResetPasswordDismissed) }
+    when (val reset = state.resetPassword) {
+        is ConnectionLoading -> LoadingDialog(stringResource(2131821311))
+        ConnectionIdle -> AlertDialog(dismiss, { TextButton(dismiss) { Text(stringResource(android.R.string.ok)) } }, text = { Text(stringResource(2131821363)) })
+        is ConnectionError -> ErrorDialog(reset.error, { state.perform(ResetPassword(email)) }, dismiss)
+        ConnectionDisconnected -> Unit
+    }
+}
 
 /** SettingsLazyItem kind 0: this device as a shared mobile device (RouteDispatcher 6). */
 @Composable
@@ -115,9 +146,28 @@ fun VBTrackSection(state: SettingsState, performAction: (SettingsEvent) -> Unit)
 @Composable
 fun DeviceManagementSection(performAction: (SettingsEvent) -> Unit) = Unit
 
-/** Not in the first commit (its flag is off). */
+/**
+ * AccountDetailsItemContent row 0: the battery saver's switch. Switching it on asks first (the
+ * confirm button is ButtonContent kind 0); switching it off doesn't (DispatchLambda2 kind 5). A
+ * change of the flag closes the dialog.
+ */
 @Composable
-fun BatterySaverSettingsSection(performAction: (SettingsEvent) -> Unit) = Unit
+fun BatterySaverSettingsSection(state: SettingsState, performAction: (SettingsEvent) -> Unit) {
+    var confirming by remember(state.isBatterySaverEnabled) { mutableStateOf(false) }
+    val title = stringResource(R.string.settings_row_battery_optimization)
+    FormFields.toggleRow(painterResource(R.drawable.account_settings_battery), key = title, value = state.isBatterySaverEnabled) { on ->
+        if (on) confirming = true else state.perform(ToggleBatterySaver)
+    }
+    if (confirming) {
+        AlertDialog(
+            onDismissRequest = { confirming = false },
+            confirmButton = { TextButton({ state.perform(ToggleBatterySaver) }) { Text(stringResource(android.R.string.ok)) } },
+            dismissButton = { TextButton({ confirming = false }) { Text(stringResource(android.R.string.cancel)) } },
+            title = { Text(title) },
+            text = { Text(stringResource(R.string.battery_optimization_dialog_text)) },
+        )
+    }
+}
 
 /** Not in the first commit (its flag is off). */
 @Composable
@@ -167,6 +217,13 @@ fun HelpSection(performAction: (SettingsEvent) -> Unit) {
 @Composable
 fun AccountActionsSection(state: SettingsState) = Unit
 
-/** Not in the first commit (its flag is off): signing out. */
+/** AccountDetailsItemContent row 4: log out, once LogoutConfirmation is confirmed (EventInvoker kind 6, ClearAction). */
 @Composable
-fun UserDiscardSection(state: SettingsState) = Unit
+fun UserDiscardSection(state: SettingsState) {
+    var confirming by remember { mutableStateOf(false) }
+    FormFields.labeledRow(
+        painterResource(R.drawable.account_settings_logout), MaterialTheme.colorScheme.error, stringResource(R.string.settings_log_out),
+        trailingAction = { confirming = true },
+    )
+    if (confirming) LogoutConfirmation(onDismiss = { confirming = false }, onLogOut = { state.perform(ClearAction) })
+}

@@ -1,5 +1,6 @@
 package app.smd.ui
 
+import app.data.models.DevicePreferences
 import app.state.ConnectionError
 import app.state.ConnectionIdle
 import app.state.ConnectionState
@@ -12,7 +13,7 @@ class UnassignSuspendLambda(private val useCase: UnassignUseCase) {
         val result = useCase.endpoint.first().unassignDevice()
         // Clears the stored device and syncs only on success. On failure local state is kept.
         if (result is Either.Right) {
-            useCase.deviceRepository.update { null }
+            useCase.deviceRepository.update { DevicePreferences(null) }
             useCase.dispatcher.sync()
         }
         return when (result) {

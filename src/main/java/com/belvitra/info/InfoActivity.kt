@@ -17,9 +17,9 @@ class InfoActivity : Hilt_InfoActivity() {
     @Inject lateinit var infoState: RefreshingStore
 
     companion object {
-        /** Opens the info pages [pages] (raw resource ids, shown in order) under [title]. */
-        fun start(context: Context, title: String, pages: List<Int>) {
-            context.startActivity(Intent(context, InfoActivity::class.java).putExtra("title", title).putExtra("pages", pages.toIntArray()))
+        /** Opens the info pages [pages] (raw resource ids, shown in order, after a [text] given) under [title]. */
+        fun start(context: Context, title: String, pages: List<Int>, text: String? = null) {
+            context.startActivity(Intent(context, InfoActivity::class.java).putExtra("title", title).putExtra("pages", pages.toIntArray()).putExtra("text", text))
         }
     }
 

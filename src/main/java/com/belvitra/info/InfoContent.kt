@@ -17,7 +17,8 @@ import com.belvitra.R
 
 /**
  * InfoActivity's screen: the "title" it was started with on a top bar whose back runs [exit], and
- * below it the text of each of its "pages" (raw resources), in order, scrolling.
+ * below it its "text", if it was given one, and the text of each of its "pages" (raw resources), in
+ * order, scrolling.
  * [infoState] is the environment the pages are shown for; the plain pages don't read it.
  */
 @Composable
@@ -25,7 +26,8 @@ fun InfoContent(infoState: EnvironmentRepository, exit: () -> Unit) {
     val activity = checkNotNull(LocalActivity.current)
     val title = activity.intent.getStringExtra("title").orEmpty()
     val pages = remember(activity) {
-        activity.intent.getIntArrayExtra("pages")?.map { page -> activity.resources.openRawResource(page).use { it.reader().readText() } }.orEmpty()
+        listOfNotNull(activity.intent.getStringExtra("text")) +
+            activity.intent.getIntArrayExtra("pages")?.map { page -> activity.resources.openRawResource(page).use { it.reader().readText() } }.orEmpty()
     }
     Scaffold(topBar = { TopBar.render(title, null, exit) }) { padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(dimensionResource(R.dimen.padding))) {

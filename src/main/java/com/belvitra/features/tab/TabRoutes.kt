@@ -30,6 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.ui.AboutEffect
 import app.settings.ui.AccountEffect
 import app.settings.ui.ButtonEffect
+import app.settings.ui.ErrorReport
 import app.settings.ui.ErrorReportEffect
 import app.settings.ui.LicenseEffect
 import app.settings.ui.LocationProviderEffect
@@ -42,6 +43,7 @@ import app.settings.ui.PrivacyPolicyEffect
 import app.settings.ui.SettingsEffect
 import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsScreenContent
+import app.settings.ui.SettingsState
 import app.settings.ui.ShareAppEffect
 import app.settings.ui.SharedDeviceEffect
 import app.settings.ui.SupportEmailEffect
@@ -134,16 +136,15 @@ private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
 fun SettingsRoute(activity: TabActivity) {
     val model: SettingsViewModel = hiltViewModel()
     val state by model.lazySettings.value.collectAsStateWithLifecycle()
-    val produce: SettingsEvent.() -> Unit = { if (this is SettingsEffect) onSettingsEffect(activity, this) }
+    val produce: SettingsEvent.() -> Unit = { if (this is SettingsEffect) onSettingsEffect(activity, this, state) }
     SettingsScreenContent.renderState(state.copy(perform = { if (it is SettingsEffect) it.produce() else state.perform(it) }), produce)
 }
 
 /**
- * ActionHandler kind 17: each effect opens its screen or page. The about and licence pages (a text
- * body, which InfoActivity doesn't show), the open-source licences (their library isn't served),
- * and the error report (TabActivity has no error reporter) open nothing yet.
+ * ActionHandler kind 17: each effect opens its screen or page; the error report is sent with the
+ * list's [state]. The open-source licences open nothing: their library isn't served.
  */
-private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
+private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect, state: SettingsState) {
     fun open(target: Class<*>) = activity.startActivity(Intent(activity, target))
     when (effect) {
         // SupportIntentHashUtils.startSupportActivity(activity, "", "", 0), written out.
@@ -168,6 +169,9 @@ private fun onSettingsEffect(activity: TabActivity, effect: SettingsEffect) {
         WarningsEffect -> open(WarningsActivity::class.java)
         PaymentEffect -> open(PaymentActivity::class.java)
         ButtonEffect -> open(ButtonActivity::class.java)
-        AboutEffect, LicenseEffect, OssLicensesEffect, ErrorReportEffect -> Unit
+        AboutEffect -> InfoNavigator.open(activity, activity.getString(2131820572), activity.getString(2131820573))
+        LicenseEffect -> InfoNavigator.open(activity, activity.getString(2131820583), activity.getString(2131820584, activity.getString(2131820626)))
+        ErrorReportEffect -> ErrorReport.send(activity, activity.getString(2131821496), state, activity.viewModel.tabState.value.dashboardUrl)
+        OssLicensesEffect -> Unit
     }
 }

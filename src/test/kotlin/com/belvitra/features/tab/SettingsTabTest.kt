@@ -18,6 +18,11 @@ import java.net.http.HttpResponse
 import android.content.pm.PackageManager
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import app.di.AppComponent
+import dagger.hilt.EntryPoints
+import com.belvitra.features.login.PersonalAppEntryActivity
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +108,56 @@ class SettingsTabTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
         Screen.click(activity, "Text 2131821287")
         assertEquals(PhoneMotionSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private val preferences = EntryPoints.get(app, AppComponent::class.java).ghsPreferences.get()
+
+    @Test
+    fun loggingOutAsksFirstThenLeavesForTheEntryAndARestartShowsTheLoginForm() {
+        val activity = settingsTab()
+        Screen.waitFor { "Log out" in Screen.texts(activity) }
+
+        Screen.click(activity, "Log out")
+        Screen.click(activity, "Cancel")
+        assertNotNull(preferences.authToken)
+        Screen.click(activity, "Log out")
+        assertTrue("Log out?" in Screen.texts(activity))
+        Screen.click(activity, "Log out")
+
+        assertNull(preferences.authToken)
+        assertEquals(PersonalAppEntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val restarted = Screen.launch().get()
+        assertTrue(app.getString(com.belvitra.R.string.email) in Screen.texts(restarted))
+        assertFalse(restarted.isFinishing)
+    }
+
+    @Test
+    fun resetPasswordSendsTheResetForTheUsersEmailAndShowsItsResult() {
+        val activity = settingsTab()
+        Screen.waitFor { "Text 2131821362 sam@example.org" in Screen.texts(activity) }
+
+        Screen.click(activity, "Text 2131821364")
+
+        Screen.waitFor { "Text 2131821363" in Screen.texts(activity) }
+        assertEquals(listOf("sam@example.org"), backend.server.passwordResets())
+        Screen.click(activity, "OK")
+        assertFalse("Text 2131821363" in Screen.texts(activity))
+    }
+
+    @Test
+    fun theBatterySaverIsSwitchedOnOnlyOnceConfirmedAndStaysOn() {
+        val activity = settingsTab()
+        Screen.waitFor { "Battery saver" in Screen.texts(activity) }
+
+        Settings.toggle(activity, "Battery saver")
+        Screen.click(activity, "Cancel")
+        assertFalse(Settings.isOn(activity, "Battery saver"))
+        Settings.toggle(activity, "Battery saver")
+        Screen.click(activity, "OK")
+        assertTrue(Settings.isOn(activity, "Battery saver"))
+
+        val again = Screen.start(TabActivity::class.java).get()
+        Screen.click(again, "Settings")
+        assertTrue(Settings.isOn(again, "Battery saver"))
     }
 }
