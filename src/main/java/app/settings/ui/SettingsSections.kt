@@ -113,7 +113,7 @@ fun SettingsSectionDivider() = HorizontalDivider()
 @Composable
 fun MotionSection(performAction: (SettingsEvent) -> Unit) = settingsRow(2131231056, 2131821287, MotionEffect, performAction)
 
-/** Not in the first commit. */
+/** Always added, but the tree holds no content for it (no row names a V.BTTN connection): it draws nothing. */
 @Composable
 fun VBConnectSection(performAction: (SettingsEvent) -> Unit) = Unit
 
@@ -142,7 +142,7 @@ fun VehiclesSection(performAction: (SettingsEvent) -> Unit) = SharedMobileDevice
 fun VBTrackSection(state: SettingsState, performAction: (SettingsEvent) -> Unit) =
     settingsRow(2131230851, 2131820656, ButtonEffect, performAction, state.vbttnDisplayName)
 
-/** Not in the first commit (its flag is off). */
+/** Off (its flag): no file in the tree names its rows or its screen. */
 @Composable
 fun DeviceManagementSection(performAction: (SettingsEvent) -> Unit) = Unit
 
@@ -169,11 +169,11 @@ fun BatterySaverSettingsSection(state: SettingsState, performAction: (SettingsEv
     }
 }
 
-/** Not in the first commit (its flag is off). */
+/** Off (its flag): no file in the tree names its rows or its screen; the user's organisations are OrganisationSelection. */
 @Composable
 fun OrganisationSelectionSection(performAction: (SettingsEvent) -> Unit) = Unit
 
-/** Not in the first commit (its flag is off). */
+/** Off (its flag): no file in the tree names its rows or its screen. */
 @Composable
 fun OrganisationFmsSection(performAction: (SettingsEvent) -> Unit) = Unit
 
@@ -198,11 +198,14 @@ fun AppInfoSection(state: SettingsState) {
     settingsRow(2131230863, state.appVersion, null) { context.startActivity(Intent(context, DevActivity::class.java)) }
 }
 
-/** Not in the first commit. */
+/** Always added, but the tree holds no content for it: it draws nothing. */
 @Composable
 fun LegacyAppSection(state: SettingsState) = Unit
 
-/** Not in the first commit (its flag is off). */
+/**
+ * Off (its flag): the tree holds the state (SettingsState.deleteAccount) and the call
+ * (UserApi.deleteUser), but no row, dialog or event that asks for it.
+ */
 @Composable
 fun DeleteAccountSection(state: SettingsState) = Unit
 
@@ -213,7 +216,7 @@ fun HelpSection(performAction: (SettingsEvent) -> Unit) {
     settingsRow(2131230863, 2131821495, ErrorReportEffect, performAction)
 }
 
-/** Not in the first commit. */
+/** Always added, but the tree holds no content for it: it draws nothing. */
 @Composable
 fun AccountActionsSection(state: SettingsState) = Unit
 

@@ -18,6 +18,12 @@ import java.net.http.HttpResponse
 import android.content.pm.PackageManager
 import org.junit.After
 import org.junit.Assert.assertNull
+import com.belvitra.info.InfoActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import com.belvitra.activities.SharedMobileDevicesActivity
+import com.belvitra.smd.SharedMobileDeviceActivity
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import app.di.AppComponent
@@ -159,5 +165,44 @@ class SettingsTabTest {
         val again = Screen.start(TabActivity::class.java).get()
         Screen.click(again, "Settings")
         assertTrue(Settings.isOn(again, "Battery saver"))
+    }
+
+    @Test
+    fun unassigningTheSharedDeviceFromTheListLeavesTheListUpdating() {
+        backend.server.addSharedDevice(Json.parseToJsonElement("""{"id":7,"name":"Van phone","model":"Pixel 8","phoneNumber":"+447700900001",
+            "imei":"350000000000007","organisationId":1,"teamIds":[],"createdAt":"2024-01-02 03:04:05","updatedAt":"2024-01-02 03:04:05"}""").jsonObject)
+        val activity = settingsTab(""","organisations":[{"code":"A","title":"Alpha","features":{"sharedMobileDevices":true},"thirdPartyApps":[],"theme":{}}]""")
+        // This phone is set up as the shared device (its radio button, level with its name, then Save).
+        val devices = Screen.start(SharedMobileDevicesActivity::class.java).get()
+        Screen.waitFor { "Van phone" in Screen.texts(devices) }
+        val label = Screen.node(devices, "Van phone")
+        generateSequence(listOf(Screen.node(devices, "Save").let { var root = it; while (root.parent != null) root = root.parent!!; root })) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+            .flatten().first { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < label.boundsInRoot.bottom && it.boundsInRoot.bottom > label.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!()
+        Screen.click(devices, "Save")
+        Screen.waitFor { backend.server.sharedDeviceOf(1) == 7L }
+        // The shared devices' row shows twice: as the list's own row and as the organisation's.
+        Screen.waitFor { Screen.texts(activity).count { it == "Shared Mobile Device" } == 2 }
+
+        Screen.click(activity, "Shared Mobile Device")
+        val device = Screen.start(SharedMobileDeviceActivity::class.java, shadowOf(activity).nextStartedActivity).get()
+        Screen.click(device, "Unassign")
+
+        Screen.waitFor { backend.server.sharedDeviceOf(1) == null }
+        Screen.waitFor { Screen.texts(activity).count { it == "Shared Mobile Device" } == 1 }
+    }
+
+    @Test
+    fun theAboutRowOpensItsPageAndTheErrorReportRowAMailToTheDevelopers() {
+        val activity = settingsTab()
+        Screen.waitFor { "Text 2131820572" in Screen.texts(activity) }
+
+        Screen.click(activity, "Text 2131820572")
+        val about = Screen.start(InfoActivity::class.java, shadowOf(activity).nextStartedActivity).get()
+        assertTrue(Screen.texts(about).containsAll(listOf("Text 2131820572", "Text 2131820573")))
+        Screen.click(activity, "Text 2131821495")
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("[USER ERROR REPORT] Text 2131821496", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User                : (none)"))
     }
 }
