@@ -1,8 +1,8 @@
 // Stand-in (not the project's code) for the decompiled name of androidx.core's
 // NotificationCompat.Builder (app.notify.NotificationBuilder): the builder itself, with the fields
-// that decompiled callers write (category, priority, title, text, content intent, ongoing, timeout,
-// and the defaults and icon of the notification being built) as properties that hand on to the
-// builder, and the builder's length limit on texts (5120 characters) as text().
+// that decompiled callers write (category, priority, title, text, content intent, ongoing, alert
+// once, timeout, and the defaults and icon of the notification being built) as properties that hand
+// on to the builder, and the builder's length limit on texts (5120 characters) as text() (asText()).
 package app.notify
 
 import android.app.Notification
@@ -34,6 +34,9 @@ class NotificationBuilder(context: Context, channelId: String) : NotificationCom
     var ongoing: Boolean = false
         set(value) { field = value; setOngoing(value) }
 
+    var onlyAlertOnce: Boolean = false
+        set(value) { field = value; setOnlyAlertOnce(value) }
+
     var timeoutAfter: Long = 0
         set(value) { field = value; setTimeoutAfter(value) }
 
@@ -47,5 +50,8 @@ class NotificationBuilder(context: Context, channelId: String) : NotificationCom
     companion object {
         @JvmStatic
         fun text(text: CharSequence?): CharSequence? = text?.let { if (it.length > 5 * 1024) it.subSequence(0, 5 * 1024) else it }
+
+        @JvmStatic
+        fun asText(text: CharSequence?): CharSequence? = text(text)
     }
 }

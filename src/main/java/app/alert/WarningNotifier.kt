@@ -10,6 +10,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.R
+import app.notify.NotificationBuilder
 import androidx.core.app.NotificationManagerCompat
 import timber.log.Timber
 
@@ -40,19 +41,19 @@ class WarningNotifier(val context: Context) {
         )
     }
 
-    fun postNotification(id: Int, apply: (NotificationCompat.Builder) -> NotificationCompat.Builder) {
+    fun postNotification(id: Int, apply: (NotificationCompat.Builder) -> Any?) {
         with(context) {
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // "warnings" must match the channel id created in init.
-                val notification: Notification = NotificationCompat.Builder(this, "warnings").apply {
+                val notification: Notification = NotificationBuilder(this, "warnings").apply {
                     setCategory("alarm")
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setSmallIcon(R.drawable.ic_warning_white_24dp)
                     setSound(soundUri)
-                }.let(apply).build().apply {
+                }.let { apply(it) as NotificationCompat.Builder }.build().apply {
                     // Set after build so the lambda can't drop it. The sound repeats until the
                     // notification is cancelled or opened.
                     flags = flags.or(Notification.FLAG_INSISTENT)

@@ -1,6 +1,6 @@
 package app.alert2
 
-import C0.i0_2
+import androidx.compose.runtime.MutableState as i0_2
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 

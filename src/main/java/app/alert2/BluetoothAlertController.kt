@@ -6,11 +6,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.activity.ActionSource
-import app.activity.BaseRequestHandler
 import app.activity.SessionStore
 import app.activity2.ActivityStarter
 import app.alert.AlertNotifier
 import app.alert.WarningNotifier
+import app.alert2.BLEDevice as BleDevice
 import app.android.*
 import app.data.models.ActivityState
 import app.data.models.NotificationType
@@ -22,8 +22,7 @@ import app.monitor.MotionEvent
 import app.panic.CheckInFlow
 import app.panic.PanicStatusChecker
 import app.ui5.EventLogger
-import app.ui5.currentValue
-import app.ui5.updateActivityState
+import app.ui5.PanicScheduler
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import com.belvitra.core.common.services.BluetoothLeService
@@ -48,7 +47,7 @@ class BluetoothAlertController(
 
     /** Handles check-ins triggered by the button. */
     val missedTaskChecker by lazy {
-        CheckInFlow(service)
+        CheckInFlow(service, bluetoothLeService!!)
     }
 
     /** Handles button alerts. */
@@ -62,7 +61,7 @@ class BluetoothAlertController(
     /** Manages motion events from a BLE device. */
     val alarmController by lazy {
         MotionAlertMonitor(
-            useCase = bluetoothLeService?.getLogActivePhysicalEvents(),
+            useCase = this,
             service = service,
         )
     }
@@ -111,7 +110,7 @@ class BluetoothAlertController(
 
     /** Panic button configuration settings. */
     val settings: PanicButtonSettings
-        get() = userPreferencesRepository.currentValue().panicButton
+        get() = userPreferencesRepository.state.value.panicButton
 
     /** Whether the device is moving; null while motion monitoring is disabled. */
     val configEnabled: MutableStateFlow<Boolean?> =
@@ -134,7 +133,7 @@ class BluetoothAlertController(
         val address = device.address
         // If the service already reports the address as connected, nothing else runs: isConnecting
         // and showError keep their previous values.
-        isConnected.value = service.isDeviceConnected(address)
+        isConnected.value = service.isBluetoothDeviceConnected(address)
         if (!isConnected.value) {
             _pending.value = false
             // The hosting service must be a BluetoothLeService; any other Service fails this cast.
@@ -183,7 +182,7 @@ class BluetoothAlertController(
             val address = device.address
             // The connection state is refreshed from the service, so a stale isConnected cannot
             // skip the GATT disconnect.
-            isConnected.value = service.isDeviceConnected(address)
+            isConnected.value = service.isBluetoothDeviceConnected(address)
             if (isConnected.value) {
                 val leService = service as BluetoothLeService
                 if (Build.VERSION.SDK_INT >= 31 &&
@@ -196,7 +195,7 @@ class BluetoothAlertController(
                 // This is re-checked after the request. If the device still reports connected,
                 // reconnectPending makes the next resetConnection skip the reconnect request and
                 // the disconnect notification.
-                reconnectPending = service.isDeviceConnected(address)
+                reconnectPending = service.isBluetoothDeviceConnected(address)
             }
             isConnecting.value = false
             // With this cleared and connectedDevice set to null below, a later resetConnection
@@ -207,12 +206,12 @@ class BluetoothAlertController(
         }
 
         // These notifications are cleared even when no device was connected.
-        missedTaskChecker.context.notificationManager().a(-2040955590, null)
-        buttonAlertHandler.context.notificationManager().a(1700019386, null)
+        missedTaskChecker.context.getNotificationHelper().cancel(null, -2040955590)
+        buttonAlertHandler.context.getNotificationHelper().cancel(null, 1700019386)
 
-        val notificationManager = service.notificationManager()
+        val notificationManager = service.getNotificationHelper()
         for (id in listOf(-2041299782, -2041299032)) {
-            notificationManager.a(id, service.getString(2131820626))
+            notificationManager.cancel(service.getString(2131820626), id)
         }
     }
 
@@ -226,7 +225,7 @@ class BluetoothAlertController(
             // The disconnect notification needs the link to have been up (isConnected is still
             // true here), reporting to be armed, and connection alerts enabled.
             if (isConnected.value && shouldReportDisconnect && settings.connectionAlertsEnabled) {
-                notificationController.updateStatus(-2041299782) { }
+                notificationController.postNotification(-2041299782) { it.setContentTitle("Connection to V.BTTN Lost!").setContentText("Attempting to reconnect..") }
             }
             reconnectRequested = true
         }
@@ -264,7 +263,7 @@ class BluetoothAlertController(
      */
     suspend fun sendButtonAlert() {
         // No request state means the press is ignored and nothing is logged.
-        val info = (currentTaskRepository as BaseRequestHandler).state.value ?: return
+        val info = currentTaskRepository.state.value ?: return
         // When not alerted, the press is answered with an acknowledgment carrying isActive instead
         // of a panic check, and no event is logged.
         if (!info.isAlerted) {
@@ -333,15 +332,14 @@ class BluetoothAlertController(
                     characteristic,
                     if (acknowledged) BluetoothLeService.LONG_PRESS_ACK_ON else BluetoothLeService.LONG_PRESS_ACK_OFF,
                 )
-            }.onLeft { Timber.j(it) }
+            }.onLeft { Timber.e(it) }
         }
 
         // Each positive acknowledgment replaces the pending timeout, so an OFF is written
         // ACK_TIMEOUT (20 s) after the last ON. The OFF call itself schedules nothing.
         if (acknowledged) {
             ackTimeout?.let { handler.removeCallbacks(it) }
-            ackTimeout = Runnable
-            {
+            ackTimeout = Runnable {
                 sendAcknowledgment(false)
             }
             handler.postDelayed(ackTimeout!!, ACK_TIMEOUT)
@@ -364,7 +362,7 @@ class BluetoothAlertController(
                 NullPointerException("Alert level characteristic not found.")
             }
             leService.writeCharacteristic(gatt, characteristic, bytes)
-        }.onLeft { Timber.j(it) }
+        }.onLeft { Timber.e(it) }
     }
 
     /**
@@ -376,18 +374,18 @@ class BluetoothAlertController(
         // Notifications fire only when the level changes, not on every motion update.
         if (activityState.value != alertLevel) {
             activityState.value = alertLevel
-            val info = (currentTaskRepository as BaseRequestHandler).state.value
+            val info = currentTaskRepository.state.value
             // Level notifications apply only while alerted and not active.
             if (info != null && !info.isActive && info.isAlerted) {
                 // The branch is chosen by ordinal, covering 0 to 3. Ordinal 3 marks NO_MOVEMENT,
                 // shows the no-movement notification and logs the event. Any higher ordinal
                 // throws.
                 when (alertLevel.ordinal) {
-                    0 -> notificationController.updateStatus(-2041299032) { }
-                    1, 2 -> notificationController.updateStatus(-2041299032) { }
+                    0 -> notificationController.postNotification(-2041299032) { it.setContentTitle("V.BTTN device has resumed movement").setContentText("Motionless alert cancelled").setOnlyAlertOnce(true).setTimeoutAfter(5_000) }
+                    1, 2 -> notificationController.postNotification(-2041299032, MotionAlertFormatter(this, 0))
                     3 -> {
-                        service.updateActivityState(ActivityState.NO_MOVEMENT)
-                        bluetoothDevice.show(-2041299032) { }
+                        PanicScheduler.schedulePanic(service, ActivityState.NO_MOVEMENT)
+                        bluetoothDevice.showNotification(-2041299032, MotionAlertFormatter(this, 1))
                         EventLogger.log(service, NotificationType.VBTTN_ALERT_NO_MOVEMENT, null)
                     }
                     else -> throw NoWhenBranchMatchedException()

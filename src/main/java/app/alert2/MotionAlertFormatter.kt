@@ -1,6 +1,6 @@
 package app.alert2
 
-import X1.w_2
+import androidx.core.app.NotificationCompat
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -10,25 +10,25 @@ import kotlin.time.toDuration
  * currently still, any other mode for the no-motion alert.
  */
 
-internal class MotionAlertFormatter (private val monitor: BluetoothAlertController, private val mode: Int) : (w_2) -> w_2 {
-    override fun invoke(builder: w_2): w_2 = builder.apply {
+internal class MotionAlertFormatter (private val monitor: BluetoothAlertController, private val mode: Int) : (NotificationCompat.Builder) -> NotificationCompat.Builder {
+    override fun invoke(builder: NotificationCompat.Builder): NotificationCompat.Builder = builder.apply {
         when (mode) {
             0 -> {
-                e = w_2.c("V.BTTN device not moving")
+                setContentTitle("V.BTTN device not moving")
 
                 // Seconds since the last recorded motion
-                val lastMotion = monitor.motionState.lastMotion
+                val lastMotion = monitor.alarmController.lastMotion
                 // Elapsed milliseconds are cut to whole seconds, for example 12,900 ms since the
                 // last motion shows as 12 seconds.
-                f = w_2.c("Still for " + (System.currentTimeMillis() - lastMotion.timestamp)
+                setContentText("Still for " + (System.currentTimeMillis() - lastMotion.timestamp)
                     .toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS) + " seconds")
             }
 
             else -> {
-                e = w_2.c("No Motion Alert Activated!")
+                setContentTitle("No Motion Alert Activated!")
 
                 // Shows the configured threshold, not the measured time.
-                f = w_2.c("V.BTTN device has been motionless for ${monitor.settings.motionlessSeconds} seconds")
+                setContentText("V.BTTN device has been motionless for ${monitor.settings.motionPanicSeconds} seconds")
             }
         }
     }

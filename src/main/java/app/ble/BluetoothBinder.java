@@ -2,7 +2,6 @@ package app.ble;
 
 import android.os.Binder;
 
-import app.alert.ActionDispatcher;
 import app.compose2.SafeLazy;
 
 import com.belvitra.core.common.services.BluetoothLeService;
@@ -17,6 +16,6 @@ public final class BluetoothBinder extends Binder {
     public final SafeLazy component;
 
     public BluetoothBinder(final BluetoothLeService bluetoothLeService) {
-        this.component = LazyKt.a(new ActionDispatcher(bluetoothLeService, 4));
+        this.component = new SafeLazy(bluetoothLeService::launchDeviceJobs);
     }
 }

@@ -2,7 +2,7 @@ package app.ble
 
 import com.belvitra.core.common.services.BluetoothLeService
 
-private suspend fun DeviceManagerInitJob(service: BluetoothLeService) {
+suspend fun DeviceManagerInitJob(service: BluetoothLeService) {
     with(service.panicButtonDeviceManager) {
         // Sends one check-in and returns; nothing here repeats it.
         sendCheckIn()

@@ -16,7 +16,6 @@ import app.alert2.ReadCharacteristicCommand
 import app.android.isBluetoothDeviceConnected
 import app.data.models.NotificationType
 import app.monitor.AlertLevel
-import app.ui4.ButtonMappers
 import app.ui5.EventLogger
 import com.belvitra.core.common.services.BluetoothLeService
 import org.json.JSONObject
@@ -50,7 +49,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
         when (characteristic.uuid) {
             BluetoothLeService.batteryLevelUuid -> {
                 val batteryLevel: Int? = BluetoothLeService.parseUnsignedValue(service, value, 17)
-                Timber.Forest.b("Battery level: $batteryLevel")
+                Timber.Forest.d("Battery level: $batteryLevel")
                 BluetoothLeService.handleNotification(service, characteristic, value)
             }
             else -> {
@@ -69,7 +68,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
     override fun onCharacteristicChanged(
         gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray
     ) {
-        Timber.Forest.b("onCharacteristicChanged : " + characteristic.uuid)
+        Timber.Forest.d("onCharacteristicChanged : " + characteristic.uuid)
         val axis = when (characteristic.uuid) {
             BluetoothLeService.accelXUuid -> "X"
             BluetoothLeService.accelYUuid -> "Y"
@@ -80,7 +79,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
         // handleNotification below.
         if (axis != null) {
             val coordinateValue = BluetoothLeService.parseUnsignedValue(service, value, 18)
-            Timber.Forest.b("Axis $axis $coordinateValue")
+            Timber.Forest.d("Axis $axis $coordinateValue")
         }
         BluetoothLeService.handleNotification(service, characteristic, value)
     }
@@ -92,7 +91,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
             // Once a write to the button characteristic completes, motion notifications are
             // requested from the device-info service and press notifications from the VSN service.
             BluetoothLeService.buttonCharUuid -> {
-                Timber.Forest.b("onCharacteristicWrite: requesting motion notification")
+                Timber.Forest.d("onCharacteristicWrite: requesting motion notification")
 
                 // Either service stays null until handleService has seen it, and a missing one is
                 // skipped.
@@ -128,19 +127,19 @@ class LeGattCallback(private val service: BluetoothLeService) :
         try {
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
-                    Timber.Forest.b("Connected.")
+                    Timber.Forest.d("Connected.")
                     // Setup continues in onServicesDiscovered once discovery finishes.
                     gatt.discoverServices()
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
-                    Timber.Forest.b("Disconnected.")
+                    Timber.Forest.d("Disconnected.")
                     with(service.panicButtonDeviceManager) { resetConnection() }
 
                     gatt.device.address.let { address ->
                         try {
                             // The cache entry goes first, so no lookup by address returns this
                             // GATT even when close is skipped or throws.
-                            service.gattCache.remove(address)
+                            service.connectedGatts.remove(address, gatt)
                             // Before Android 12 close needs no runtime permission; from Android 12
                             // it needs BLUETOOTH_CONNECT and throws SecurityException without it.
                             if (
@@ -157,7 +156,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
                         }
                     }
                 }
-                else -> Timber.Forest.b("Unhandled state change $newState")
+                else -> Timber.Forest.d("Unhandled state change $newState")
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -169,7 +168,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
         descriptor: BluetoothGattDescriptor,
         status: Int
     ) {
-        Timber.Forest.b("onDescriptorWrite: ${descriptor.uuid}")
+        Timber.Forest.d("onDescriptorWrite: ${descriptor.uuid}")
         when (
             descriptor.run { uuid to characteristic.uuid }
         ) {
@@ -177,15 +176,15 @@ class LeGattCallback(private val service: BluetoothLeService) :
             // enabling any other notification leaves the reconnect state alone.
             BluetoothLeService.clientConfigUuid to BluetoothLeService.pressUuid -> {
                 with(Timber.Forest) {
-                    b("Notifications enabled.")
+                    d("Notifications enabled.")
                 }
                 with(service.panicButtonDeviceManager) {
-                    pendingState.l(null, true)
+                    isPending.value = true
                     // The reconnect event needs a requested reconnect, an earlier reported
                     // connection and notifications on in settings. The request flag is cleared
                     // either way, so the event fires at most once per request.
-                    if (reconnectRequested && shouldReportDisconnect && settings.showNotifications)
-                        eventDispatcher.dispatch(-2041299782, ButtonMappers(8))
+                    if (reconnectRequested && shouldReportDisconnect && settings.connectionAlertsEnabled)
+                        notificationController.postNotification(-2041299782) { it.setContentTitle("Re-connected to V.BTTN").setOnlyAlertOnce(true).setTimeoutAfter(5_000) }
                     reconnectRequested = false
                 }
             }
@@ -202,7 +201,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
         when {
             // Failed RSSI reads are dropped without logging.
             status == BluetoothGatt.GATT_SUCCESS -> {
-                Timber.Forest.b("$rssi")
+                Timber.Forest.d("$rssi")
             }
             else -> {
             }
@@ -213,27 +212,27 @@ class LeGattCallback(private val service: BluetoothLeService) :
     override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
         when {
             status == BluetoothGatt.GATT_SUCCESS -> {
-                Timber.Forest.b("Discovered.")
+                Timber.Forest.d("Discovered.")
                 val deviceManager = service.panicButtonDeviceManager
                 with(deviceManager) {
-                    setConnected(true)
-                    setConnecting(false)
+                    isConnected.value = true
+                    isConnecting.value = false
                     when {
-                        settings.settingTracking ->
+                        settings.motionMonitoringEnabled ->
                             alarmController.setPatrolMode()
-                        else -> setAlertLevel(false, AlertLevel.NO_ALERT)
+                        else -> onMotionChanged(false, AlertLevel.NO_ALERT)
                     }
                     // shouldReportDisconnect also works as a first-connection flag, so the
                     // connected event is logged once until something clears the flag.
                     if (!shouldReportDisconnect) {
                         shouldReportDisconnect = true
                         EventLogger.log(
-                            context,
+                            service,
                             NotificationType.BLUETOOTH_CONNECTED,
                             JSONObject(
                                 mapOf(
                                     "type" to "V.Bttn",
-                                    "serial_number" to settings.serialNumber
+                                    "serial_number" to settings.name
                                 )
                             ).toString()
                         )
@@ -306,9 +305,9 @@ class LeGattCallback(private val service: BluetoothLeService) :
                         this.service, gatt, characteristic
                     )
                 }
-                Timber.Forest.b("VSN Service found, requesting key detection.")
+                Timber.Forest.d("VSN Service found, requesting key detection.")
                 // The control characteristic is only stored here, not written.
-                this.service.pendingCharacteristic =
+                this.service.longPressAckCharacteristic =
                     service.getCharacteristic(BluetoothLeService.controlUuid)
             }
             BluetoothLeService.deviceInfoUuid -> {
@@ -317,8 +316,8 @@ class LeGattCallback(private val service: BluetoothLeService) :
             BluetoothLeService.batteryServiceUuid -> {
                 val batteryLevel = service.getCharacteristic(BluetoothLeService.batteryLevelUuid)
                 if (batteryLevel != null) {
-                    Timber.Forest.b("Battery Service found, requesting battery level.")
-                    if (isBluetoothDeviceConnected(this.service, gatt.device.address)) {
+                    Timber.Forest.d("Battery Service found, requesting battery level.")
+                    if (this.service.isBluetoothDeviceConnected(gatt.device.address)) {
                         // addFirst puts the read at the end opposite to where PendingOpsLoop takes
                         // items, so it runs after everything already queued.
                         this.service.writeQueue.addFirst(
@@ -332,7 +331,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
                     // device.
                     BluetoothLeService.enableNotifications(this.service, gatt, batteryLevel)
                 } else {
-                    Timber.Forest.b("Battery level not found!")
+                    Timber.Forest.d("Battery level not found!")
                 }
             }
             BluetoothLeService.immediateAlertServiceUuid -> {
@@ -340,9 +339,9 @@ class LeGattCallback(private val service: BluetoothLeService) :
                 if (alertLevel != null) {
                     // Without this characteristic nothing is stored and only a log line is
                     // written.
-                    this.service.notifyCharacteristic = alertLevel
+                    this.service.alertLevelCharacteristic = alertLevel
                 } else {
-                    Timber.Forest.b("Alert level not found!")
+                    Timber.Forest.d("Alert level not found!")
                 }
             }
             else -> {

@@ -2,9 +2,10 @@ package app.ble
 
 import app.android.BluetoothStateFlow
 import com.belvitra.core.common.services.BluetoothLeService
+import kotlinx.coroutines.flow.callbackFlow
 
-private suspend inline fun ObserveDeviceFlow(service: BluetoothLeService) {
+suspend fun ObserveDeviceFlow(service: BluetoothLeService) {
     // Suspends until the flow ends or is cancelled, handling states in order.
-    app.android.BluetoothStateFlow()
+    callbackFlow<Int> { BluetoothStateFlow(service).collect(this) }
         .collect { service.handleTask(it) }
 }

@@ -4,7 +4,7 @@ import com.belvitra.core.common.services.BluetoothLeService
 import kotlinx.coroutines.delay
 
 // Runs the most recently queued GATT operation, then waits before the next one.
-private suspend fun PendingOpsLoop(service: BluetoothLeService) {
+suspend fun PendingOpsLoop(service: BluetoothLeService) {
     while (true) {
         service.writeQueue.let { queue ->
             if (queue.isNotEmpty()) queue.removeLast() else null

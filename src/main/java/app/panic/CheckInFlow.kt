@@ -1,17 +1,17 @@
 package app.panic
 
 import app.activity2.ActivityStarter
-import app.alert.ActionDispatcher
+import app.alert.WarningNotifier as ActionDispatcher
 import app.android.fetchNetworkInfo
 import app.data.models.Activity2
-import app.defaults.Left
-import app.defaults.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import android.content.Context
 import arrow.core.Either
 import com.belvitra.core.data.endpoints.Error
 
-internal class CheckInFlow(
-  private val context: Context,
+class CheckInFlow(
+  val context: Context,
   private val checkInUseCase: ActivityStarter,
 ) {
   private val host by

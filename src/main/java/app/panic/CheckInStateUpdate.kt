@@ -2,7 +2,6 @@ package app.panic
 
 import app.data.models.Location2
 import app.notification.NotificationBuilder
-import app.util.ListUtils
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -47,6 +46,6 @@ internal class CheckInStateUpdate(
         n
       }
 
-      else -> ListUtils.withLocation(p1 as List<*>, location)
+      else -> (p1 as List<*>) + location
     }
 }

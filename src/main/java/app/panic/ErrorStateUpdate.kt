@@ -1,7 +1,7 @@
 package app.panic
 
 import app.notification.NotificationBuilder
-import app.ui5.SurfaceComposables
+import common.ErrorDialogFactory
 import com.belvitra.core.data.endpoints.Error
 
 internal class ErrorStateUpdate(
@@ -14,7 +14,7 @@ internal class ErrorStateUpdate(
     return when (kind) {
       0 -> {
         n.contentTitle = NotificationBuilder.asText("Unable to Check in")
-        n.contentText = NotificationBuilder.asText(SurfaceComposables.errorMessage(error))
+        n.contentText = NotificationBuilder.asText(ErrorDialogFactory.message(n.mContext, error))
         n.onlyAlertOnce = true
         n
       }
@@ -22,7 +22,7 @@ internal class ErrorStateUpdate(
       else -> {
         // Any kind other than 0 is treated as a timer-extension failure.
         n.contentTitle = NotificationBuilder.asText("Unable to extent timer")
-        n.contentText = NotificationBuilder.asText(SurfaceComposables.errorMessage(error))
+        n.contentText = NotificationBuilder.asText(ErrorDialogFactory.message(n.mContext, error))
         n.onlyAlertOnce = true
         n
       }

@@ -5,11 +5,11 @@ import androidx.work.WorkManager
 import app.alert.AlertNotifier
 import app.collectors.PanicWorkCollector
 import app.data.models.ActivityState
-import app.ui.logActivityState
+import app.ui5.PanicScheduler
 import app.workers.WorkInfoFlow
 import kotlinx.coroutines.flow.catch
 
-class PanicStatusChecker(private val context: Context) {
+class PanicStatusChecker(val context: Context) {
 
     /**
      * Built on first use only, so a checker that never alerts never creates a notifier.
@@ -19,7 +19,7 @@ class PanicStatusChecker(private val context: Context) {
     /** Marks the panic state, then follows the unique "panic" work until its flow ends. */
     suspend fun checkPanicWork() {
         // The panic state is logged before any work status is observed.
-        context.logActivityState(ActivityState.PANIC)
+        PanicScheduler.schedulePanic(context, ActivityState.PANIC)
 
         val workInfos = WorkManager.getInstance(context).getWorkInfosForUniqueWorkFlow("panic")
         // The empty catch ends collection quietly on a flow error instead of throwing from
