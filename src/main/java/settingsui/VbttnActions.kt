@@ -37,8 +37,8 @@ class VbttnLoadAction(private val userPreferencesRepository: SessionStore, priva
 /**
  * What the V.BTTN screen's event model does with each event: [handler] handles it; an event it
  * answers with (a retry) goes back on the event model. Its effects (paired, unpaired, a conflict)
- * have no taker in this build: the device connection they would start belongs to the missing
- * BluetoothLeService.
+ * go no further: the V.BTTN's connection follows the pairing that [handler] saves
+ * (BluetoothLeService.launchDeviceJobs), and the screen shows no conflict.
  */
 class VbttnCallbacks @Inject constructor(private val handler: VbttnEventHandler) : SuspendableStep {
     override suspend fun handle(event: Any): Any? = handler.handle(event).takeUnless { it is SettingsEffect }

@@ -95,7 +95,7 @@ import timber.log.Timber
                 userPreferencesRepository.runWith { prefs ->
                     prefs.copy(
                         panicButton = prefs.panicButton.copy(
-                            address = event.scannedDevice.device.address
+                            address = event.scannedDevice.device.address, name = event.scannedDevice.displayName
                         )
                     )
                 }
