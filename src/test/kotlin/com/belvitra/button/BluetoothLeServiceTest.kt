@@ -3,6 +3,7 @@ package com.belvitra.button
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
@@ -35,6 +37,7 @@ import dagger.hilt.EntryPoints
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -62,6 +65,7 @@ class BluetoothLeServiceTest {
     private val notifications = app.getSystemService(NotificationManager::class.java)
     private val services = mutableListOf<ServiceController<*>>()
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private val preferences = EntryPoints.get(app, AppComponent::class.java).userPreferencesRepository.get()
     private val button = VBttn(adapter.getRemoteDevice("00:11:22:33:44:66"))
     private lateinit var screen: VBTTNActivity
     private lateinit var service: BluetoothLeService
@@ -152,6 +156,26 @@ class BluetoothLeServiceTest {
         button.backInReach()
         button.awaitReady(service)
         Screen.waitFor { title(-2041299782) == "Re-connected to V.BTTN" }
+    }
+
+    @Test
+    fun aLostConnectionIsNotToldWhenConnectionAlertsAreOffButTheButtonIsSoughtAgain() {
+        paired(ActivityState.ACTIVE)
+        runBlocking { preferences.update { it.copy(panicButton = it.panicButton.copy(connectionAlertsEnabled = false)) } }
+
+        button.outOfReach()
+        Screen.waitFor { shadowOf(button.device).bluetoothGatts.size == 2 }
+        assertNull(title(-2041299782))
+    }
+
+    @Test
+    fun bluetoothTurningOffDisconnectsTheButton() {
+        paired(ActivityState.ACTIVE)
+        val gatt = button.gatt!!
+
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF))
+        Screen.waitFor { shadowOf(gatt).isClosed }
+        assertNull(title(-2041299782))
     }
 
     @Test
