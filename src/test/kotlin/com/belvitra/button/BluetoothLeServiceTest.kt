@@ -81,7 +81,7 @@ class BluetoothLeServiceTest {
      * it) and pairs the V.BTTN in reach on the V.BTTN screen; gives the activity's id once the
      * button is ready (its presses are notified).
      */
-    private fun paired(status: ActivityState): Long {
+    private fun paired(status: ActivityState, active: Boolean = true): Long {
         Work.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -89,7 +89,7 @@ class BluetoothLeServiceTest {
         Settings.signIn(backend)
         val id = backend.createActivity("sam@example.org", "secret123", """{"status":"${status.name.lowercase()}","is_active":true}""")
         EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get()
-            .update(Activity2(id = Id(id), _startTime = Date(), _isActive = true, _status = status))
+            .update(Activity2(id = Id(id), _startTime = Date(), _isActive = active, _status = status))
         service = Robolectric.buildService(BluetoothLeService::class.java).also { services += it }.create().bind().get()
 
         screen = Screen.start(VBTTNActivity::class.java).get()
@@ -166,6 +166,20 @@ class BluetoothLeServiceTest {
         button.outOfReach()
         Screen.waitFor { shadowOf(button.device).bluetoothGatts.size == 2 }
         assertNull(title(-2041299782))
+    }
+
+    @Test
+    fun aButtonKeptStillPastThePanicDelayRaisesTheNoMovementAlert() {
+        runBlocking { preferences.update { it.copy(panicButton = it.panicButton.copy(motionMonitoringEnabled = true, motionWarningSeconds = 0, motionPanicSeconds = 1)) } }
+        // The motion notifications are for an alerted activity that is no longer active.
+        paired(ActivityState.ALERTED, active = false)
+
+        Screen.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            title(-2041299032) == "No Motion Alert Activated!"
+        }
+        Screen.waitFor { events("alert_no_movement_via_v_bttn").isNotEmpty() }
+        assertEquals(1, androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("panic").get().size)
     }
 
     @Test
