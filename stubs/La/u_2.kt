@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.ble2.BleDeviceState
 import app.selrera.ConnectCallback
 
 class u_2 {
@@ -72,6 +73,13 @@ class u_2 {
             val found = synchronized(a) { nearby.firstOrNull { it !in h }?.also { h.add(it) } }
             callback.onConnectResult(found, if (found != null) 0 else NO_BUTTON_FOUND)
         }.also { c.a(it) }
+    }
+
+    /** Unpairs [button]: it disconnects, no longer calls the app and is no longer known. */
+    fun forgetButton(button: BleDeviceState) {
+        button.disconnect()
+        button.listener = null
+        synchronized(a) { h.remove(button) }
     }
 
     fun stopScan() {

@@ -9,6 +9,17 @@ open class BleDeviceState(@JvmField val serialNumber: String?, var name: String?
     @Volatile
     var listener: ButtonListener? = null
 
+    /** The button's last battery report, null before its first ([reportBattery]). */
+    @Volatile
+    private var battery: BatteryLevelEvent? = null
+
+    fun batteryLevel() = battery
+
+    /** The button reports its battery at [percent], as it does now and then. */
+    fun reportBattery(percent: Int) {
+        battery = BatteryLevelEvent(percent).also { listener?.onBatteryLevel(this, it) }
+    }
+
     fun connect() = listener?.onConnected(this)
 
     fun disconnect() = listener?.onDisconnected(this)

@@ -29,5 +29,7 @@ abstract class ButtonListener {
     open fun onConnectAttemptEnded(device: BleDeviceState?, reason: Int, secondsTaken: Int) = Unit
 }
 
-/** A battery report of a button (the SDK's battery level object). */
-class BatteryLevelEvent(val batteryLevel: Int)
+/** A battery report of a button (the SDK's battery level object), here already in percent. */
+class BatteryLevelEvent(val batteryLevel: Int) {
+    fun percentage() = batteryLevel
+}

@@ -5,8 +5,7 @@ import com.belvitra.button.calnolin.Flic2ViewModel;
 import app.ble2.BleDeviceState;
 import app.ble2.ButtonListener;
 
-import app.state.MutableStateFlow;
-import app.state.StateFlowCore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Pushes button callbacks into the view model. Gestures go to lazyDefaultFlow and press state goes
@@ -28,18 +27,15 @@ public final class FlicButtonListener extends ButtonListener {
         if (singleClick) {
             MutableStateFlow stateFlow = (MutableStateFlow) viewModel.lazyDefaultFlow.getValue();
             ButtonEvent event = ButtonEvent.SINGLE;
-            StateFlowCore flowCore = (StateFlowCore) stateFlow;
-            flowCore.updateState(null, event);
+            stateFlow.setValue(event);
         } else if (doubleClick) {
             MutableStateFlow stateFlow = (MutableStateFlow) viewModel.lazyDefaultFlow.getValue();
             ButtonEvent event = ButtonEvent.DOUBLE;
-            StateFlowCore flowCore = (StateFlowCore) stateFlow;
-            flowCore.updateState(null, event);
+            stateFlow.setValue(event);
         } else if (hold) {
             MutableStateFlow stateFlow = (MutableStateFlow) viewModel.lazyDefaultFlow.getValue();
             ButtonEvent event = ButtonEvent.HOLD;
-            StateFlowCore flowCore = (StateFlowCore) stateFlow;
-            flowCore.updateState(null, event);
+            stateFlow.setValue(event);
         }
     }
 
@@ -49,12 +45,10 @@ public final class FlicButtonListener extends ButtonListener {
         // the state is left unchanged.
         if (released) {
             MutableStateFlow stateFlow = (MutableStateFlow) viewModel.lazyDefaultState.getValue();
-            StateFlowCore flowCore = (StateFlowCore) stateFlow;
-            flowCore.updateState(null, Boolean.FALSE);
+            stateFlow.setValue(Boolean.FALSE);
         } else if (success) {
             MutableStateFlow stateFlow = (MutableStateFlow) viewModel.lazyDefaultState.getValue();
-            StateFlowCore flowCore = (StateFlowCore) stateFlow;
-            flowCore.updateState(null, Boolean.TRUE);
+            stateFlow.setValue(Boolean.TRUE);
         }
     }
 }

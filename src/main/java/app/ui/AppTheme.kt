@@ -27,3 +27,6 @@ object AppTheme {
 /** "finish activity" gives "Finish Activity". */
 fun titleCase(text: String): String =
     text.split(' ').joinToString(" ") { word -> word.replaceFirstChar { it.uppercaseChar() } }
+
+/** [titleCase] under the name the Flic page calls it. */
+fun capitalizeWords(text: String) = titleCase(text)

@@ -40,6 +40,10 @@ fun LoadingDialog(message: String) = Dialog(onDismissRequest = {}) {
     }
 }
 
+/** The app's dialog around [content], which [onDismiss] closes. */
+@Composable
+fun AppDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) = Dialog(onDismissRequest = onDismiss) { Surface { content() } }
+
 /**
  * A failed call: its message (the server's where it sent one) with OK, which dismisses, and a
  * retry where a caller offers one and the error allows it.

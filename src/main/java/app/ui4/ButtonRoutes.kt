@@ -1,18 +1,14 @@
 package app.ui4
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.forms.FormFields
+import app.setup.SetupScreen
 import app.ui.TopBar
 import com.belvitra.button.ButtonActivity
 import com.belvitra.button.ButtonViewModel
@@ -43,25 +39,6 @@ fun ButtonsRoute(navController: NavController, activity: ButtonActivity) {
     ButtonContent.Screen(Modifier.fillMaxSize(), model) { navigation(it) }
 }
 
-/**
- * The Flic page: the paired button and its connection, or the scan for one that the pairing view
- * model runs while the user has it on (`ScanDisposableState`).
- */
+/** The Flic page (the first commit's SetupScreen): the scan for a button, or the paired one's details. */
 @Composable
-fun Flic2Route(navController: NavController) {
-    val model: Flic2ViewModel = hiltViewModel()
-    val state = model.state.collectAsState().value
-    Column(Modifier.fillMaxSize()) {
-        val button = state.button
-        FormFields.Item(
-            title = stringResource(2131820898),
-            value = button?.name ?: stringResource(2131821260),
-            onClick = {},
-        )
-        if (button == null) {
-            Button(onClick = state.onScanClick) {
-                Text(stringResource(if (state.isScanning) 2131821586 else 2131821583))
-            }
-        }
-    }
-}
+fun Flic2Route(@Suppress("UNUSED_PARAMETER") navController: NavController) = SetupScreen(hiltViewModel<Flic2ViewModel>())
