@@ -24,18 +24,18 @@ import app.loading.ErrorState
 import app.loading.LoadingState
 import app.ui5.ErrorDialog
 import app.ui5.Lang
-import app.ui5.PrimaryButton
-import app.ui5.SecondaryButton
+import app.ui.PrimaryButton
+import androidx.compose.material3.TextButton as SecondaryButton
 
 /** Input form: optional label, selector, action buttons, pull-to-refresh and an error dialog. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun InputFormScreen(
+fun <T> InputFormScreen(
     @Suppress("UNUSED_PARAMETER") modifier: Modifier = Modifier,
     label: String? = null,
     state: SelectorState,
-    value: (Long) -> Unit,
-    key: (Long) -> Unit,
+    value: (T) -> String?,
+    key: (T) -> String?,
     onDone: () -> Unit,
 ) {
     // Read once so the refresh flag and the error check below see the same loader value.

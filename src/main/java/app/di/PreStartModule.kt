@@ -1,6 +1,15 @@
 package app.di
 
+import app.CurrentTaskRepository
 import app.UserRepository
+import app.activity.GPSDeviceRepository
+import app.activity.VehicleRepository
+import app.calnolin.ui.DispatchCommands
+import app.calnolin.ui.LaunchedEffectHolder
+import app.calnolin.ui.SequentialEmitContinuation
+import app.data.models.GpsDevice
+import app.data.models.Vehicle
+import prestartui.CountryLoader
 import app.activity.ActionSource
 import app.activity.EventRepository
 import app.activity.ExpiringStore
@@ -66,6 +75,23 @@ object PreStartModule {
     @Singleton
     fun trackingFrequency(scope: CoroutineScope, currentTaskRepository: ActionSource, currentType: MergeState, preferences: SessionStore): SyncState =
         SyncState(scope, currentTaskRepository, currentType, preferences)
+
+    /** The GPS device selector's state: the devices, the activity's one among those loaded, and its choice's taker. */
+    @Suppress("UNCHECKED_CAST")
+    @Provides
+    fun gpsDeviceSelector(devices: GPSDeviceRepository, currentTaskRepository: ActionSource, preferences: SessionStore): LaunchedEffectHolder {
+        val id = currentTaskRepository.state.value?.externalGPSDeviceID
+        return LaunchedEffectHolder(devices, id?.let { (devices.value as List<GpsDevice>?)?.firstOrNull { it.deviceID == id } }, SequentialEmitContinuation(currentTaskRepository, preferences))
+    }
+
+    /** The vehicle selector's state: the vehicles, the activity's one among those loaded, and its choice's taker. */
+    @Suppress("UNCHECKED_CAST")
+    @Provides
+    fun vehicleSelector(vehicles: VehicleRepository, currentTaskRepository: CurrentTaskRepository, preferences: SessionStore): CountryLoader {
+        val id = currentTaskRepository.state.value?.vehicleID
+        val commands = DispatchCommands(currentTaskRepository, preferences)
+        return CountryLoader(vehicles, id?.let { (vehicles.value as List<Vehicle>?)?.firstOrNull { it.id == id } }) { commands(it as Vehicle?) }
+    }
 
     @Provides
     fun activityLocationUpdater(

@@ -10,7 +10,7 @@ class DispatchCommands(private val currentTripStateHandler: ActionSource,
      * The current trip is updated before preferences; if that call throws, preferences stay
      * unchanged.
      */
-    suspend operator fun invoke(trip: Vehicle) {
+    suspend operator fun invoke(trip: Vehicle?) {
         currentTripStateHandler.runWith(VehicleUpdate(trip, 0))
         userPreferencesRepository.runWith(VehicleUpdate(trip, 1))
     }

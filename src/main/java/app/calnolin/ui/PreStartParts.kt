@@ -103,8 +103,8 @@ class PreStartGraph(
             OptionsScreen(screenState.value as State, selection) { onOptionsEffect(it, navController, activity, showDialog) }
         }
         builder.composable("options/check") { CheckScreen(activity, navController) }
-        builder.composable("options/gps-devices") { GpsDeviceSelector(activity.viewModel.tripCoordinator, navController) }
-        builder.composable("options/vehicles") { VehicleSelector(activity.viewModel.tripCoordinator, navController) }
+        builder.composable("options/gps-devices") { SelectorRoute(navController, 2131820939, 1) }
+        builder.composable("options/vehicles") { SelectorRoute(navController, 2131821587, 3) }
     }
 }
 

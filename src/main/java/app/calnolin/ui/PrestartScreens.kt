@@ -1,6 +1,6 @@
 package app.calnolin.ui
 
-import W2.H_2
+import androidx.navigation.NavController as H_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,21 +24,21 @@ class PrestartScreens(private val callbacks: H_2, private val kind: Int) : @Comp
                 val viewModel = hiltViewModel<GPSDeviceSelectorViewModel>()
                 // Keyed on callbacks, so the lambda is rebuilt only when the callbacks object
                 // changes, not on every recomposition.
-                val settingsNav = remember(callbacks) { ActionLambda2(callbacks, 1) }
+                val settingsNav = remember(callbacks) { { callbacks.navigateUp(); Unit } }
                 GpsDeviceSelectorScreen(viewModel, settingsNav)
             }
 
             // The argument is cast to PaddingValues, so kinds 1 and 3 throw ClassCastException if
             // given anything else.
-            1 -> ScreenBox(p1 as PaddingValues, content = PrestartScreens(callbacks, 0))
+            1 -> ScreenBox(p1 as PaddingValues) { PrestartScreens(callbacks, 0)(this) }
 
             2 -> {
                 val viewModel = hiltViewModel<VehicleSelectorViewModel>()
-                val settingsNav = remember(callbacks) { ActionLambda2(callbacks, 3) }
+                val settingsNav = remember(callbacks) { { callbacks.navigateUp(); Unit } }
                 VehicleSelectorScreen(viewModel, settingsNav)
             }
 
-            else -> ScreenBox(p1 as PaddingValues, content = PrestartScreens(callbacks, 2))
+            else -> ScreenBox(p1 as PaddingValues) { PrestartScreens(callbacks, 2)(this) }
         }
     }
 }

@@ -9,5 +9,16 @@ data class SelectorState(
     val loader: LoadState,
     val items: List<Any?>?,
     val selected: Any?,
-    val publish: (Any?) -> Unit
-)
+    @JvmField val publish: (Any?) -> Unit
+) {
+    /** The chosen item, null while none is. */
+    val selection get() = selected
+
+    /** Loads the items again, past the cache. */
+    fun refresh() = PhoneMotionSettingsSaveAction(this, 0).invoke()
+
+    fun clearSelection() = PhoneMotionSettingsSaveAction(this, 1).invoke()
+
+    /** Closes the failed load's error; the items stay as they are. */
+    fun dismissError() = PhoneMotionSettingsSaveAction(this, 2).invoke()
+}

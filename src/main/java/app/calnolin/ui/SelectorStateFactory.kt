@@ -6,39 +6,40 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.activity.BaseRepository
-import app.actions.DispatchLambda2
 import app.state.LoadState
 import app.state.LoadingState
-import app.ui5.SetUtils
-import kotlin.jvm.functions.Function2
+import app.state.SuccessResult
+import androidx.compose.runtime.getValue
 
 /**
  * Builds a SelectorState from the repository's item flow plus a selection remembered locally,
  * starting at initialValue.
  */
 abstract class SelectorStateFactory(
-    private val repository: BaseRepository<Any>,
+    val repository: BaseRepository,
     private val initialValue: Any?,
-    private val producer: Function2<*, *, *>
+    val producer: suspend (Any?) -> Unit
 ) {
 
     @Composable
     fun rememberSelectorState(): SelectorState {
 
-        val itemsState = repository.getState().collectAsState()
+        val itemsState = repository.state.collectAsState()
 
         val selectedState = remember { mutableStateOf(initialValue) }
 
         // Keyed on this factory so the action survives recomposition; the effect restarts whenever
         // the selected value changes.
-        val loadAction = remember(this) { SelectorLoadAction(this, selectedState, null) }
-        LaunchedEffect(selectedState.value, loadAction)
+        val loadAction = remember(this) { CollectStateContinuation(this, selectedState) }
+        LaunchedEffect(selectedState.value) { loadAction.collect() }
 
         val loadState = LoadingState(false)
 
-        val publishAction = remember(this) { SelectorPublishAction(this, selectedState, null) }
+        val publishAction = remember(this) { ResultStateContinuation(this, selectedState) }
 
-        val busyData = SetUtils.rememberBusyState<LoadState>(loadState, publishAction)
+        // While it loads, the load runs (again, restarted, at each new value): its result replaces it.
+        val busyData = remember { mutableStateOf<LoadState>(loadState) }
+        LaunchedEffect(busyData.value) { (busyData.value as? LoadingState)?.let { busyData.value = publishAction.resolve(it.refreshing) as LoadState } }
 
         val loader by busyData
 
@@ -47,9 +48,15 @@ abstract class SelectorStateFactory(
 
         val selected = selectedState.value
 
-        // 25 selects the publish action handled by the shared dispatch lambda
+        // The shared dispatch lambda's kind 25 (DispatchLambda2), written out
         val publishCallback = remember(busyData) {
-            DispatchLambda2(25, busyData, selectedState)
+            { event: Any? ->
+                when (event) {
+                    TrackingEvent -> busyData.value = SuccessResult
+                    TrackingStop -> busyData.value = LoadingState(true)
+                    is OnSelectEvent -> selectedState.value = event.item
+                }
+            }
         }
 
         return SelectorState(loader, items, selected, publishCallback)

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import app.account.AccountType
+import app.calnolin.ui.SelectorStateFactory
 import app.chooselocation.ChosenLocation
 import app.data.models.PreferredTimeType
 import app.data.models.Theme
@@ -25,12 +26,14 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * The app's composable lambda group (Composer, changed) of which this build holds kind 15, the
  * setup activity's content: the setup form (setupscreen.SetupScreen, the "setup" route of
- * ComposeRouteLambda kind 0) in the theme of the user's organisation. The other kinds' callers are
- * outside the build.
+ * ComposeRouteLambda kind 0) in the theme of the user's organisation; and kinds 5 and 10, the
+ * pre-start's GPS device and vehicle selectors' presenters, which give their state. The other
+ * kinds' callers are outside the build.
  */
 class ComposeSwitchLambda(private val capture: Any?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
+        if (kind == 5 || kind == 10) return callComposable(composer) { (capture as SelectorStateFactory).rememberSelectorState() }
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return Unit

@@ -11,4 +11,7 @@ class Vehicle {
     var make: String? = null
     var model: String? = null
     var year: String? = null
+
+    /** Its make, model and plate, those it has, under its name in the vehicle selector. */
+    val description: String get() = listOfNotNull(make, model, plate).filter { it.isNotBlank() }.joinToString(" - ")
 }

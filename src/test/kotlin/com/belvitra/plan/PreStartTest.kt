@@ -130,12 +130,17 @@ class PreStartTest {
         assertTrue(backend.server.startedActivities().isEmpty())
         assertEquals(2, Screen.texts(preStart).count { it == text(R.string.prestart_none) })
 
+        // The selectors list the server's vehicles and devices, each over its details; Done or back returns to the options.
         Screen.click(preStart, text(R.string.prestart_vehicle))
-        Screen.waitFor { Screen.texts(preStart).contains("Van 2") }
+        Screen.waitFor { Screen.texts(preStart).containsAll(listOf(text(R.string.procedure_set_vehicle_select_title), "Van 2", "FG34 HIJ")) }
         Screen.click(preStart, "Van 2")
-        Screen.click(preStart, text(R.string.labeled_button_back))
+        Screen.click(preStart, "Text 2131820839")
         Screen.click(preStart, text(R.string.prestart_gps_device))
-        Screen.waitFor { Screen.texts(preStart).contains("Tracker 7") }
+        Screen.waitFor { Screen.texts(preStart).containsAll(listOf("Tracker 7", "Acme")) }
+        Screen.click(preStart, "Tracker 7")
+        // Clear takes the device off the activity.
+        Screen.click(preStart, "Clear")
+        Screen.waitFor { components.currentTaskRepository.get().state.value?.externalGPSDeviceID == null }
         Screen.click(preStart, "Tracker 7")
         Screen.click(preStart, text(R.string.labeled_button_back))
         Screen.waitFor { Screen.texts(preStart).containsAll(listOf("Van 2", "Tracker 7")) }

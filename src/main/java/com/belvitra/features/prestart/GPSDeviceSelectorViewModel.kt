@@ -1,12 +1,15 @@
 package com.belvitra.features.prestart
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.compose.screens.ComposeSwitchLambda
 import flows.UiStateFlow
 import app.calnolin.ui.LaunchedEffectHolder
 import ui.ViewModelStates
 
-class GPSDeviceSelectorViewModel(
+@HiltViewModel
+class GPSDeviceSelectorViewModel @Inject constructor(
     launchedEffectHolder: LaunchedEffectHolder,
 ) : ViewModel() {
 

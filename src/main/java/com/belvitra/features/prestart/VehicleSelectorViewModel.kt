@@ -1,12 +1,15 @@
 package com.belvitra.features.prestart
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.compose.screens.ComposeSwitchLambda
 import flows.UiStateFlow
 import prestartui.CountryLoader
 import ui.ViewModelStates
 
-class VehicleSelectorViewModel(
+@HiltViewModel
+class VehicleSelectorViewModel @Inject constructor(
     countryLoader: CountryLoader
 ) : ViewModel() {
 

@@ -1,6 +1,6 @@
 package app.calnolin.ui
 
-import recomposer.internal.MutableState
+import androidx.compose.runtime.MutableState
 
 class CollectStateContinuation(
     val viewModel: SelectorStateFactory,

@@ -2,12 +2,11 @@ package app.calnolin.ui
 
 import arrow.core.Either
 import com.belvitra.core.data.endpoints.Error
-import app.activity.RateLimitedFetcher
-import app.defaults.Left
-import app.defaults.Right
-import result.ErrorResult
-import result.SuccessResult
-import recomposer.internal.MutableState
+import arrow.core.Either.Left
+import arrow.core.Either.Right
+import app.state.ErrorResult
+import app.state.SuccessResult
+import androidx.compose.runtime.MutableState
 
 class ResultStateContinuation(
     val viewModel: SelectorStateFactory,
@@ -17,8 +16,8 @@ class ResultStateContinuation(
      * enabled false fetches with the repository's own timeout; true uses the capped fetch.
      */
     suspend fun resolve(enabled: Boolean): Any {
-        val repository: RateLimitedFetcher = viewModel.repository
-        val either: Either<Error, List<Any?>> = if (!enabled) {
+        val repository = viewModel.repository
+        val either: Either<Error, Any?> = if (!enabled) {
             repository.fetchWithTimeout(repository.timeout)
         } else {
             repository.fetchCapped()
