@@ -162,6 +162,7 @@ class BluetoothLeServiceTest {
     fun aLostConnectionIsNotToldWhenConnectionAlertsAreOffButTheButtonIsSoughtAgain() {
         paired(ActivityState.ACTIVE)
         runBlocking { preferences.update { it.copy(panicButton = it.panicButton.copy(connectionAlertsEnabled = false)) } }
+        Screen.waitFor { !preferences.state.value.panicButton.connectionAlertsEnabled }
 
         button.outOfReach()
         Screen.waitFor { shadowOf(button.device).bluetoothGatts.size == 2 }
