@@ -72,7 +72,8 @@ fun statusTextRes(activity: Activity2, now: Long): Int {
     // rejected activity reads as overdue.
     return when (dueState) {
         DeadlineStatus.OVERDUE -> R.string.activity_overdue
-        DeadlineStatus.DUE -> R.string.activity_in_progress
+        // Due reads as under way only once its scheduled start has passed; before, it is planned.
+        DeadlineStatus.DUE -> if (activity.scheduledStartTime!!.time <= System.currentTimeMillis()) R.string.activity_in_progress else R.string.activity_planned
         DeadlineStatus.EXPIRED -> R.string.activity_completed
         else -> if (approvalStatus == ApprovalStatus.DECLINED) R.string.activity_rejected else R.string.activity_planned
     }

@@ -66,6 +66,8 @@ class HomeTabTest {
         Screen.click(activity, "Home")
         Screen.waitFor { Screen.texts(activity).containsAll(listOf("14 trial days remaining", "Site survey")) }
         assertFalse("Free trial expired" in Screen.texts(activity))
+        // Planned for a later year: not yet under way.
+        assertEquals("planned", Screen.texts(activity).let { it[it.indexOf("Site survey") + 1] })
         Screen.click(activity, "Site survey")
 
         val opened = shadowOf(activity).nextStartedActivity
