@@ -128,9 +128,7 @@ object ChooseLocationScreen {
                     Spacer(Modifier.weight(1f))
                     // A cancelled or failed search gives a null place and leaves the selection
                     // unchanged.
-                    val launcher = rememberLauncherForActivityResult(PlacesAutocompleteContract()) { place ->
-                        place?.latLng?.let { state.onAction(SelectLocation(it)) }
-                    }
+                    val launcher = rememberLauncherForActivityResult(PlacesAutocompleteContract(), ChooseLocationCallback(2, state))
                     AddressBar(
                         Modifier.clickable { launcher.launch(Input(state.address, state.latLng)) },
                         state.address

@@ -11,6 +11,9 @@ import app.chooselocation.ChooseLocationContent
 import app.chooselocation.ChooseLocationEffect
 import app.chooselocation.ChosenLocation
 import app.chooselocation.OnDone
+import app.chooselocation.ResolveCurrentLocation
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.libraries.places.api.Places
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,6 +33,8 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
         setContent {
             ChooseLocationContent(this, 1)()
         }
+        // With nothing chosen yet, the map opens at the phone's location.
+        if (viewModelLazy.value.locationState.value.latLng == null) lifecycleScope.launch { ResolveCurrentLocation(this@ChooseLocationActivity).resolve() }
         // The Places key is chosen per account variant; SUPERVISOR and MANAGER share one key, and
         // UNKNOWN aborts onCreate with an exception.
         val apiKey = when (variant) {

@@ -2,6 +2,8 @@ package com.belvitra.plan
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.chooselocation.ChosenLocation
@@ -52,7 +54,18 @@ class ChooseLocationTest {
         Screen.click(chooser, app.getString(R.string.change_store))
         assertTrue(chooser.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
-        assertEquals(ChosenLocation(51.5055, -0.0754, null), chosen(chooser))
+        assertEquals(ChosenLocation(51.5055, -0.0754, "Tower Bridge Rd, London"), chosen(chooser))
+    }
+
+    @Test
+    fun withNothingChosenTheMapOpensAtThePhonesLocation() {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        val chooser = open(null)
+        Screen.waitFor { "Map normal: 51.5, -0.12" in Screen.texts(chooser) }
     }
 
     @Test
