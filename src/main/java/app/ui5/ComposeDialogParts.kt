@@ -14,9 +14,9 @@ import androidx.navigation.NavHostController
 fun ConfirmDialog(
     onDismiss: () -> Unit,
     confirmButton: @Composable () -> Unit,
-    dismissButton: (@Composable () -> Unit)?,
+    dismissButton: (@Composable () -> Unit)? = null,
     title: @Composable () -> Unit,
-    message: @Composable () -> Unit,
+    message: (@Composable () -> Unit)? = null,
 ) {
     AlertDialog(onDismissRequest = onDismiss, confirmButton = confirmButton, dismissButton = dismissButton, title = title, text = message)
 }

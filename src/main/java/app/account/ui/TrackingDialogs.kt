@@ -58,39 +58,6 @@ object TrackingDialogs {
         onClick = onClick
     )
 
-    @Composable
-    fun durationPicker(
-        duration: Duration,
-        onDismiss: () -> Unit,
-        startTracking: (Duration) -> Unit
-    ) {
-        // Both values are remembered without a key, so a later change to duration does not reset
-        // what the user has entered. For example, 150 seconds starts as 2 minutes and 30 seconds.
-        val minutes = remember { mutableLongStateOf(duration.inWholeMinutes) }
-        // Seconds left over after the whole minutes
-        val seconds = remember { mutableLongStateOf((duration - minutes.longValue.minutes).inWholeSeconds) }
-        // The content and the confirm button get the same minutes and seconds state objects, so
-        // the confirm button reads whatever edits were made in the content.
-        ConfirmDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = {
-                DurationConfirmButton(
-                    confirmDuration = startTracking,
-                    minutes = minutes,
-                    seconds = seconds
-                )
-            },
-            dismissButton = { DismissButton(onClick = onDismiss) },
-            title = { DurationPickerTitle() },
-            text = {
-                DurationPickerContent(
-                    seconds = seconds,
-                    minutes = minutes
-                )
-            }
-        )
-    }
-
     /**
      * Unlike trackingButton, a click here only opens a confirmation, and startTracking runs from
      * its confirm button.

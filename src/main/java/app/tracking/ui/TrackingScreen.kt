@@ -2,6 +2,9 @@ package app.tracking.ui
 
 import alert.countdown.TrackingScreens
 import app.account.ui.CompletionCallback
+import app.account.ui.durationPicker
+import app.codec2.ShowExtendDialog
+import app.ui5.Lang
 import app.flight.state.FlightState
 import app.model.LocalConfig
 import app.tracking.TrackingAction
@@ -36,7 +39,7 @@ import app.theme.ThemeProvider
 import app.tracking.TrackingBinder
 import com.belvitra.R
 import com.belvitra.features.tracking.TrackingActivity
-import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -45,16 +48,20 @@ import kotlinx.coroutines.flow.StateFlow
  * TrackingActivity's content. The first commit's body (`TrackingScreenContent`, the "tracking"
  * route's `activeTrackingScreen`) is not in the tree; this draws what its parts name, in the app
  * theme ([TrackingActivity.state]): the tracked activity of the bound tracking service with its
- * countdown to the finish time, the check-in ([TrackingActionHandler] id 3), the extension, the
- * finish (the alert's finish dialog; CompletionCallback picks the status) and the SOS (the alert's
- * panic dialog), each run through the tracking state's perform. [TrackingNavigationAction] opens
- * the alert once the countdown has lapsed ([ExpiryCheckCoroutine]) or the activity is alerted, and
- * home safe once it has finished.
+ * countdown to the finish time, the check-in ([TrackingActionHandler] id 3), the extension (by a
+ * duration picked in [ShowExtendDialog]), the finish (the alert's finish dialog; CompletionCallback
+ * picks the status) and the SOS (the alert's panic dialog), each run through the tracking state's
+ * perform. [TrackingNavigationAction] opens the alert once the countdown has lapsed
+ * ([ExpiryCheckCoroutine]) or the activity is alerted, and home safe once it has finished.
  */
 @Composable
 fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
     val theme by activity.state.flow.collectAsState()
     ThemeProvider.ProvideThemeContent(theme as Theme) {
+        // Extend offers the code's hour or another duration, which the duration picker asks for
+        // (declared ahead of the waits below, which would otherwise drop them).
+        var showExtendDialog by rememberSaveable { mutableStateOf(false) }
+        var pickDuration by rememberSaveable { mutableStateOf(false) }
         val bound = binder.collectAsState().value as TrackingBinder? ?: return@ProvideThemeContent
         val tracking by bound.currentActivityFlow.collectAsState()
         val current = tracking.currentActivity ?: return@ProvideThemeContent
@@ -72,6 +79,15 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
         if (showFinishDialog) {
             TrackingScreens.CancelFinishDialog({ showFinishDialog = false }, null, CompletionCallback(tracking, 1)::invoke)
         }
+        if (showExtendDialog) {
+            ShowExtendDialog({ showExtendDialog = false }) { seconds ->
+                showExtendDialog = false
+                if (seconds == null) pickDuration = true else tracking.perform(TrackingAction.ExtendBy(seconds.seconds))
+            }
+        }
+        if (pickDuration) {
+            durationPicker(current.duration ?: Duration.ZERO, { pickDuration = false }) { pickDuration = false; tracking.perform(TrackingAction.ExtendBy(it)) }
+        }
         var showPanicDialog by rememberSaveable { mutableStateOf(false) }
         if (showPanicDialog) {
             PanicDialog.Content({ showPanicDialog = false }) { tracking.perform(TrackingAction.Help) }
@@ -87,8 +103,7 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
                 style = MaterialTheme.typography.displayMedium,
             )
             Button(onClick = { TrackingActionHandler(activity, 3)() }) { Text(stringResource(R.string.tracking_check_in)) }
-            // As the code's other extend calls, a fixed 60 minutes more (TabEffectHandler).
-            Button(onClick = { tracking.perform(TrackingAction.ExtendBy(60.minutes)) }) { Text(stringResource(R.string.tracking_extend, 60)) }
+            Button(onClick = { showExtendDialog = true }) { Text(Lang["extend"]) }
             Button(onClick = { showFinishDialog = true }) { Text(LocalConfig.themeTerms.current.termFinish.singular.capitalizeFirst()) }
             Button(onClick = { showPanicDialog = true }) { Text(LocalTerminology.current.panicTerm.text.capitalizeWords()) }
         }

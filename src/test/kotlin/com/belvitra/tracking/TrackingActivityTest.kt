@@ -120,9 +120,14 @@ class TrackingActivityTest {
     fun extendingMovesTheFinishTimeOnTheServer() {
         val (id, screen) = trackStarted()
         val due = currentTask.getState().value!!.finishTime!!.time
-        Screen.click(screen, "Extend by 60 minutes")
+        // Extend offers an hour or another duration, which is picked in minutes and seconds.
+        Screen.click(screen, "Extend")
+        Screen.click(screen, "Another duration")
+        Screen.type(screen, "Minutes", "25")
+        Screen.type(screen, "Seconds", "30")
+        Screen.click(screen, app.getString(android.R.string.ok))
         Screen.waitFor { stored(id)?.finishTime != null }
-        assertEquals((due + 3_600_000).toDouble(), stored(id)!!.finishTime!!.time.toDouble(), 1_000.0)
+        assertEquals((due + 1_530_000).toDouble(), stored(id)!!.finishTime!!.time.toDouble(), 1_000.0)
         assertEquals(ActivityState.ACTIVE, stored(id)!!.status)
     }
 
