@@ -131,6 +131,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             path.startsWith("api/v3.6/shared-mobile-devices/") -> sharedDevices(method, path, bearer(exchange))
             startRoute(path) -> start(method, path, body, bearer(exchange))
             method == "GET" && path in availablePaths -> available(path, bearer(exchange))
+            method == "GET" && path == "api/v3.6/activitytypes" -> activityTypes(bearer(exchange))
             vbttnPath.matches(path) -> vbttn(method, vbttnPath.matchEntire(path)!!.groupValues[1].toLong(), body, bearer(exchange))
             method == "POST" && manualCheckInPath.matches(path) ->
                 manualCheckIn(manualCheckInPath.matchEntire(path)!!.groupValues[1].toLong(), jsonBody(body), bearer(exchange))
@@ -547,6 +548,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         Regex("api/v3\\.6/users/(\\d+)/activities/start"),
         Regex("api/v3\\.5/activities/(\\d+)/contacts"),
         Regex("api/v3\\.6/users/(\\d+)/activities/latest"),
+        Regex("api/v3\\.6/users/(\\d+)/activities/panic"),
     )
 
     /** Whether [activity] is under way: started and not yet complete, cancelled or missed. */
@@ -565,7 +567,8 @@ class StubBackend private constructor(private val server: HttpServer) {
      * id, now under way (PUT activities/{id} updates it later), and answers it; while another of the
      * user's activities is under way it refuses (error_code activity_ongoing). GET
      * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
-     * a contact (its "contact_id") to a stored activity.
+     * a contact (its "contact_id") to a stored activity. POST users/{id}/activities/panic (the quick
+     * panic) stores and answers the activity sent, started in panic.
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
@@ -577,6 +580,10 @@ class StubBackend private constructor(private val server: HttpServer) {
                 .sortedBy { it.string("start_time").orEmpty() }.lastOrNull()?.let { ok(it) } ?: noContent()
         }
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
+        startPaths[3].matchEntire(path)?.let { match ->
+            if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("panic")))))
+        }
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
             // One activity at a time: another one under way refuses the start.
@@ -593,6 +600,20 @@ class StubBackend private constructor(private val server: HttpServer) {
         activityContacts.getOrPut(id) { ArrayList() } += contactId
         return noContent()
     }
+
+    // ---- activity types (issue 24) ----
+
+    private val activityTypes = ArrayList<JsonObject>()
+
+    /** Gives the organisation the activity type [type] ("is_quick_start" marks the quick start's), as it does on the web. */
+    fun addActivityType(type: JsonObject) = synchronized(lock) { activityTypes += type }
+
+    /** GET activitytypes: the organisation's activity types, all on one page. */
+    private fun activityTypes(session: Session?): Answer = if (session == null) unauthorised() else ok(buildJsonObject {
+        put("current_page", 1)
+        put("last_page", 1)
+        put("data", JsonArray(activityTypes.toList()))
+    })
 
     // ---- pre-start options (issue 8): the organisation's vehicles and GPS devices ----
 

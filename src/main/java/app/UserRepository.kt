@@ -36,6 +36,12 @@ class UserRepository @Inject constructor() {
         return userApi.createActivity(id, comment)
     }
 
+    /** Raises a panic: [comment], a new activity, is started in panic for the signed-in user on the server (users/{id}/activities/panic). */
+    suspend fun fetchOrdersForUser(comment: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
+        val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
+        return userApi.triggerPanic(id, comment)
+    }
+
     /** The signed-in user's contacts, as the server holds them (users/{id}/contacts; a 204 is none). */
     suspend fun fetchContacts(): Either<Error, List<Contact>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))

@@ -1,8 +1,8 @@
 package app.api
 
 import app.data.models.ActivityType
-import app.data.models.ErrorResponse
-import app.data.models.PagedResponse
+import app.data.models.GHSError as ErrorResponse
+import app.data.models.GHSPagedResponse as PagedResponse
 import app.network.ApiError
 import app.network.NetworkError
 import app.network.NoContent

@@ -23,7 +23,12 @@ import app.sync.ActivitySyncQueue
 import javax.inject.Singleton
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
-import arrow.core.Either
+import app.api.ActivityTypeApi
+import app.data.models.ActivityType
+import app.data.models.GHSPagedResponse
+import app.network.SuccessResult
+import arrow.core.raise.either
+import io.ktor.client.HttpClient
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -51,11 +56,25 @@ object PreStartModule {
         @Named(TasksModule.FAVOURITE_TASKS) favouriteTasksRepository: FilterStore,
     ): TaskSyncHandler = TaskSyncHandler(client, plannedTasksRepository, favouriteTasksRepository)
 
-    /** The activity types the user can choose from (filled where the types are loaded). */
+    /** The activity types the user can choose from: every page of the server's activity types, fetched where they load (the home tab). */
     @Provides
     @Singleton
-    fun activityTypes(scope: CoroutineScope): SortStore =
-        SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), RateLimit { Either.Right(emptyList<Any?>()) }, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
+    fun activityTypes(scope: CoroutineScope, httpClient: HttpClient): SortStore {
+        val api = ActivityTypeApi(httpClient)
+        val types = RateLimit {
+            either {
+                buildList {
+                    var page = 1
+                    do {
+                        @Suppress("UNCHECKED_CAST")
+                        val response = (api.loadActivityTypePage(page++).bind() as? SuccessResult<GHSPagedResponse<ActivityType>>)?.body
+                        addAll(response?.data.orEmpty())
+                    } while (response != null && response.currentPage < response.lastPage)
+                }
+            }
+        }
+        return SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), types, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
+    }
 
     @Provides
     @Singleton

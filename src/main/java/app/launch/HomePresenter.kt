@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import app.CurrentTaskRepository
 import app.activity.ActionMode
 import app.data.models.Activity2
+import app.data.models.ActivityType
 import app.data.models.DevicePreferences
 import app.data.models.User
 import app.state.ConnectionDisconnected
@@ -29,35 +30,49 @@ import kotlin.time.Duration.Companion.minutes
  * of the user's planned activities. The home data (the planned activities and the activity types)
  * load when the tab opens and again on [Reload] ([LaunchFlowCoroutine]); "start new" clears the
  * current task for a new activity ([StartNewTaskCoroutine]'s step on this build's store) and hands
- * on to its setup.
+ * on to its setup. Quick start shows while an activity type is the quick start's: it makes a new
+ * activity of that type the current one ([QuickStartCoroutine]) and hands on to its start. Quick
+ * panic shows where the organisation has it: it starts a new activity in panic on the server
+ * ([StoreResultCoroutine]), which is then tracked.
  */
 @Composable
 fun LaunchCoordinator.state(): State {
     val user by userRepository.state.collectAsState()
     val device by configRepository.state.collectAsState()
     val planned by flowRepository.state.collectAsState()
+    val types by prefs.state.collectAsState()
     val scope = rememberCoroutineScope()
-    var load by remember { mutableStateOf<LoadState>(LoadingState(false)) }
+    val loadState = remember { mutableStateOf<LoadState>(LoadingState(false)) }
+    var load by loadState
     var loads by remember { mutableIntStateOf(0) }
     var newActivity by remember { mutableStateOf<ConnectionState>(ConnectionDisconnected) }
+    var quickStart by remember { mutableStateOf<ConnectionState>(ConnectionDisconnected) }
+    var loadPanic by remember { mutableStateOf<LoadState>(SuccessResult) }
+    val panicActivity = remember { mutableStateOf<Activity2?>(null) }
     LaunchedEffect(loads) {
-        load = LoadingState(false)
+        ResetLaunchStateCoroutine(loadState).run()
         load = LaunchFlowCoroutine(this@state).run(loads > 0) as LoadState
     }
     val organisation = (user as User?)?.organisations?.firstOrNull()
     val nextActivity = (planned as List<*>?).orEmpty().filterIsInstance<Activity2>()
         .filter { it.scheduledStartTime != null }.minByOrNull { it.scheduledStartTime!!.time }
+    val quickStartType = (types as List<*>?).orEmpty().filterIsInstance<ActivityType>().firstOrNull { it.isQuickStart }
+    val quickStartActivity = remember(quickStartType) { mutableStateOf(quickStartType?.let { Activity2().fromRequest(it) }) }
+    fun raisePanic() = scope.launch {
+        loadPanic = LoadingState(false)
+        loadPanic = StoreResultCoroutine(this@state, panicActivity).run() as LoadState
+    }
     return State(
         load = load,
         user = user as User?,
         sharedMobileDevice = (device as DevicePreferences?)?.sharedMobileDevice,
         nextScheduledActivity = nextActivity,
         allowedAlertResumeDelay = (organisation?.settings?.allowedAlertResumeDelayInMinutes ?: 0).minutes.inWholeMilliseconds,
-        quickStartEnabled = false,
-        quickStart = ConnectionDisconnected,
-        quickPanicEnabled = false,
-        panicActivity = null,
-        loadPanic = SuccessResult,
+        quickStartEnabled = quickStartType != null,
+        quickStart = quickStart,
+        quickPanicEnabled = organisation?.features?.quickPanic == true,
+        panicActivity = panicActivity.value,
+        loadPanic = loadPanic,
         newActivity = newActivity,
         billingStatus = organisation?.billingStatus,
     ) { action: LaunchAction ->
@@ -72,7 +87,9 @@ fun LaunchCoordinator.state(): State {
                 configRepository.update { DevicePreferences(null) }
                 dataStore.sync()
             }
-            ReloadPanic, QuickStart, Panic, ProfileSyncTask -> Unit
+            QuickStart -> scope.launch { quickStart = QuickStartCoroutine(quickStartActivity, this@state).run() as ConnectionState }
+            ProfileSyncTask -> quickStart = ConnectionDisconnected
+            Panic, ReloadPanic -> raisePanic()
         }
     }
 }

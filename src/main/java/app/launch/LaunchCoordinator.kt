@@ -6,6 +6,7 @@ import app.activity.LocalStore
 import app.activity.ResumeSource
 import app.activity.ResumeState
 import app.activity.SortStore
+import app.activity2.RefreshTaskUseCase
 import app.di.TasksModule
 import app.sync.ActivitySyncQueue
 import common.presentState
@@ -26,6 +27,7 @@ class LaunchCoordinator @Inject constructor(
     val dataStore: ActivitySyncQueue,
     val sessionRepository: ResumeState,
     @Named(TasksModule.PLANNED_TASKS) val flowRepository: FilterStore,
+    val checkRunner: RefreshTaskUseCase,
     val userRepository: ResumeSource,
 ) {
     /** Runs the home tab's presenter ([state]) in [scope] and gives its states, as common.presentState does for the other tabs. */

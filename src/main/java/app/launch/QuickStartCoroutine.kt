@@ -1,12 +1,12 @@
 package app.launch
 
 import androidx.compose.runtime.State
+import app.CurrentTaskRepository
 import app.activity.ActionMode
-import app.activity2.CheckRequest
 import app.data.models.Activity2
 import app.network.UnknownError
-import app.result.ConnectionError
-import app.result.ConnectionIdle
+import app.state.ConnectionError
+import app.state.ConnectionIdle
 
 internal class QuickStartCoroutine(
     private val property: State<Activity2?>,
@@ -20,10 +20,7 @@ internal class QuickStartCoroutine(
         if (tutorial == null) {
             return ConnectionError(UnknownError(NullPointerException("Quick start activity not set.")))
         }
-        coordinator.currentTaskRepository.updateState(
-            action = ActionMode.QUICK,
-            actionResult = CheckRequest(tutorial, 0)
-        )
+        (coordinator.currentTaskRepository as CurrentTaskRepository).apply { startMethod = ActionMode.QUICK }.update(tutorial)
         return ConnectionIdle
     }
 }

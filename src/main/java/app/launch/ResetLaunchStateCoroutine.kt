@@ -1,10 +1,13 @@
 package app.launch
 
-import app.result.LoadingState
-import app.state.ComposeStateHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.state.LoadState
+import app.state.LoadingState
 
 internal class ResetLaunchStateCoroutine(
-    private val state: ComposeStateHolder
+    private val state: MutableState<LoadState>
 ) {
 
     suspend fun run() {

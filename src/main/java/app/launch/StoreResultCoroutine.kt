@@ -2,8 +2,8 @@ package app.launch
 
 import androidx.compose.runtime.MutableState
 import app.data.models.Activity2
-import app.result.ErrorResult
-import app.result.SuccessResult
+import app.state.ErrorResult
+import app.state.SuccessResult
 import arrow.core.Either
 
 internal class StoreResultCoroutine(

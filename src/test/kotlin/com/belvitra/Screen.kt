@@ -128,8 +128,8 @@ object Screen {
         return out
     }
 
-    /** The screen's node that shows [text] (its own text, or a field's label), in the topmost window that shows it. */
-    fun node(activity: Activity, text: String): SemanticsNode {
+    /** The screen's node that shows [text] (its own text, or a field's label), in the topmost window that shows it; [index] skips as many before it. */
+    fun node(activity: Activity, text: String, index: Int = 0): SemanticsNode {
         settle()
         layout(activity)
         val found = mutableListOf<SemanticsNode>()
@@ -143,12 +143,12 @@ object Screen {
         }
         // The topmost window first: an open dialog takes the taps.
         windows(activity).asReversed().forEach { walk(it) }
-        return found.firstOrNull() ?: error("No \"$text\" in ${texts(activity)}")
+        return found.getOrNull(index) ?: error("No \"$text\" in ${texts(activity)}")
     }
 
     /** Taps what shows [text]: the nearest node at or above it that can be clicked. A disabled one fails, as a tap does nothing. */
-    fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = node(activity, text)
+    fun click(activity: Activity, text: String, index: Int = 0) {
+        var node: SemanticsNode? = node(activity, text, index)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         val action = node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")
         check(SemanticsProperties.Disabled !in node.config) { "\"$text\" is disabled" }

@@ -1,5 +1,6 @@
 package app.data.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,6 +15,7 @@ data class Features (
 	val photoCheckIn: Boolean = false,
 	val riskAssessmentFeatures: Boolean = false,
 	val sites: Boolean = false,
+	@SerialName("quick_panic")
 	val quickPanic: Boolean = false,
 	val gpsDevices: Boolean? = null,
 	val vehicles: Boolean? = null,

@@ -10,7 +10,11 @@ import app.data.models.Theme
 import app.launch.HomeScreen
 import app.launch.LaunchEffect
 import app.launch.OnView
+import app.launch.OpenStartTracking
 import app.launch.StartSetup
+import app.launch.StartTracking
+import app.tracking.ui.TrackingIntents
+import com.belvitra.features.prestart.PreStartActivity
 import com.belvitra.features.setup.ActivitySetupActivity
 import app.theme.ThemeProvider
 import com.belvitra.tasks.TaskActivity
@@ -114,14 +118,17 @@ fun HomeRoute(activity: TabActivity) {
 
 /**
  * ActionHandler kind 16, what the home screen hands on: an activity opens on its own screen (as a
- * task of the list does), and so does the setup of a new activity (StartSetup). The start of the current one
- * (OpenStartTracking) and tracking (StartTracking) open screens that are not in this build yet.
+ * task of the list does), and so does the setup of a new activity (StartSetup). The start of the
+ * current one (OpenStartTracking, the quick start's) goes to the pre-start, as the start-tracking
+ * screen hands on (its OpenPreStart); tracking (StartTracking, the quick panic's) opens the
+ * tracking screen (`app.tracking.ui.TrackingLauncher`, which no file holds, is TrackingIntents).
  */
 private fun onLaunchEffect(activity: TabActivity, effect: LaunchEffect) {
     when (effect) {
         is OnView -> activity.startActivity(Intent(activity, TaskActivity::class.java).putExtra("key_activity", effect.activity))
         StartSetup -> activity.startActivity(Intent(activity, ActivitySetupActivity::class.java))
-        else -> Unit
+        OpenStartTracking -> activity.startActivity(Intent(activity, PreStartActivity::class.java))
+        StartTracking -> with(TrackingIntents) { activity.startTracking(false) }
     }
 }
 

@@ -1,6 +1,16 @@
 package com.belvitra.features.tab
 
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import app.activity.ActionMode
+import app.data.models.ActivityState
+import app.di.AppComponent
+import com.belvitra.features.prestart.PreStartActivity
+import com.belvitra.features.tracking.TrackingActivity
+import dagger.hilt.EntryPoints
+import kotlinx.serialization.json.jsonPrimitive
+import kotlin.time.Duration.Companion.minutes
 import androidx.test.core.app.ApplicationProvider
 import app.data.models.Activity2
 import com.belvitra.Backend
@@ -25,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeTabTest {
     private val backend = Backend()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val components = EntryPoints.get(app, AppComponent::class.java)
 
     @After
     fun stop() = backend.close()
@@ -73,6 +84,49 @@ class HomeTabTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(TaskActivity::class.java.name, opened.component?.className)
         assertEquals("Site survey", opened.getParcelableExtra<Activity2>("key_activity")?.name)
+    }
+
+    @Test
+    fun aQuickStartActivityTypeShowsQuickStartWhichStartsAnActivityOfThatType() {
+        backend.server.addActivityType(buildJsonObject { put("id", 5); put("type", "Lone visit") })
+        backend.server.addActivityType(buildJsonObject { put("id", 6); put("type", "Night patrol"); put("duration", 45); put("is_quick_start", true) })
+        val activity = signIn(organisation(null))
+        Screen.click(activity, "Home")
+        Screen.waitFor { "Text 2131821328" in Screen.texts(activity) }
+        Screen.click(activity, "Text 2131821328")
+
+        // An activity of that type becomes the current one, and its start (the pre-start) opens.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PreStartActivity::class.java.name, opened.component?.className)
+        val current = components.currentTaskRepository.get()
+        assertEquals(ActionMode.QUICK, current.startMethod)
+        assertEquals(45.minutes, current.state.value!!.duration)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 51.5; longitude = -0.12; accuracy = 10f; time = System.currentTimeMillis()
+            })
+        }
+        val preStart = Screen.start(PreStartActivity::class.java, opened).get()
+        Screen.waitFor { preStart.isFinishing }
+        assertEquals(TrackingActivity::class.java.name, shadowOf(preStart).nextStartedActivity.component?.className)
+        assertEquals("6", backend.server.startedActivities().single()["activity_type_id"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun withQuickPanicThePanicStartsAnActivityInPanicOnTheServerAndTracksIt() {
+        val quickPanic = JsonObject(organisation(null) + ("features" to buildJsonObject { put("quick_panic", true) }))
+        val activity = signIn(quickPanic)
+        Screen.click(activity, "Home")
+        Screen.waitFor { "Panic" in Screen.texts(activity) }
+        // The panic button opens its dialog, whose confirm raises it (the dialog's title shows the word first).
+        Screen.click(activity, "Panic")
+        Screen.click(activity, "Panic", 1)
+        Screen.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(TrackingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("panic", backend.server.startedActivities().single()["status"]?.jsonPrimitive?.content)
+        assertEquals(ActivityState.PANIC, components.currentTaskRepository.get().state.value?.status)
     }
 
     @Test
