@@ -12,6 +12,16 @@ import app.ui5.capitalizeFirst
 import app.ui5.capitalizeWords
 import panic.PanicDialog
 import theme.LocalTerminology
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.actions.ScreenIntentContract
+import app.data.models.ActivityState
+import app.data.models.User
+import app.ui5.PanicScheduler
+import com.belvitra.features.tracking.SilentSafeActivity
+import timber.log.Timber
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -63,6 +73,14 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
         var showExtendDialog by rememberSaveable { mutableStateOf(false) }
         var pickDuration by rememberSaveable { mutableStateOf(false) }
         val bound = binder.collectAsState().value as TrackingBinder? ?: return@ProvideThemeContent
+        // Back after more than 30 s away, a user with a PIN enters it (the first commit's check
+        // during tracking: CheckInScreenLambda's PIN hook, ClickHandler kind 11).
+        val pinCheck = rememberLauncherForActivityResult(ScreenIntentContract(0)) { duress -> if (duress == true) silentPinEntered(activity) }
+        LifecycleResumeEffect(bound) {
+            if ((activity.samples.state.value as User?)?.accessPin != null && bound.isSessionExpired()) pinCheck.launch(Unit)
+            bound.lastBackgroundTime = null
+            onPauseOrDispose { }
+        }
         val tracking by bound.currentActivityFlow.collectAsState()
         val current = tracking.currentActivity ?: return@ProvideThemeContent
         val remaining by produceState(current.timeRemaining, current) {
@@ -108,4 +126,14 @@ fun TrackingScreen(activity: TrackingActivity, binder: StateFlow<*>) {
             Button(onClick = { showPanicDialog = true }) { Text(LocalTerminology.current.panicTerm.text.capitalizeWords()) }
         }
     }
+}
+
+/**
+ * The PIN check's answer that the silent (duress) PIN was entered: a silent alert is raised, and
+ * the activity shows as finished (the check-in screen's CheckInCallback kind 0).
+ */
+fun silentPinEntered(activity: Activity) {
+    Timber.d("Silent PIN entered.")
+    PanicScheduler.schedulePanic(activity, ActivityState.SILENT_ALERT)
+    activity.startActivity(Intent(activity, SilentSafeActivity::class.java))
 }

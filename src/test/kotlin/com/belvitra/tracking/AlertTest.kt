@@ -15,6 +15,14 @@ import com.belvitra.Screen
 import com.belvitra.Work
 import com.belvitra.features.tracking.AlertActivity
 import com.belvitra.features.tracking.HomeSafeActivity
+import com.belvitra.features.tracking.SilentSafeActivity
+import com.belvitra.pin.PinActivity
+import android.app.Activity
+import android.content.Intent
+import app.actions.PinMode
+import app.data.models.User
+import app.data.models.UserId
+import org.junit.Assert.assertFalse
 import dagger.hilt.EntryPoints
 import java.time.Duration
 import java.util.Date
@@ -32,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
 class AlertTest {
     private val backend = Backend()
     private val app = ApplicationProvider.getApplicationContext<GHSApplication>()
-    private val currentTask = EntryPoints.get(app, AppComponent::class.java).currentTaskRepository.get()
+    private val components = EntryPoints.get(app, AppComponent::class.java)
+    private val currentTask = components.currentTaskRepository.get()
 
     @After
     fun stop() = backend.close()
@@ -82,6 +91,49 @@ class AlertTest {
         awaitHomeSafe(screen)
         assertEquals(ActivityState.CANCELLED, stored(id)!!.status)
         assertEquals(ActivityState.CANCELLED, currentTask.getState().value!!.status)
+    }
+
+    /** The user has an access PIN and a silent one; cancelling the lapsed alert (finishing) opens the PIN check, started as [PinActivity]. */
+    private fun cancelWithAPin(screen: AlertActivity): Pair<Intent, PinActivity> {
+        components.userRepository.get().state.value = User(id = UserId(1), accessPin = "1234", duressPin = "9876")
+        Screen.click(screen, app.getString(android.R.string.cancel))
+        Screen.click(screen, "Finish")
+        val check = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PinMode.CHECK_PIN, check.getSerializableExtra("mode"))
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        return check to Screen.start(PinActivity::class.java, check).get()
+    }
+
+    @Test
+    fun withAPinCancellingAsksForItAWrongOneIsRefusedAndTheRightOneFinishes() {
+        val screen = lapsed()
+        val (check, pin) = cancelWithAPin(screen)
+        Screen.type(pin, app.getString(2131820972), "0000")
+        assertFalse(pin.isFinishing)
+        assertNotEquals(ActivityState.CANCELLED, stored(id)!!.status)
+        Screen.click(pin, "OK")
+        Screen.type(pin, app.getString(2131820972), "1234")
+        assertTrue(pin.isFinishing)
+        shadowOf(screen).receiveResult(check, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        awaitHomeSafe(screen)
+        assertEquals(ActivityState.CANCELLED, stored(id)!!.status)
+    }
+
+    @Test
+    fun theSilentPinLooksFinishedWhileTheServerHearsOfASilentAlert() {
+        val workManager = Work.start()
+        val screen = lapsed()
+        val (check, pin) = cancelWithAPin(screen)
+        Screen.type(pin, app.getString(2131820972), "9876")
+        val silentFinish = shadowOf(pin).nextStartedActivityForResult.intent
+        shadowOf(pin).receiveResult(silentFinish, Activity.RESULT_OK, null)
+        shadowOf(screen).receiveResult(check, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+
+        assertEquals(SilentSafeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val panic = workManager.getWorkInfosForUniqueWork("panic").get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(panic)
+        assertEquals(WorkInfo.State.SUCCEEDED, Work.await(panic).state)
+        assertEquals(ActivityState.SILENT_ALERT, stored(id)!!.status)
     }
 
     @Test

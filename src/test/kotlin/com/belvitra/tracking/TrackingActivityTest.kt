@@ -19,7 +19,13 @@ import com.belvitra.features.tracking.TrackingActivity
 import dagger.hilt.EntryPoints
 import java.util.Date
 import org.junit.After
+import app.actions.PinMode
+import app.data.models.User
+import app.data.models.UserId
+import com.belvitra.pin.PinActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,15 +65,19 @@ class TrackingActivityTest {
         return shadowOf(screen).nextStartedActivity.component?.className
     }
 
+    private lateinit var binder: TrackingBinder
+    private lateinit var controller: ActivityController<TrackingActivity>
+
     /** Tracks [task]: the current activity, and the tracking service that binding gives. */
     private fun track(task: Activity2): TrackingActivity {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         currentTask.update(task)
         val service = Robolectric.buildService(TrackingService::class.java).also { services += it }.create().startCommand(0, 1).get()
-        val binder = service.onBind(Intent(app, TrackingService::class.java)) as TrackingBinder
+        binder = service.onBind(Intent(app, TrackingService::class.java)) as TrackingBinder
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackingService::class.java), binder)
         Screen.waitFor { binder.currentActivityFlow.value.currentActivity == task }
-        return Screen.start(TrackingActivity::class.java).get()
+        controller = Screen.start(TrackingActivity::class.java)
+        return controller.get()
     }
 
     /** The services that the tracking screen starts as it is created with [task] current (binding comes later, once started). */
@@ -129,6 +139,23 @@ class TrackingActivityTest {
         Screen.waitFor { stored(id)?.finishTime != null }
         assertEquals((due + 1_530_000).toDouble(), stored(id)!!.finishTime!!.time.toDouble(), 1_000.0)
         assertEquals(ActivityState.ACTIVE, stored(id)!!.status)
+    }
+
+    @Test
+    fun backAfterMoreThanHalfAMinuteAwayAUserWithAPinIsAskedForIt() {
+        EntryPoints.get(app, AppComponent::class.java).userRepository.get().state.value = User(id = UserId(1), accessPin = "1234")
+        val screen = track(Activity2(id = Id(42), name = "Site visit", _isActive = true, finishTime = Date(System.currentTimeMillis() + 3_600_000)))
+        Screen.waitFor { "Site visit" in Screen.texts(screen) }
+        binder.lastBackgroundTime = System.currentTimeMillis() - 20_000
+        controller.pause().resume()
+        Screen.settle()
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
+
+        binder.lastBackgroundTime = System.currentTimeMillis() - 31_000
+        controller.pause().resume()
+        Screen.settle()
+        val check = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PinActivity::class.java.name to PinMode.CHECK_PIN, check.component?.className to check.getSerializableExtra("mode"))
     }
 
     @Test

@@ -32,6 +32,10 @@ import app.flow2.DialogController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.activity.ProfileState
+import app.activity.ResumeSource
+import app.actions.ScreenIntentContract
+import app.data.models.User
+import app.tracking.ui.silentPinEntered
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class AlertActivity : Hilt_AlertActivity() {
@@ -45,7 +49,37 @@ class AlertActivity : Hilt_AlertActivity() {
     @Inject
     lateinit var accountType: AccountType
 
+    @Inject
+    lateinit var userRepository: ResumeSource
+
     private val viewModel: AlertViewModel by viewModels()
+
+    /** What cancelling the alert comes to (finishing it, or resuming for a while), held while the PIN is checked. */
+    private var cancel: Any? = null
+
+    /**
+     * The PIN check (ScreenIntentContract(0), as the check-in screen registers it): the right PIN
+     * lets the cancel go ahead; the silent (duress) PIN raises a silent alert and shows the
+     * activity as finished (the check-in screen's CheckInCallback kind 0); backing out keeps the
+     * alert.
+     */
+    private val pinCheck = registerForActivityResult(ScreenIntentContract(0)) { duress ->
+        when (duress) {
+            false -> cancel?.let { viewModel.eventModel.send(it) }
+            true -> silentPinEntered(this)
+            else -> Unit
+        }
+    }
+
+    /** Cancelling the alert (finishing, resuming) asks for the PIN of a user who has one; the rest goes to the view model. */
+    private fun onTrackingEvent(event: Any) {
+        if ((event == TrackingEvent.Finish || event is TrackingEvent.Resume) && (userRepository.state.value as User?)?.accessPin != null) {
+            cancel = event
+            pinCheck.launch(Unit)
+        } else {
+            viewModel.eventModel.send(event)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +99,7 @@ class AlertActivity : Hilt_AlertActivity() {
                 val activity by viewModel.currentTaskRepository.getState().collectAsState()
                 val colours = LocalConfig.durationSet.current
                 val offline = getSystemService(ConnectivityManager::class.java)?.activeNetwork == null
-                val send: (Any?) -> Unit = { viewModel.eventModel.send(it!!) }
+                val send: (Any?) -> Unit = { onTrackingEvent(it!!) }
                 BoxWithPadding(backgroundColor = if (activity?.status == ActivityState.PANIC) colours.panic else colours.alerted) {
                     // Opened with "cancel" (the tracking notification's action), the finish dialog shows at once.
                     TrackingScreens.TrackingContent(alert, TrackingUIState(activity, offline, send, ::callEmergency), accountType, intent.getBooleanExtra("cancel", false), send)
