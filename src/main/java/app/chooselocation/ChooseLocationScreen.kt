@@ -52,7 +52,9 @@ object ChooseLocationScreen {
 
     @Composable
     fun ChooseLocation(model: ChooseLocationViewModel, produce: (LocationPayload) -> Unit) {
-        val state by model.locationState.collectAsState()
+        val state by model.locationState
+        // A position selected without an address gets the address of its place; a new selection cancels the lookup before it.
+        LaunchedEffect(model.selection.value) { SearchPlaceLookup(model.locationViewModelHolder, model.selection).run() }
         Content(state, produce)
     }
 

@@ -1,36 +1,32 @@
 package com.belvitra.map
 
-import androidx.lifecycle.SavedStateHandle
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.chooselocation.ChooseLocationState
-import app.chooselocation.ChosenLocation
 import app.chooselocation.SelectLocation
 import app.chooselocation.SelectPlace
+import app.runtime.LocationViewModelHolder
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class ChooseLocationViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle
+    val locationViewModelHolder: LocationViewModelHolder
 ) : ViewModel() {
      /**
       * The selection starts from the caller's "result" (its earlier choice), if any. A position
-      * picked on the map comes without an address; a searched place brings its own.
+      * picked on the map comes without an address, which the screen then looks up; a searched
+      * place brings its own.
       */
-     private val selection: MutableStateFlow<ChooseLocationState> = MutableStateFlow(savedStateHandle.get<ChosenLocation>("result")?.let { ChooseLocationState(LatLng(it.latitude, it.longitude), it.address, ::perform) }
-         ?: ChooseLocationState(null, null, ::perform))
-     val locationState: StateFlow<ChooseLocationState> = selection.asStateFlow()
+     val selection = mutableStateOf(locationViewModelHolder.result?.let { Pair<LatLng?, String?>(LatLng(it.latitude, it.longitude), it.address) })
+     val locationState = derivedStateOf { ChooseLocationState(selection.value?.first, selection.value?.second, ::perform) }
 
-     private fun perform(action: Any?) = selection.update { it: ChooseLocationState ->
+     private fun perform(action: Any?) {
          when (action) {
-             is SelectLocation -> it.copy(selectedLocation = action.latLng, selectedAddress = null)
-             is SelectPlace -> it.copy(selectedLocation = action.latLng, selectedAddress = action.address)
-             else -> it
+             is SelectLocation -> selection.value = Pair(action.latLng, null)
+             is SelectPlace -> selection.value = Pair(action.latLng, action.address)
          }
      }
 }

@@ -2,6 +2,7 @@ package com.belvitra.setup
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Address
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.chooselocation.ChosenLocation
@@ -10,6 +11,7 @@ import app.data.models.EventInstance
 import app.di.AppComponent
 import com.belvitra.Backend
 import com.belvitra.GHSApplication
+import com.belvitra.R
 import com.belvitra.Screen
 import com.belvitra.calendar.CalendarActivity
 import com.belvitra.features.prestart.PreStartActivity
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
+import java.util.Locale
 
 /** The setup form (ActivitySetupActivity), as home's "start new" opens it, after a sign-in (the user gets id 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -95,9 +98,15 @@ class SetupScreenTest {
         Screen.click(setup, "Start location")
         val map = shadowOf(setup).nextStartedActivity
         assertEquals(ChooseLocationActivity::class.java.name, map.component?.className)
-        shadowOf(setup).receiveResult(map, Activity.RESULT_OK, Intent().putExtra("result", ChosenLocation(51.4, -0.2, "Depot")))
+        // A position tapped on the picker's map comes with the address that the phone's geocoder gives it.
+        val picker = Screen.start(ChooseLocationActivity::class.java, map).get()
+        shadowOf(picker.viewModelLazy.value.locationViewModelHolder.messagingCache.geocoder).setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, "Depot") }))
+        Screen.click(picker, "Map normal: 0.0, 0.0")
+        Screen.waitFor { "Depot" in Screen.texts(picker) }
+        Screen.click(picker, app.getString(R.string.change_store))
+        shadowOf(setup).receiveResult(map, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Screen.waitFor { "Depot" in Screen.texts(setup) }
-        assertEquals(51.4, current.startLat)
+        assertEquals(0.0, current.startLat)
     }
 
     @Test
