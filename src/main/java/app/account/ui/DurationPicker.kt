@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui5.ConfirmDialog
+import app.ui5.DismissButton
 import com.belvitra.R
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -19,7 +20,8 @@ import kotlin.time.Duration.Companion.seconds
 /*
  * A duration picker dialog (minutes and seconds): TrackingDialogs.durationPicker, moved here from
  * TrackingDialogs.kt (another version's tracking dialogs, outside the build) for the tracking
- * screen's extend, with the parts it calls that no file held.
+ * screen's extend, with the parts it calls that no file held (its cancel button is the log-out
+ * dialog's, app.ui5.DismissButton).
  */
 
 @Composable
@@ -59,9 +61,6 @@ fun durationPicker(
 @Composable
 internal fun DurationConfirmButton(confirmDuration: (Duration) -> Unit, minutes: MutableLongState, seconds: MutableLongState) =
     TextButton({ confirmDuration(minutes.longValue.minutes + seconds.longValue.seconds) }) { Text(stringResource(android.R.string.ok)) }
-
-@Composable
-internal fun DismissButton(onClick: () -> Unit) = TextButton(onClick) { Text(stringResource(android.R.string.cancel)) }
 
 @Composable
 internal fun DurationPickerTitle() = Text(stringResource(R.string.duration_picker_title))
