@@ -34,8 +34,6 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import app.api.ActivityTypeApi
 import app.data.models.ActivityType
-import app.data.models.GHSPagedResponse
-import app.network.SuccessResult
 import arrow.core.raise.either
 import io.ktor.client.HttpClient
 import dagger.Module
@@ -70,18 +68,7 @@ object PreStartModule {
     @Singleton
     fun activityTypes(scope: CoroutineScope, httpClient: HttpClient): SortStore {
         val api = ActivityTypeApi(httpClient)
-        val types = RateLimit {
-            either {
-                buildList {
-                    var page = 1
-                    do {
-                        @Suppress("UNCHECKED_CAST")
-                        val response = (api.loadActivityTypePage(page++).bind() as? SuccessResult<GHSPagedResponse<ActivityType>>)?.body
-                        addAll(response?.data.orEmpty())
-                    } while (response != null && response.currentPage < response.lastPage)
-                }
-            }
-        }
+        val types = RateLimit { either { allPages<ActivityType> { api.loadActivityTypePage(it) } } }
         return SortStore(MemoryDataSource<Any?>(emptyList<Any?>()), scope, emptyList<Any?>(), types, (2.minutes.inWholeMilliseconds shl 1) + 1, 32)
     }
 

@@ -6,7 +6,6 @@ import app.activity.ResumeState
 import app.api.UserApi
 import app.bridge.MemoryDataSource
 import app.coroutine.RateLimit
-import app.data.models.GHSPagedResponse
 import app.data.models.User
 import app.network.SuccessResult
 import app.network.UnknownError
@@ -42,14 +41,7 @@ object SupervisorsModule {
         val teamLeaders = RateLimit {
             either {
                 val userId = userId(userRepository)
-                buildList {
-                    var page = 1
-                    do {
-                        @Suppress("UNCHECKED_CAST")
-                        val response = (userApi.getTeamLeaders(userId, page++).bind() as? SuccessResult<GHSPagedResponse<User>>)?.body
-                        addAll(response?.data.orEmpty())
-                    } while (response != null && response.currentPage < response.lastPage)
-                }
+                allPages<User> { userApi.getTeamLeaders(userId, it) }
             }
         }
         val callCentre = RateLimit { either { (userApi.getCallCentre(userId(userRepository)).bind() as? SuccessResult<*>)?.body } }
