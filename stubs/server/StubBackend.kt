@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
@@ -568,7 +571,7 @@ class StubBackend private constructor(private val server: HttpServer) {
      * user's activities is under way it refuses (error_code activity_ongoing). GET
      * users/{id}/activities/latest answers the user's last started activity. POST activities/{id}/contacts adds
      * a contact (its "contact_id") to a stored activity. POST users/{id}/activities/panic (the quick
-     * panic) stores and answers the activity sent, started in panic.
+     * panic) stores and answers the activity sent, started in panic now (its start time).
      */
     private fun start(method: String, path: String, body: String, session: Session?): Answer {
         if (session == null) return unauthorised()
@@ -582,7 +585,9 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (method != "POST") return error(404, "Not Found", "No endpoint $method /$path.")
         startPaths[3].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")
-            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("panic")))))
+            // The app sends no start time: the server stamps it (UTC, as the app's UtcDateCodec reads it).
+            val now = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+            return ok(storeActivity(nextActivityId++, session.userId, JsonObject(jsonBody(body) + mapOf("started" to JsonPrimitive(true), "status" to JsonPrimitive("panic"), "start_time" to JsonPrimitive(now)))))
         }
         startPaths[0].matchEntire(path)?.let { match ->
             if (match.groupValues[1].toLong() != session.userId) return error(403, "Forbidden", "This action is unauthorized.")

@@ -1,5 +1,6 @@
 package com.belvitra.features.tab
 
+import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -7,6 +8,8 @@ import app.activity.ActionMode
 import app.data.models.ActivityState
 import app.di.AppComponent
 import com.belvitra.features.prestart.PreStartActivity
+import com.belvitra.features.tracking.AlertActivity
+import com.belvitra.features.tracking.HomeSafeActivity
 import com.belvitra.features.tracking.TrackingActivity
 import dagger.hilt.EntryPoints
 import kotlinx.serialization.json.jsonPrimitive
@@ -17,6 +20,7 @@ import com.belvitra.Backend
 import com.belvitra.Screen
 import com.belvitra.activities.MainActivity
 import com.belvitra.tasks.TaskActivity
+import com.belvitra.tracking.TrackingService
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -27,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -114,7 +119,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun withQuickPanicThePanicStartsAnActivityInPanicOnTheServerAndTracksIt() {
+    fun withQuickPanicThePanicStartsAnActivityInPanicOnTheServerWhoseAlertFinishesIt() {
         val quickPanic = JsonObject(organisation(null) + ("features" to buildJsonObject { put("quick_panic", true) }))
         val activity = signIn(quickPanic)
         Screen.click(activity, "Home")
@@ -125,8 +130,22 @@ class HomeTabTest {
         Screen.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals(TrackingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals("panic", backend.server.startedActivities().single()["status"]?.jsonPrimitive?.content)
+        val id = backend.server.startedActivities().single()["id"]!!.jsonPrimitive.content.toLong()
+        assertEquals("panic", backend.server.trackedActivity(id)!!["status"]?.jsonPrimitive?.content)
         assertEquals(ActivityState.PANIC, components.currentTaskRepository.get().state.value?.status)
+
+        // Tracking runs its service (whose sync countdown the alert shows) and opens the alert for a
+        // panic (TrackingActivityTest); its Cancel > Finish ends the activity on the server and opens home safe.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(TrackingService::class.java).create().startCommand(0, 1)
+        val alert = Screen.start(AlertActivity::class.java, Intent(app, AlertActivity::class.java).putExtra("cancel", false)).get()
+        Screen.waitFor { app.getString(android.R.string.cancel) in Screen.texts(alert) }
+        Screen.click(alert, app.getString(android.R.string.cancel))
+        Screen.click(alert, "Finish")
+        Screen.waitFor { shadowOf(alert).peekNextStartedActivity() != null }
+        assertEquals(HomeSafeActivity::class.java.name, shadowOf(alert).nextStartedActivity.component?.className)
+        assertEquals("cancelled", backend.server.trackedActivity(id)!!["status"]?.jsonPrimitive?.content)
+        service.destroy()
     }
 
     @Test
