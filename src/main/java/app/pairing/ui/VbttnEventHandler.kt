@@ -113,7 +113,7 @@ import timber.log.Timber
 
             is OnDeviceUnpaired -> {
                 userPreferencesRepository.runWith { prefs ->
-                    prefs.copy(panicButton = prefs.panicButton.copy(address = null))
+                    prefs.copy(panicButton = prefs.panicButton.copy(name = null, address = null))
                 }
                 // As with pairing, the address is already cleared and a failed call still yields
                 // DeviceUnpairedEffect.

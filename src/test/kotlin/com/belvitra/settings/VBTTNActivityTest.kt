@@ -15,6 +15,7 @@ import app.pairing.ui.ToggleEnabledEvent
 import kotlinx.coroutines.runBlocking
 import com.belvitra.Backend
 import com.belvitra.Screen
+import com.belvitra.button.ButtonActivity
 import dagger.hilt.EntryPoints
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -79,6 +80,12 @@ class VBTTNActivityTest {
         Screen.click(activity, "Text 2131821576")
         Screen.waitFor { backend.server.vbttns.isEmpty() && preferences.state.value.panicButton.address == null }
         assertTrue("V.ALRT 4466" in Screen.texts(activity))
+
+        // The panic buttons screen then shows no V.BTTN, and its Flic row opens the Flic page (its scan).
+        val buttons = Screen.start(ButtonActivity::class.java).get()
+        assertFalse("V.ALRT 4466" in Screen.texts(buttons))
+        Screen.click(buttons, "Text 2131820898")
+        assertTrue("Text 2131821386" in Screen.texts(buttons))
     }
 
     @Test
