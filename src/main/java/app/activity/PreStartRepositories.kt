@@ -32,7 +32,3 @@ private val TWO_MINUTES = (2.minutes.inWholeMilliseconds shl 1) + 1
 /** The phone motion monitoring of an activity about to start. */
 @Singleton
 class PhoneMotionRepository @Inject constructor()
-
-/** The user's tracking session. */
-@Singleton
-class TrackingRepository @Inject constructor()

@@ -3,7 +3,7 @@ package app.calnolin.ui
 import app.CurrentTaskRepository as ActionSource
 import app.activity.GPSDeviceRepository
 import app.activity.PhoneMotionRepository
-import app.activity.TrackingRepository
+import app.UserRepository as TrackingRepository
 import app.UserPreferencesRepository
 import app.activity.VehicleRepository
 import app.location.LocationLookup as Lookup
@@ -57,7 +57,9 @@ class TripCoordinator @Inject constructor(
             load = LoadingState(attempt > 0)
             load = SafeRunner(this@TripCoordinator)(attempt > 0)
         }
-        val features = preferences.organisation?.features
+        // The user's organisation, as the rest of the app reads it (UserRepository is the session the wiring hands in).
+        val user = trackingRepository?.state?.collectAsState()?.value
+        val features = (preferences.organisation ?: user?.organisations?.firstOrNull())?.features
         return State(
             load,
             features?.gpsDevices == true && !gpsDevices.isNullOrEmpty(), gpsDevices?.size ?: 0,

@@ -6,14 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import android.app.NotificationManager
 import android.provider.Settings
 import app.data.models.Activity2
-import app.data.models.Features
-import app.data.models.Organisation
 import app.data.models.PanicButtonSettings
 import app.data.models.PhoneMotionSettings
-import app.data.models.Theme
 import app.data.models.UserPreferences
-import app.data.models.User
-import app.data.models.UserId
 import app.di.AppComponent
 import com.belvitra.Backend
 import com.belvitra.GHSApplication
@@ -24,7 +19,10 @@ import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +45,16 @@ class PreStartTest {
     @After
     fun stop() = backend.close()
 
-    /** Signs in as the server's first user, with [task] set up as the current activity and the device at a GPS fix. */
-    private fun ready(task: Activity2, accuracy: Float) {
-        backend.signIn("sam@example.org", "secret123")
-        components.userRepository.get().state.value = User(id = UserId(1))
+    /**
+     * Signs in through the login screen as the server's first user (once; in an organisation with
+     * [features] where given), with [task] set up as the current activity and the device at a GPS fix.
+     */
+    private fun ready(task: Activity2, accuracy: Float, features: JsonObject? = null) {
+        if (components.userRepository.get().state.value == null) {
+            backend.signUp("sam@example.org", "secret123")
+            features?.let { backend.server.joinOrganisation(1, organisation(it)) }
+            com.belvitra.settings.Settings.signIn(backend)
+        }
         components.currentTaskRepository.get().update(task)
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 51.5; longitude = -0.12; this.accuracy = accuracy; time = System.currentTimeMillis()
@@ -109,10 +113,18 @@ class PreStartTest {
         assertEquals("Second visit", components.currentTaskRepository.get().state.value?.name)
     }
 
-    /** Gives the user's preferences [change] (their organisation's features, their panic button…). */
+    /** Gives the user's preferences [change] (their panic button…). */
     private fun preferences(change: (UserPreferences) -> UserPreferences) = runBlocking { components.userPreferencesRepository.get().runWith(change) }
 
-    private fun organisation(features: Features) = Organisation(code = "ORG", title = "Org", features = features, thirdPartyApps = emptyList(), theme = Theme())
+    /** An organisation with [features], as its administrator sets it up on the server. */
+    private fun organisation(features: JsonObject) = buildJsonObject {
+        put("id", 7)
+        put("code", "ORG")
+        put("title", "Org")
+        put("features", features)
+        putJsonArray("thirdPartyApps") { }
+        putJsonObject("theme") { }
+    }
 
     private fun text(id: Int) = app.getString(id)
 
@@ -121,8 +133,7 @@ class PreStartTest {
         backend.server.addVehicle(buildJsonObject { put("id", 1); put("name", "Van 1"); put("plate", "AB12 CDE") })
         backend.server.addVehicle(buildJsonObject { put("id", 2); put("name", "Van 2"); put("plate", "FG34 HIJ") })
         backend.server.addGpsDevice(buildJsonObject { put("deviceID", 7); put("name", "Tracker 7"); put("brand", "Acme") })
-        ready(Activity2(name = "Site visit"), accuracy = 10f)
-        preferences { it.copy(organisation = organisation(Features(vehicles = true, gpsDevices = true))) }
+        ready(Activity2(name = "Site visit"), accuracy = 10f, buildJsonObject { put("vehicles", true); put("gpsDevices", true) })
 
         val preStart = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { Screen.texts(preStart).contains(text(R.string.prestart_vehicle)) }
@@ -159,10 +170,10 @@ class PreStartTest {
     @Test
     fun theOptionsShowWhatThereIsToChooseAndNotificationsThatAreOffOpenTheirCheck() {
         backend.server.addVehicle(buildJsonObject { put("id", 1); put("name", "Van 1") })
-        ready(Activity2(name = "Site visit"), accuracy = 10f)
         // Vehicles are served but the organisation doesn't use them; an auto-connecting panic button has nothing to ask.
+        ready(Activity2(name = "Site visit"), accuracy = 10f, buildJsonObject { put("vehicles", false) })
         preferences {
-            it.copy(organisation = organisation(Features(vehicles = false)), panicButton = PanicButtonSettings(address = "00:11", autoConnectEnabled = true),
+            it.copy(panicButton = PanicButtonSettings(address = "00:11", autoConnectEnabled = true),
                 phoneMotion = PhoneMotionSettings(60, 20, false, true))
         }
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -186,8 +197,7 @@ class PreStartTest {
 
     @Test
     fun aFailedLoadOfTheOptionsOffersARetry() {
-        ready(Activity2(name = "Site visit"), accuracy = 10f)
-        preferences { it.copy(organisation = organisation(Features(vehicles = true))) }
+        ready(Activity2(name = "Site visit"), accuracy = 10f, buildJsonObject { put("vehicles", true) })
         backend.server.overload(503)
         val preStart = Screen.start(PreStartActivity::class.java).get()
         Screen.waitFor { Screen.texts(preStart).contains(text(R.string.pin_error_retry)) }
