@@ -16,7 +16,7 @@ object IsoDateCodec : KSerializer<Date> {
      * UTC with a literal 'Z' suffix and no milliseconds. The US locale keeps digits and layout
      * independent of device settings.
      */
-    private val format: SimpleDateFormat =
+    private val format: SimpleDateFormat get() =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }

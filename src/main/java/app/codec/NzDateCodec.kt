@@ -16,7 +16,7 @@ object NzDateCodec : KSerializer<Date> {
      * Wall-clock time in the "NZ" zone, with no offset in the text, so readers must assume the
      * same zone. The US locale keeps digits fixed.
      */
-    private val format: SimpleDateFormat = SimpleDateFormat(
+    private val format: SimpleDateFormat get() = SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss",
         Locale.US
     ).apply {

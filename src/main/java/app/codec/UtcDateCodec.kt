@@ -16,7 +16,7 @@ object UtcDateCodec : KSerializer<Date> {
      * Same pattern as NzDateCodec but read and written in UTC. It uses a space instead of 'T' and
      * has no 'Z' suffix.
      */
-    private val format: SimpleDateFormat = SimpleDateFormat(
+    private val format: SimpleDateFormat get() = SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss",
         Locale.US
     ).apply {
