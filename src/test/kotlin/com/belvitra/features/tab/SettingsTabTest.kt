@@ -204,5 +204,6 @@ class SettingsTabTest {
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("[USER ERROR REPORT] Text 2131821496", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User                : (none)"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App version         : 2.14.4 (624)"))
     }
 }
