@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.job
@@ -34,12 +35,14 @@ fun <T> presentState(scope: CoroutineScope, context: CoroutineContext, present: 
     val recomposer = Recomposer(scope.coroutineContext + context + clock)
     scope.launch(context + clock, CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
 
-    // State written outside a composition reaches the recomposer when the write is applied.
+    // State written outside a composition reaches the recomposer when the write is applied. The
+    // observer runs inside the write, under the snapshot lock that the apply takes too, so the apply
+    // is always posted to the main thread (as Compose's own UI does), never run in place.
     var applyScheduled = false
     val writeObserver = Snapshot.registerGlobalWriteObserver {
         if (!applyScheduled) {
             applyScheduled = true
-            scope.launch(context) {
+            scope.launch(Dispatchers.Main) {
                 applyScheduled = false
                 Snapshot.sendApplyNotifications()
             }
