@@ -2,6 +2,7 @@ package address.search
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -34,12 +35,14 @@ object AddressSearchComposables {
                 onDismiss = onDismiss
             )
         }
-        // This runs during composition, so OnSelect is sent again on each recomposition while
-        // place stays set.
+        // This runs as an effect keyed on the place, so OnSelect is sent once per selected place
+        // rather than on each recomposition.
         state.place?.let {
-            perform(
-                OnSelect(place = it)
-            )
+            LaunchedEffect(it) {
+                perform(
+                    OnSelect(place = it)
+                )
+            }
         }
     }
 
