@@ -64,12 +64,15 @@ object TrackingDialogs {
      */
     @Composable
     fun sharingButton(modifier: Modifier, startTracking: () -> Unit) {
-        // Only dismissing resets this flag. Confirming calls startTracking and leaves it set.
+        // Dismissing or confirming resets this flag. Confirming also calls startTracking.
         var showConfirmDialog by remember { mutableStateOf(false) }
 
         if (showConfirmDialog) confirmDialogAlt(
             onDismiss = { showConfirmDialog = false },
-            onConfirm = startTracking
+            onConfirm = {
+                showConfirmDialog = false
+                startTracking()
+            }
         )
 
         DialogComposables.TextButton(
