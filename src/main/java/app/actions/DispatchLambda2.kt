@@ -393,10 +393,10 @@ class DispatchLambda2(
                         service2.formatHours("", it.sundayOpen2, it.sundayClose2)
                     )
                 } ?: emptyList()
-                // Only rows with a label and non-blank opening hours are shown
+                // Only rows with non-blank opening hours are shown
                 val entries = service3.filter {
                     val hours = it.second
-                    hours != null && !hours.isBlank() && !it.first.isBlank()
+                    hours != null && !hours.isBlank()
                 }
                 contentProvider.e(
                     entries.size,
