@@ -60,6 +60,9 @@ class ActivityLocationUpdater(
             if (temp == null) {
                 raise(UnknownError(NullPointerException("Current activity not set.")))
             }
+            if (location == null) {
+                raise(UnknownError(NullPointerException("Location not set.")))
+            }
 
             // Part 1: Update activity location fields
             val activity = temp
