@@ -166,12 +166,15 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Any? {
 /* opts = */ options,
         )
         // Throw an exception if there was an error decoding the bounds.
-        capturingSource.exception?.let { throw it }
+        capturingSource.exception?.let {
+            bufferedSource.close()
+            throw it
+        }
         options.inJustDecodeBounds = false
         val mimeType = options.outMimeType
         // Read the EXIF orientation as far as the request's policy allows.
         val intentHandler =
-            when (target.intentHandler.ordinal) {
+            try { when (target.intentHandler.ordinal) {
                 // Policy ordinal 0 never reads EXIF. Ordinal 1 reads it only for MIME types in
                 // ExifSupport.mimeTypes, so a null MIME type gives no orientation. Ordinal 2
                 // always reads it.
@@ -183,9 +186,15 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Any? {
                 }
                 2 -> readOrientation(source = bufferedSource)
                 else -> throw NoWhenBranchMatchedException()
+            } } catch (e: Exception) {
+                bufferedSource.close()
+                throw e
             }
         // Throw an exception if there was an error reading the source.
-        capturingSource.exception?.let { throw it }
+        capturingSource.exception?.let {
+            bufferedSource.close()
+            throw it
+        }
         options.inMutable = false
         val decodeOptions = target.decodeOptions
         val colorSpace = decodeOptions.colorSpace
