@@ -69,7 +69,7 @@ class AlertNotifier(
                         setSound(alertSoundUri.value as Uri)
                     }
             // p receives the preset builder and may override any of these fields before build.
-            val notification = (p(builder) as NotificationBuilder).build()
+            val notification = ((p(builder) as? NotificationBuilder) ?: builder).build()
             // Reusing the same noti id replaces the earlier notification.
             NotificationManagers.from(context).notify(noti, notification)
         } else {
