@@ -150,7 +150,7 @@ class BluetoothAlertController(
                 leService.motionMonitoringEnabled = motionMonitoringEnabled
                 val gatts = leService.connectedGatts
                 // Drop any stale GATT client before opening a new one
-                gatts[address]?.let { gatt ->
+                gatts.remove(address)?.let { gatt ->
                     gatt.disconnect()
                     gatt.close()
                 }
@@ -196,6 +196,8 @@ class BluetoothAlertController(
                 // reconnectPending makes the next resetConnection skip the reconnect request and
                 // the disconnect notification.
                 reconnectPending = service.isBluetoothDeviceConnected(address)
+            } else {
+                (service as BluetoothLeService).connectedGatts.remove(address)?.close()
             }
             isConnecting.value = false
             // With this cleared and connectedDevice set to null below, a later resetConnection
@@ -206,7 +208,7 @@ class BluetoothAlertController(
         }
 
         // These notifications are cleared even when no device was connected.
-        missedTaskChecker.context.getNotificationHelper().cancel(null, -2040955590)
+        service.getNotificationHelper().cancel(null, -2040955590)
         buttonAlertHandler.context.getNotificationHelper().cancel(null, 1700019386)
 
         val notificationManager = service.getNotificationHelper()
