@@ -30,12 +30,12 @@ class NetworkFlow(
     // loses internet.
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
       override fun onAvailable(network: Network) {
-        networksWithInternet = networksWithInternet + network
+        networksWithInternet = (networksWithInternet + network).distinct()
       }
 
       override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         val hasInternet = capabilities.hasCapability(NET_CAPABILITY_INTERNET)
-        networksWithInternet = if (hasInternet) networksWithInternet + network else networksWithInternet - network
+        networksWithInternet = if (hasInternet) (networksWithInternet + network).distinct() else networksWithInternet - network
       }
 
       override fun onLost(network: Network) {
