@@ -169,6 +169,7 @@ class LeGattCallback(private val service: BluetoothLeService) :
         status: Int
     ) {
         Timber.Forest.d("onDescriptorWrite: ${descriptor.uuid}")
+        if (status != BluetoothGatt.GATT_SUCCESS) return
         when (
             descriptor.run { uuid to characteristic.uuid }
         ) {
@@ -264,9 +265,9 @@ class LeGattCallback(private val service: BluetoothLeService) :
                 Timber.Forest.i("Bluetooth connect permission not granted.")
             }
             else -> {
-                // Any other failed discovery drops the link and releases the client.
+                // Any other failed discovery drops the link. The disconnect callback then resets
+                // the device manager and removes and releases the client.
                 gatt.disconnect()
-                gatt.close()
             }
         }
     }
