@@ -73,6 +73,7 @@ class StartTaskResolver(
             if (loader !is GhsStatusLoaded) {
                 raise(IllegalStateException("Start location not set."))
             }
-            loader.value as Location2
+            val location = loader.value ?: raise(IllegalStateException("Start location not set."))
+            location as Location2
         }.mapLeft { UnknownError(it) }
 }
