@@ -43,10 +43,10 @@ public final class StateMapper implements Function1 {
             return result;
         }
         default: {
-            // The source device, possibly null, goes in as the fifth copy argument. The
+            // The source device, possibly null, goes in as the sixth copy argument. The
             // preferences value is passed to copy$default without a null check.
             UserPreferences preferences = (UserPreferences) obj;
-            return UserPreferences.copy$default(preferences, null, false, 0L, null, this.source, null, null, false, 0, false, 0, null, null, false, false, 65503);
+            return UserPreferences.copy$default(preferences, null, null, false, 0L, null, this.source, null, null, false, 0, false, 0, null, null, false, false, 65503);
         }
         }
     }
