@@ -1,7 +1,6 @@
 package app.chooselocation
 
 import android.Manifest
-import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -105,11 +104,10 @@ object ChooseLocationScreen {
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                 val context = LocalContext.current
-                // The my-location layer needs fine location. On Q and later it also needs
+                // The my-location layer needs fine location. It does not need
                 // background location, which is a separate permission only from Q.
                 val fineLocPermission: Boolean = hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                val backgroundLoc = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                val geo = fineLocPermission && backgroundLoc
+                val geo = fineLocPermission
                 GoogleMap(
                     modifier = Modifier.fillMaxSize(),
                     cameraPositionState = cameraPositionState,
