@@ -16,7 +16,7 @@ object DurationCodec : KSerializer<Long> {
     override fun serialize(encoder: Encoder, value: Long) {
         // Each part is padded with spaces to two characters. For example, 3723000 ms gives " 1: 2:
         // 3".
-        value.milliseconds.toComponents { _, hours, minutes, seconds, _ ->
+        value.milliseconds.toComponents { hours, minutes, seconds, _ ->
             encoder.encodeString(
                 "${hours.toString().padStart(2)}:"
                         + "${minutes.toString().padStart(2)}:"
@@ -34,7 +34,7 @@ object DurationCodec : KSerializer<Long> {
             .decodeString()
             .split(":")
             .let {
-                (it[0].toInt().hours + it[1].toInt().minutes)
+                (it[0].trim().toInt().hours + it[1].trim().toInt().minutes)
                     .inWholeMilliseconds
             }
 }
