@@ -132,7 +132,9 @@ fun ApprovalContent(uiState: StartState, onAbort: () -> Unit, onApprovalRequired
                     )
                 }
                 ApprovalMode.REJECTED -> {
-                    onAbort()
+                    LaunchedEffect(Unit) {
+                        onAbort()
+                    }
                 }
             }
         }
