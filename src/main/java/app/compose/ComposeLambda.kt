@@ -527,7 +527,7 @@ class ComposeLambda(val captured: Any?, val secondary: Any?, val tertiary: Any?,
 					components.detailRow(
 						t5_2.b(2131231012, composer),
 						"Average accuracy",
-						checkIn.averageAccuracy().roundToInt().toString() + "m accuracy (approx.)",
+						checkIn.averageAccuracy().let { if (it.isNaN()) "Unknown" else it.roundToInt().toString() + "m accuracy (approx.)" },
 						composer,
 						3120
 					)
