@@ -16,7 +16,7 @@ public final class PublicationSafeLazy implements Lazy, Serializable {
    public static final AtomicReferenceFieldUpdater VALUE_UPDATER;
    public volatile Function0 initializer;
    // Named "e" because VALUE_UPDATER looks the field up by that name.
-   public volatile Object e;
+   public volatile Object e = UNINITIALIZED_VALUE.INSTANCE;
 
    static {
       new SafePublicationLazyImpl.Companion(0);
