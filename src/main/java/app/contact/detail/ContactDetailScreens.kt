@@ -150,15 +150,14 @@ class ContactDetailScreens {
             composer.skipToGroupEnd()
             navigateAction = onNavigateToLeads
         } else {
-            // Outside a skip, navigateAction keeps the caller's value only when bit 0 of changed
-            // is set and defaults are still valid. Otherwise it is null and the status branch
-            // runs.
+            // Outside a skip, navigateAction keeps the caller's value whether or not bit 0 of
+            // changed is set. The status branch runs only when that value is null.
             composer.startDefaults()
             if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
                 navigateAction = onNavigateToLeads
             } else {
-                navigateAction = null
+                navigateAction = onNavigateToLeads
             }
             composer.endDefaults()
             val collectAsState = RuntimeFunctions.collectAsState(viewModel.lazyState.value as ObservableState, composer)
