@@ -116,18 +116,17 @@ object AttachmentSerializer2 : GeneratedSerializer<Attachment2> {
             endStructure(descriptor)
         }
 
-        // bitField1 is passed along with the values, because a missing element otherwise looks the
-        // same as null or 0.
+        // The decoded values are passed to the primary constructor. A missing non-null element
+        // fails here.
         return Attachment2(
-            bitField1 = bitField1,
             id = id,
-            downloadUrl = downloadUrl,
-            extension = extension,
+            downloadUrl = downloadUrl!!,
+            extension = extension!!,
             fileHash = fileHash,
-            filename = filename,
-            mime = mime,
+            filename = filename!!,
+            mime = mime!!,
             size = size,
-            updatedAt = updatedAt,
+            updatedAt = updatedAt!!,
         )
     }
 
