@@ -61,7 +61,6 @@ object BulkCheckInResultSerializer : GeneratedSerializer<BulkCheckInResult> {
         }
 
         return BulkCheckInResult(
-            bitField1 = bitField1,
             activityUpdatedAtBefore = activityUpdatedAtBefore
         )
     }
