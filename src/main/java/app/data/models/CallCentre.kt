@@ -29,10 +29,10 @@ data class CallCentre(
         // Takes the hour and minute components of a time of day given in milliseconds.
         fun toDate(time: Long?): Date? = time?.run {
             // Only hours and minutes survive: the day part is dropped, so 90_000_000 ms (25 h)
-            // shows as 1:00, and 34_200_000 ms shows as 9:30, set on today's date in the device
-            // zone.
+            // shows as 1:00, and 34_200_000 ms shows as 9:30, set on today's date in the call
+            // centre's timeZone.
             toDuration(MILLISECONDS).toComponents { _, hour, minute, _, _ ->
-                val calendar = Calendar.getInstance().apply {
+                val calendar = Calendar.getInstance(timeZone).apply {
                     set(Calendar.HOUR_OF_DAY, hour)
                     set(Calendar.MINUTE, minute)
                 }
