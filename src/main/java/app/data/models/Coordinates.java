@@ -18,7 +18,7 @@ public final class Coordinates {
       this.lng = lng;
     } else {
       PluginExceptionsKt.throwMissingFieldException(
-          seenMask, 3, CoordinatesSerializer.descriptor);
+          seenMask, 3, CoordinatesSerializer.INSTANCE.getDescriptor());
       throw null;
     }
   }
