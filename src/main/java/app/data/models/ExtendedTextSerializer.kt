@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * All six elements are required, placeholder included; the indices used in serialize,
@@ -113,6 +114,7 @@ object ExtendedTextSerializer : GeneratedSerializer<ExtendedText> {
         input.endStructure(descriptor)
         // Bits follow index order: 1 id, 2 title, 4 sort_order, 8 created_at, 0x10 updated_at,
         // 0x20 placeholder; all six read gives 0x3F.
-        return ExtendedText(seen, id, title, sortOrder, createdAt, updatedAt, placeholder)
+        if ((seen and 0x3F) != 0x3F) throwMissingFieldException(seen, 0x3F, descriptor)
+        return ExtendedText(id, title!!, sortOrder, createdAt!!, updatedAt!!, placeholder)
     }
 }
