@@ -19,7 +19,7 @@ class LocationEventFactory {
             flagged: Boolean,
         ): CheckIn {
             // A negative accuracy is clamped to 0.
-            val accuracy = max(0.0, location.accuracy)
+            val accuracy = max(0.0, location.accuracy.toDouble())
             // Altitude rounded to the nearest 10
             val altitude = floor(location.altitude / 10 + 0.5) * 10
             return CheckIn(
