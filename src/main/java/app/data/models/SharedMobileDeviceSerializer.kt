@@ -113,7 +113,7 @@ object SharedMobileDeviceSerializer : GeneratedSerializer<SharedMobileDevice> {
     // seen tells them apart.
     var organisationId = 0L
     var enterpriseId: Long? = null
-    var teamIds: List<String>? = null
+    var teamIds: List<Long>? = null
     var createdAt: Date? = null
     var updatedAt: Date? = null
     var lastUsedAt: Date? = null
