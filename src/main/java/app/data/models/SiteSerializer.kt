@@ -44,7 +44,7 @@ object SiteSerializer : GeneratedSerializer<Site> {
         val k = Site.typeSerializers
         val output = encoder.beginStructure(descriptor)
         // siteId is wrapped in SiteId for SiteIdSerializer. id and name are always written.
-        output.encodeSerializableElement(descriptor, 0, SiteIdSerializer, SiteId(value.siteId))
+        output.encodeSerializableElement(descriptor, 0, SiteIdSerializer.INSTANCE, SiteId(value.siteId))
         output.encodeStringElement(descriptor, 1, value.name)
         // optional elements are written only when set or when defaults are encoded
         val x = output.x(descriptor)
@@ -129,7 +129,7 @@ object SiteSerializer : GeneratedSerializer<Site> {
     override fun childSerializers(): Array<KSerializer<*>> {
         val k = Site.typeSerializers
         return arrayOf(
-            (SiteIdSerializer),
+            (SiteIdSerializer.INSTANCE),
             StringSerializer,
             StringSerializer.nullable,
             StringSerializer.nullable,
@@ -180,7 +180,7 @@ object SiteSerializer : GeneratedSerializer<Site> {
             when (index) {
                 -1 -> break@loop
                 0 -> {
-                    local_siteId = compositeDecoder.decodeSerializableElement(descriptor, 0, (SiteIdSerializer), local_siteId)
+                    local_siteId = compositeDecoder.decodeSerializableElement(descriptor, 0, (SiteIdSerializer.INSTANCE), local_siteId)
                     seen = seen or 0x1
                 }
                 1 -> {
