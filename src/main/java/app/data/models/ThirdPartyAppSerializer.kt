@@ -44,7 +44,7 @@ object ThirdPartyAppSerializer : GeneratedSerializer<ThirdPartyApp> {
 			structure.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.androidStoreUrl)
 		}
 		structure.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.logoUrl)
-		structure.encodeStringElement(descriptor, 3, value.title)
+		structure.encodeStringElement(descriptor, 3, value.title!!)
 
 		// A null id is written only when defaults are forced; an absent id decodes back to null.
 		if (structure.shouldEncodeElementDefault(descriptor, 4) || value.id != null) {
