@@ -19,6 +19,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * This has the same shape as TextAnswerSerializer but with a nullable Boolean answer. Both
@@ -55,7 +56,7 @@ internal object YesNoAnswerSerializer : GeneratedSerializer<YesNo> {
     override fun deserialize(decoder: Decoder): YesNo {
         var questionId = 0L
         var answer: Boolean? = null
-        // Bit 0x1 marks question_id and 0x2 marks answer. Both are passed to YesNo together with
+        // Bit 0x1 marks question_id and 0x2 marks answer. YesNo is built from questionId and
         // the possibly null answer.
         var bitMask = 0
         decoder.beginStructure(descriptor).run {
@@ -81,6 +82,7 @@ internal object YesNoAnswerSerializer : GeneratedSerializer<YesNo> {
             }
             endStructure(descriptor)
         }
-        return YesNo(bitMask, questionId, answer)
+        if (3 != (bitMask and 3)) throwMissingFieldException(bitMask, 3, descriptor)
+        return YesNo(questionId, answer)
     }
 }
