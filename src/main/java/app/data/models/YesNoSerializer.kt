@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 internal object YesNoSerializer : GeneratedSerializer<YesNo2> {
@@ -91,6 +92,8 @@ internal object YesNoSerializer : GeneratedSerializer<YesNo2> {
             }
         }
         composite.endStructure(descriptor)
+        // Title and both dates (bits 2, 8 and 16) have no placeholder the constructor can take.
+        if (26 != (26 and seen1)) throwMissingFieldException(seen1, 26, descriptor)
         // The mask goes to the constructor along with values that may still be placeholders.
         return YesNo2(seen1, id, title!!, sort_order, created_at!!, updated_at!!)
     }
