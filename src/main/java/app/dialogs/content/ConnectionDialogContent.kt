@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -46,10 +47,12 @@ class ConnectionDialogContent(
             }
 
             1 -> {
-                // This runs as a side effect of composition, so the event is sent and the dialog
-                // closed each time kind 1 is composed.
-                navigation.onEvent(ButtonEvent)
-                showDialog.value = false
+                // This runs once when kind 1 enters composition: the event is sent and the dialog
+                // closed.
+                LaunchedEffect(Unit) {
+                    navigation.onEvent(ButtonEvent)
+                    showDialog.value = false
+                }
             }
 
             else -> {
