@@ -10,7 +10,7 @@ import app.ui5.LocationGateKt;
 public final class ServiceLocator {
 
     public static final ServiceLocator INSTANCE = new ServiceLocator();
-    public static AppService service;
+    public static volatile AppService service;
 
     public static final AppService getService(Context context) {
         // The field is read once into a local so the null check and the return see the same value.
