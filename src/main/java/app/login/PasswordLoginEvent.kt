@@ -7,5 +7,5 @@ data class PasswordLoginEvent(val email: String, val password: String) : LoginEv
     /**
      * Replaces the default data-class text with an OnPasswordLogin prefix.
      */
-    override fun toString(): String = "OnPasswordLogin(email=$email, password=$password)"
+    override fun toString(): String = "OnPasswordLogin(email=$email, password=***)"
 }
