@@ -119,7 +119,7 @@ fun TimerSection(state: PanicState, publish: (Any) -> Unit) {
         AlertDialog(
             onDismissRequest = { selected = null },
             confirmButton = {
-                TextButton(onClick = { publish(PairingEvent.Pair(device)) }) {
+                TextButton(onClick = { selected = null; publish(PairingEvent.Pair(device)) }) {
                     Text(stringResource(android.R.string.ok))
                 }
             },
