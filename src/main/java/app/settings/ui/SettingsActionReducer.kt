@@ -168,8 +168,9 @@ class SettingsActionReducer : (Any) -> Unit {
                 val prop = props[2]
 
                 (flagDelegate as FirebaseMessagingCache).assign(null, duration, prop)
-            } else if (timerAction != SecondTimerCleared) {
-                // SecondTimerCleared is ignored
+            } else if (timerAction == SecondTimerCleared) {
+                (flagDelegate as FirebaseMessagingCache).assign(null, ConnectionDisconnected, TimerRepositories.delegatedProperties[2])
+            } else {
                 if (timerAction == FlagSetEvent) {
                     (sessionDelegate as ComposeStateHolder).assign(null, BusyResult(false), TimerRepositories.delegatedProperties[3])
                 } else if (timerAction == FlagClearedEvent) {
