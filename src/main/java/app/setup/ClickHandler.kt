@@ -137,7 +137,7 @@ class ClickHandler(
             receiver.selectedDateMillis?.let { millis ->
                 val date = Instant
                     .ofEpochMilli(millis)
-                    .atZone(ZoneId.systemDefault())
+                    .atZone(ZoneId.of("UTC"))
                     .toLocalDate()
                 onSelect(date)
             }
