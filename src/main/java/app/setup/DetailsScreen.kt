@@ -98,17 +98,15 @@ internal fun BoxScope.DetailsScreen(
                     }
                 val rowIcon = painterResource(2131230933)
                 val rowTitle = config.vehicleSelection.text.capitalize()
-                // Site plus sharing mode, or only the time-of-day text (null without a site)
+                // Site (when set) plus sharing mode, or only the time-of-day text (null without a site)
                 val scheduleText = if (state.sharingMode == SharingMode.MANUAL) {
                     buildString {
-                        append(state.site)
-                        append(", ")
+                        state.site?.let { append(it).append(", ") }
                         append(stringResource(2131821336))
                     }
                 } else if (state.scheduleType != ScheduleType.TIME_OF_DAY) {
                     buildString {
-                        append(state.site)
-                        append(", ")
+                        state.site?.let { append(it).append(", ") }
                         append(stringResource(2131820782))
                     }
                 } else {
