@@ -276,7 +276,7 @@ class ItemContentLambda(
                     composer.q(false)
                     ContactItems.ContactRow(contact, onClickCb3, composer, 8)
                     composer.Z(92781213)
-                    if (index < (state as ContactScreenState).contacts.size) {
+                    if (index < ListBuilders.lastIndex((state as ContactScreenState).contacts)) {
                         ComposeUtils.itemSeparator(2131166019, composer, O0.o_2.d, composer)
                     }
                     composer.q(false)
