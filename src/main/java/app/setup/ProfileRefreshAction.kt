@@ -20,6 +20,9 @@ class ProfileRefreshAction(
         val refreshed = if (refresh) repository.fetchCapped() else repository.fetchWithTimeout(repository.timeout)
         // Within the Raise context a failed result raises and ends this block instead of
         // returning.
-        refreshed.bind()
+        val profile = refreshed.bind()
+        organisation.value = profile
+        profileReady.value = true
+        profile
     }
 }
