@@ -78,7 +78,7 @@ internal fun ContactMapModel.rememberMapScreenState(): ContactMapState {
     val distance = totalDistance(locations)
     val environment = settings.observeEnvironment().collectAsState()
     val timestamp = remember { derivedStateOf<Long>(StateReadLambda(environment, 13)) }
-    val spread = remember { derivedStateOf<Double>(CapturedLambda(locations, 10)) }
+    val spread = remember(locations) { derivedStateOf<Double>(CapturedLambda(locations, 10)) }
     val timestampValue = timestamp.value
     // roundToInt fails on NaN, so NaN maps to 0
     val roundedSpread = if (spread.value.isNaN()) 0 else spread.value.roundToInt()
