@@ -11,6 +11,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -99,11 +100,10 @@ object SilentSafeScreen {
                 onClick = { showDialog = true },
             )
         }
-        // This runs on every recomposition, so produce(Loading) fires again each time the screen
-        // recomposes while finish is idle.
+        // produce(Loading) fires once each time finish becomes idle, not on every recomposition.
         when (val finish = state.finish) {
             ConnectionDisconnected -> Unit
-            ConnectionIdle -> produce(SilentSafeEffect.Loading)
+            ConnectionIdle -> LaunchedEffect(finish) { produce(SilentSafeEffect.Loading) }
             is ConnectionError ->
                 ErrorDialog(
                     finish.error,
