@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -104,9 +105,11 @@ object SupportScreen {
             is SendStatus.Loading -> LoadingDialog(stringResource(id = R.string.dialog_sending))
             SendStatus.Sent -> {
                 // clear the form once the message went out
-                subjectState.text = ""
-                messageState.text = ""
-                sendAction(MessageSent)
+                LaunchedEffect(status) {
+                    subjectState.text = ""
+                    messageState.text = ""
+                    sendAction(MessageSent)
+                }
             }
             is SendStatus.Failed -> ErrorDialog(
                 status.error,
