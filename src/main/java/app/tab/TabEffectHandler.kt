@@ -293,7 +293,9 @@ class TabEffectHandler(
                 val md = sensorManager.getDefaultSensor(Sensor.TYPE_SIGNIFICANT_MOTION)
                 // Significant motion is a one-shot trigger sensor. After it fires once it is
                 // disabled until requested again.
-                sensorManager.requestTriggerSensor(listener, md)
+                if (md != null) {
+                    sensorManager.requestTriggerSensor(listener, md)
+                }
                 return SensorDisposable(sensorManager, listener, md, 4)
             }
 
@@ -481,7 +483,7 @@ class TabEffectHandler(
                     )
                 val pendingIntent = PendingIntent.getActivity(
                     primary as Context,
-                    0,
+                    1,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                         or PendingIntent.FLAG_IMMUTABLE
