@@ -11,6 +11,8 @@ public abstract class TabSwitchMaps {
 
     public static final int[] $SwitchMap$state$TabState;
 
+    public static final int[] $SwitchMap$app$compose$screens$HomeTab;
+
     static {
         int[] map = new int[TabState.values().length];
         try {
@@ -46,5 +48,6 @@ public abstract class TabSwitchMaps {
             tabMap[3] = 5;
         } catch (NoSuchFieldError ignored) {
         }
+        $SwitchMap$app$compose$screens$HomeTab = tabMap;
     }
 }
