@@ -115,15 +115,15 @@ class CountdownSheetContent private constructor(
             Text("Countdown about to expire", style = z3_2.b.current.f)
             (timerState.value as ReminderState).latestReminderTime?.let { remindDuration ->
                 Spacer(Modifier.height(dimensionResource(2131166019)))
-                // Days and nanoseconds are dropped, so only hours, minutes and seconds appear.
+                // Days are counted into hours and nanoseconds are dropped.
                 // Example: 1h 4m 30s gives "You are less than 1 hour 5 minutes from alerting your
                 // contacts."
-                remindDuration.toComponents { _, hours, minutes, seconds, _ ->
+                remindDuration.toComponents { hours, minutes, seconds, _ ->
                     val builder = java.lang.StringBuilder("You are less than")
                     var min = minutes
                     if(hours > 1) {
                         builder.append(" $hours hours")
-                    } else if(hours == 1) {
+                    } else if(hours == 1L) {
                         builder.append(" 1 hour")
                     }
                     // Seconds are shown only when minutes are zero: 0m 45s gives "45 seconds", but
@@ -142,7 +142,7 @@ class CountdownSheetContent private constructor(
                         }
                     } else if(seconds > 1) {
                         builder.append(" $seconds seconds")
-                    } else if(seconds == 1) {
+                    } else if(seconds == 1 || hours == 0L) {
                         builder.append(" 1 second")
                     }
                     val remindMessage = builder.append(" from alerting your contacts.")
@@ -211,9 +211,8 @@ class CountdownSheetContent private constructor(
     private fun ColumnScope.emergencyOptionsContent() {
         // Mode 1 requires timerState to hold a TextFieldValue; any other type throws here.
         val query = (timerState.value as TextFieldValue).text
-        // Keyed only on the text. Changes to options or toText are not re-filtered until the query
-        // changes.
-        val matched = remember(query) {
+        // Keyed on the text, the options and the matcher, so any of them changing re-filters.
+        val matched = remember(query, options, toText) {
             // An empty or whitespace-only query shows every option in its original order.
             if (query.isBlank()) options!!.toList()
             else options!!.filter {
