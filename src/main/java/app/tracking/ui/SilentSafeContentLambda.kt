@@ -76,8 +76,8 @@ internal class SilentSafeContentLambda(
                     p1.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")
                     val onBackPressed = r2 as OnBackPressedCallback.() -> Unit
-                    // Runs on every composition of this content that is not skipped.
-                    backPressedDispatcher.addCallback(onBackPressed = onBackPressed)
+                    // Runs only on the composition that first remembers the callback.
+                    if (r === Composer.Empty) backPressedDispatcher.addCallback(onBackPressed = onBackPressed)
                 } else {
                     p1.skipToGroupEnd()
                 }
