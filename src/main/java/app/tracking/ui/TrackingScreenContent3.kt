@@ -406,13 +406,14 @@ class TrackingScreenContent3(
                     // meanwhile.
                     if (durationSlot === empty) {
                         val taskDuration = (uiState.value as TrackingState).task?.duration()
-                        // Only whole hours and minutes of the task's duration are offered
+                        // Only whole days, hours and minutes of the task's duration are offered
                         val initialDuration = if (taskDuration != null) {
                             // Seconds and smaller parts are dropped. For example, a task duration
                             // of 1h 30m 45s starts the picker at 1h 30m. A task without a duration
                             // starts it at zero.
-                            taskDuration.toComponents { _, hours, minutes, _, _ ->
-                                hours.toDuration(DurationUnit.HOURS) + minutes.toDuration(DurationUnit.MINUTES)
+                            taskDuration.toComponents { days, hours, minutes, _, _ ->
+                                days.toDuration(DurationUnit.DAYS) + hours.toDuration(DurationUnit.HOURS) +
+                                        minutes.toDuration(DurationUnit.MINUTES)
                             }
                         } else {
                             Duration.ZERO
