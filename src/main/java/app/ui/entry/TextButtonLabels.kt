@@ -36,8 +36,8 @@ class TextButtonLabels(val kind: Int) : Function3<TextButtonScope, Composer, Int
      * One shared instance per kind, so callers reuse the same function object.
      */
     companion object {
-        @JvmField val negativeLabel = TextButtonLabels(0)
-        @JvmField val positiveLabel = TextButtonLabels(1)
+        @JvmField val negativeLabel = TextButtonLabels(1)
+        @JvmField val positiveLabel = TextButtonLabels(0)
         @JvmField val retryLabel = TextButtonLabels(2)
         @JvmField val confirmLabel = TextButtonLabels(3)
     }
