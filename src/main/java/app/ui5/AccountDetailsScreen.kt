@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -66,8 +67,8 @@ fun AccountDetailsContent(
     var email by remember(user) { mutableStateOf(user?.email) }
     var firstName by remember(user) { mutableStateOf(user?.firstName) }
     var lastName by remember(user) { mutableStateOf(user?.lastName) }
-    var phone by remember { mutableStateOf(user?.phoneNumber) }
-    val phoneValid = remember { derivedStateOf { ValidationUtils.isValidPhone(phone) } }
+    var phone by remember(user) { mutableStateOf(user?.phoneNumber) }
+    val phoneValid = remember(user) { derivedStateOf { ValidationUtils.isValidPhone(phone) } }
     // Built once per composition: ISO codes become region-only locales so displayCountry gives the
     // name in the default locale; sorting happens before mapping, so list order follows
     // CountryNameComparator. Each entry pairs the code with its name, e.g. key "FR" with the
@@ -86,14 +87,14 @@ fun AccountDetailsContent(
         mutableStateOf(countries.firstOrNull { it.key.equals(user?.country) })
     }
     var address by remember(user) { mutableStateOf(user?.address) }
-    val addressValid = remember {
+    val addressValid = remember(user) {
         derivedStateOf {
             address.let { it.isNullOrBlank() || ValidationUtils.isValidPhone(it) }
         }
     }
     // Derived so the Save button reacts only when validity flips, not on every keystroke; an empty
     // address still passes.
-    val canSave = remember {
+    val canSave = remember(user) {
         derivedStateOf {
             ValidationUtils.isValidEmail(email) &&
                     !firstName.isNullOrBlank() &&
@@ -104,7 +105,7 @@ fun AccountDetailsContent(
     }
     // True when no user is loaded, so a first save is enabled whenever canSave holds; country is
     // compared by its code key.
-    val hasChanges = remember {
+    val hasChanges = remember(user) {
         derivedStateOf {
             val current = state.user
             current == null ||
@@ -269,13 +270,24 @@ fun AccountDetailsContent(
 
         // Reaching Idle hands control back through onDone.
         ConnectionIdle ->
-            onDone()
+            LaunchedEffect(networkState) { onDone() }
 
         // Shows the save error
         is ConnectionError ->
             ErrorDialog(
                 error = networkState.error,
-                onDismiss = { state.saveUser(user) }
+                onDismiss = {
+                    state.saveUser(
+                        User(id = user?.id, address = address)
+                            .apply {
+                                this.email = email
+                                this.firstName = firstName
+                                this.lastName = lastName
+                                this.phoneNumber = phone
+                                this.country = selectedCountry?.key
+                            }
+                    )
+                }
             )
 
         // Nothing extra is drawn while disconnected.
