@@ -47,7 +47,7 @@ fun MapView.setComposeView(view: AbstractComposeView, parentComposition: Composi
 
     composeViewHolder.addView(view)
     view.setParentCompositionContext(parentComposition)
-    ComposeViewAttachment(composeViewHolder, view).use { }
+    ComposeViewAttachment(composeViewHolder, view)
 }
 
 @Throws(IOException::class)
