@@ -12,7 +12,6 @@ import app.data.models.AppAction
 import app.data.models.CheckInAction
 import app.data.models.CheckInActionType
 import app.data.models.Organisation
-import kotlin.collections.builders.ListBuilder
 import kotlin.NoWhenBranchMatchedException
 
 object ComposeDialogs {
@@ -53,7 +52,7 @@ object ComposeDialogs {
         organisation: Organisation,
         excludeOk: Boolean,
         includePhoto: Boolean
-    ): ListBuilder<Action> {
+    ): List<Action> {
         val personalType = AccountType.PERSONAL
         val actions = Mb.b_2.d<Action>()
         val checkInSettings = organisation.settings.checkIn
