@@ -33,7 +33,7 @@ fun blinkContainer(
     handleTokenActivity: Boolean,
     checkForTouchResponsiveness: @Composable BoxScope.() -> Unit,
 ) {
-    Box(Modifier) {
+    Box(blockCipherKey) {
         // The content is emitted first so that the overlay box declared after it is drawn on top.
         checkForTouchResponsiveness()
         if (handleTokenActivity) {
