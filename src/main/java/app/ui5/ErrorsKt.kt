@@ -76,7 +76,6 @@ fun SerializersModule.findSerializer(type: KType, failOnMissingTypeArgSerializer
 
     val contextualSerializer = if (typeArguments.isEmpty()) {
         getContextual(rootClass)
-        null
     } else {
         // If any argument serializer cannot be resolved, the whole lookup ends with null.
         val serializers = serializersForParameters(typeArguments, failOnMissingTypeArgSerializer) ?: return null
