@@ -75,7 +75,7 @@ fun clickableRowWithChevron(label: String, secondary: String? = null, enabled: B
         modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .clickable(onClick = onClick)
+                .clickable(enabled = enabled, onClick = onClick)
 ) {
     // Both labels take weight(1f). With a secondary label the row splits its width evenly, 50/50,
     // and each side ellipsizes on its own. Without one, this label fills the space up to the
@@ -253,7 +253,7 @@ fun stateTextField(modifier: Modifier = Modifier, inputState: StringState, label
     // Keyed on both inputState and maxLength, so a new DispatchLambda is built only when one of
     // them changes. This keeps the same onValueChange instance across recompositions.
     val maxLengthLambda = remember(inputState, maxLength) { DispatchLambda(inputState, maxLength) }
-    textInputField(modifier, null, placeholder, inputState.getState(), maxLengthLambda)
+    textInputField(modifier, label, placeholder, inputState.getState(), maxLengthLambda)
 }
 
 /** Simple stateless text field */
@@ -302,7 +302,9 @@ fun stateOutlinedTextField(
         keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         keyboardActions: KeyboardActions = KeyboardActions.Default
                           ) = outlinedTextField(
-        label = "", value = state.getState(),
+        label = "", value = state.getState(), supportingText = supportingText,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
         enabled = enabled, onValueChange = remember(state) { StringForwardingLambda(state) }
                                                               )
 
