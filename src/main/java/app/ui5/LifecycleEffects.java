@@ -239,10 +239,10 @@ public abstract class LifecycleEffects {
                 composer0.Z(585337536);
                 AppTerms terms = (AppTerms) composer0.k(LocalConfig.terms);
                 composer0.q(false);
-                // Shifting by 6 moves the modifier slot (14) to 896 and the icon slot (896) to
-                // 57344, and 58240 is their sum, so only those two are kept.
+                // Shifting by 6 moves the modifier slot (14) to 896, and shifting by 3 moves the
+                // icon slot (896) to 7168, the fourth argument, so only those two are kept.
                 R3.w_2.b(url, terms.platformName.singular,
-                        modifier, icon, composer0, (dirtyValue << 6) & 58240);
+                        modifier, icon, composer0, ((dirtyValue << 6) & 896) | ((dirtyValue << 3) & 7168));
                 composer0.q(false);
             } else {
                 composer0.Z(1258207391);
