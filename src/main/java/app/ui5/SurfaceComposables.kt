@@ -152,7 +152,7 @@ fun Error.errorMessage(): String {
 fun Error.logError() {
     when (this) {
         is ApiError -> Timber.i(errorMessage())
-        is NetworkError -> Timber.a(error, errorMessage())
+        is NetworkError -> Timber.e(error, errorMessage())
         is UnknownError -> Timber.e(error, errorMessage())
     }
 }
