@@ -30,11 +30,11 @@ internal class AttachmentDownloader(
                             break
                         downloadedSize += readData
                         // Percentage of the announced content length
-                        val progress = (downloadedSize * 100L / size).toInt()
+                        val progress = if (size > 0) (downloadedSize * 100L / size).toInt() else 0
                         val builder = Data.Builder()
                         builder.put("progress", progress)
                         val data = builder.build()
-                        downloadWorker.setProgress(data)
+                        if (size > 0) downloadWorker.setProgress(data)
                         // Progress for a chunk is reported before that chunk is written.
                         outStream.write(dataArray, 0, readData)
                     }
