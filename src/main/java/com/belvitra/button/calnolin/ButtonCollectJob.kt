@@ -22,6 +22,8 @@ internal class ButtonCollectJob(private val service: Flic2Service) {
                 } else {
                     NotificationManagerCompat.from(service).cancel(-1162851947)
                 }
+            } else {
+                NotificationManagerCompat.from(service).cancel(-1162851947)
             }
         }
     }
