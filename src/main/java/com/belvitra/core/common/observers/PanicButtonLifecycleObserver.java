@@ -27,6 +27,7 @@ public final class PanicButtonLifecycleObserver implements DefaultLifecycleObser
     public final EventModel eventModel;
     public final CurrentTaskRepository repository;
     public final PanicButtonDeviceManager deviceManager;
+    private PanicKeyListener ownListener;
 
     public PanicButtonLifecycleObserver(
         EventModel currentTaskEventModel,
@@ -47,6 +48,7 @@ public final class PanicButtonLifecycleObserver implements DefaultLifecycleObser
         // The listener keeps a reference to owner, which is why onDestroy clears it.
         PanicKeyListener onDeviceKeyDownListener = new PanicKeyListener(owner, this);
         deviceManager.keyListener = onDeviceKeyDownListener;
+        ownListener = onDeviceKeyDownListener;
         // Collection runs in the owner's lifecycle scope and is cancelled when the owner is
         // destroyed.
         CoroutineBuildersKt.launch(LifecycleScopeKt.getLifecycleScope(owner), null, 0, new PanicEventsBlock(this, null), 3);
@@ -59,10 +61,13 @@ public final class PanicButtonLifecycleObserver implements DefaultLifecycleObser
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        // The device is released first, then the listener is dropped so the manager no longer
-        // references the destroyed owner.
-        deviceManager.release();
-        deviceManager.keyListener = null;
+        // If this observer's listener is still installed, the device is released first, then the
+        // listener is dropped so the manager no longer references the destroyed owner.
+        if (deviceManager.keyListener == ownListener) {
+            deviceManager.release();
+            deviceManager.keyListener = null;
+        }
+        ownListener = null;
     }
 
     @Override
