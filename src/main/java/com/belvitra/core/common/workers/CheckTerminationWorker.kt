@@ -67,8 +67,6 @@ class CheckTerminationWorker(
                     // Replaces any stored warning, so only the latest alert is kept.
                     trackingWarningRepository.update { alert }
                 }
-
-                handleWorkerError(applicationContext)
             }
 
         // Fails only when the current task could not be fetched. Having no active tracking still
