@@ -73,11 +73,17 @@ class UploadWorker(
     val imageUri   = inputData.getString("image_uri") ?: return Result.failure()
     var uri = Uri.parse(imageUri) ?: return Result.failure()
 
-    val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, uri))
-    } else {
-      @Suppress("DEPRECATION")
-      MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
+    val bitmap = try {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, uri))
+      } else {
+        @Suppress("DEPRECATION")
+        MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
+      }
+    } catch (e: IOException) {
+      // The picked image is gone or unreadable: a retry would meet the same error.
+      Timber.d(e)
+      return Result.failure()
     }
 
     val width  = bitmap.width

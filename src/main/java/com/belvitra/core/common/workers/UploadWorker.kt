@@ -43,6 +43,8 @@ class UploadWorker(
 
     private val appContext: Context = context
 
+    private var scaledImageTempFile: File? = null
+
     override suspend fun doWork(): Result {
         try {
             // Only a NetworkError from fetching the upload location is retried; any other error,
@@ -54,6 +56,8 @@ class UploadWorker(
         } catch (e: Throwable) {
             ErrorLogger.e(e)
             return Result.failure()
+        } finally {
+            scaledImageTempFile?.delete()
         }
     }
 
@@ -98,6 +102,7 @@ class UploadWorker(
                 ".jpeg",
                 appContext.externalCacheDir
             )
+            scaledImageTempFile = scaledImageFile
 
             // Compress scaled image.
             FileOutputStream(scaledImageFile).use { outputStream ->
@@ -109,8 +114,6 @@ class UploadWorker(
             imageUriParsed = FileProvider.getUriForFile(appContext,
                 fileProviderAuthority, scaledImageFile)
         }
-
-        val client = HttpClient()
 
         // Get file type.
         val type = appContext.contentResolver.getType(imageUriParsed) ?: return Result.failure()
@@ -133,7 +136,7 @@ class UploadWorker(
             null
         } ?: return Result.failure()
         // The stream is closed once the PUT returns or throws.
-        val uploadResult = inputStream.use {
+        val uploadResult = HttpClient().use { client -> inputStream.use {
             client.put(uploadLocation.success.uploadUrl) {
                 setBody(InputStreamContent(inputStream, type))
                 // Progress is published under "bytes_sent" and "content_length" for observers of
@@ -142,7 +145,7 @@ class UploadWorker(
                     setProgress(workDataOf("bytes_sent" to bytesSentTotal, "content_length" to contentLength))
                 }
             }
-        }
+        } }
 
         // Once the file is successfully uploaded, link it to the check-in (or activity).
         val result = if (uploadResult.status.value in 200..299) {
