@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
@@ -46,7 +49,13 @@ fun TabContent(activity: TabActivity) {
     val entry by navController.currentBackStackEntryAsState()
     val tab = HomeTab.entries.firstOrNull { it.route == entry?.destination?.route } ?: HomeTab.ACTIVITIES
     // The destination the tab home was opened on (TabIntents' "path", e.g. "activities?activityId=42").
-    LaunchedEffect(activity.intent) { activity.intent.getStringExtra("path")?.let { navController.navigate(it) } }
+    var startPathHandled by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(activity.intent) {
+        if (!startPathHandled) {
+            startPathHandled = true
+            activity.intent.getStringExtra("path")?.let { navController.navigate(it) }
+        }
+    }
     MainNavigation.Content(HomeTab.entries, tab, state.unreadCount, { action -> onAction(activity, navController, action) }) { padding ->
         NavHost(navController, HomeTab.ACTIVITIES.route, Modifier.padding(padding)) {
             composable(HomeTab.ACTIVITIES.route) { entry ->
