@@ -338,17 +338,25 @@ class TrackingService : Hilt_TrackingService() {
         // Every notification this service posts uses id 1984, so each one replaces the foreground
         // notification instead of adding another. The location service type exists only from API
         // 29, so older versions pass 0.
-        ServiceCompat.startForeground(
-            this,
-            1984,
-            NotificationCompat.Builder(
-                (notificationContext.value as NotificationContext).context,
-                "channel.tracking.v1"
-            ).apply { configureNotification() }
-                .setSilent(true)
-                .build(),
-            if (Build.VERSION.SDK_INT < 29) 0 else ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
-        )
+        try {
+            ServiceCompat.startForeground(
+                this,
+                1984,
+                NotificationCompat.Builder(
+                    (notificationContext.value as NotificationContext).context,
+                    "channel.tracking.v1"
+                ).apply { configureNotification() }
+                    .setSilent(true)
+                    .build(),
+                if (Build.VERSION.SDK_INT < 29) 0 else ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
+            )
+        } catch (e: SecurityException) {
+            // From API 34 a location foreground service needs a location permission; without one
+            // the service cannot run in the foreground at all.
+            Timber.w(e, "Failed to start tracking in the foreground as location permission not granted.")
+            stopSelf()
+            return Service.START_NOT_STICKY
+        }
         // start() returns true only for the first call. Repeated start commands never launch these
         // jobs twice.
         if ((stopSelfJob.value as Job).start()) {
