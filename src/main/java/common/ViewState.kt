@@ -8,6 +8,7 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +39,11 @@ fun <T> presentState(scope: CoroutineScope, context: CoroutineContext, present: 
     // State written outside a composition reaches the recomposer when the write is applied. The
     // observer runs inside the write, under the snapshot lock that the apply takes too, so the apply
     // is always posted to the main thread (as Compose's own UI does), never run in place.
-    var applyScheduled = false
+    val applyScheduled = AtomicBoolean(false)
     val writeObserver = Snapshot.registerGlobalWriteObserver {
-        if (!applyScheduled) {
-            applyScheduled = true
+        if (applyScheduled.compareAndSet(false, true)) {
             scope.launch(Dispatchers.Main) {
-                applyScheduled = false
+                applyScheduled.set(false)
                 Snapshot.sendApplyNotifications()
             }
         }
