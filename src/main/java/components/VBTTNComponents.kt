@@ -113,7 +113,13 @@ suspend fun VBTTNLaunchBlock(viewModel: VBTTNViewModel, pendingItems: MutableLis
             }
         }
         if (!scanning) return@collectLatest
-        delay(10.seconds)
+        try {
+            delay(10.seconds)
+        } finally {
+            if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_SCAN") == 0) {
+                activity.getSystemService(BluetoothManager::class.java)?.adapter?.bluetoothLeScanner?.stopScan(bleCallback)
+            }
+        }
         viewModel.onEvent(ToggleScanningEvent(false))
     }
 }
