@@ -8,7 +8,7 @@ import app.ctrl.TaggedWrapper
  * A [DragTargetNode] that is not attached is not interested in the event.
  */
 class FoundDragTargetLambda(
-    event: TaggedWrapper,
+    private val event: TaggedWrapper,
 
     node: DragTargetNode,
 
@@ -21,7 +21,8 @@ class FoundDragTargetLambda(
         return if (!child.isAttached) {
             TraversalResult.SkipSubtreeAndContinueTraversal
         } else {
-            found.element = found.element
+            // Only a child that accepts the drag counts as interested.
+            found.element = found.element or child.dispatchDragStarted(event)
             TraversalResult.ContinueTraversal
         }
     }
