@@ -53,7 +53,7 @@ class WarningNotifier(val context: Context) {
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setSmallIcon(R.drawable.ic_warning_white_24dp)
                     setSound(soundUri)
-                }.let { apply(it) as NotificationCompat.Builder }.build().apply {
+                }.let { apply(it) as? NotificationCompat.Builder ?: it }.build().apply {
                     // Set after build so the lambda can't drop it. The sound repeats until the
                     // notification is cancelled or opened.
                     flags = flags.or(Notification.FLAG_INSISTENT)

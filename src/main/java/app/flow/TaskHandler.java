@@ -119,6 +119,8 @@ public final class TaskHandler implements flows.ValueCollector {
                         app.android.AndroidContextKt.getNotificationHelper((Flic2Service) target)
                               .postNotification(-1162851947, null);
                     }
+                } else {
+                    androidx.core.app.NotificationManagerCompat.from((Flic2Service) target).cancel(-1162851947);
                 }
                 return Unit.INSTANCE;
             }

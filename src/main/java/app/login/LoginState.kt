@@ -31,4 +31,7 @@ data class LoginState(
     val loginError: Error? = null,
     val option: AuthProvider? = null,
 
-    )
+    ) {
+    override fun toString(): String =
+        "LoginState(user=$user, loading=$loading, email=$email, password=***, options=$options, loginError=$loginError, option=$option)"
+}

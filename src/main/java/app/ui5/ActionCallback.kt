@@ -6,7 +6,9 @@ package app.ui5
  */
 sealed interface ActionCallback {
     /** The login button, with the e-mail and password exactly as typed. */
-    data class Login(val email: String, val password: String) : ActionCallback
+    data class Login(val email: String, val password: String) : ActionCallback {
+        override fun toString(): String = "Login(email=$email, password=***)"
+    }
 
     /** The other-login-options button. */
     object Options : ActionCallback {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -207,7 +208,7 @@ fun NotificationsContent(
             contentAlignment = Alignment.Center,
         ) {
             // Saving is only enabled once a toggle differs from the stored value
-            val canSave by remember {
+            val canSave by remember(uiState.user) {
                 // Reads all six toggle states, so canSave updates whenever a switch changes. A
                 // missing user counts as every stored flag being false.
                 derivedStateOf {
@@ -239,8 +240,8 @@ fun NotificationsContent(
     }
 
     val connectionState = uiState.userSave
-    // onDone is called from composition, so it runs again on every recomposition while the save
-    // state stays idle. The callback must tolerate repeated calls.
+    // onDone runs as an effect keyed on the save state, so it runs once each time the save state
+    // becomes idle rather than on every recomposition.
     when (connectionState) {
         is ConnectionLoading -> LoadingOverlay(stringResource(R.string.text_saving))
         is ConnectionError -> ErrorDialog(
@@ -248,7 +249,7 @@ fun NotificationsContent(
             onDismiss = { uiState.onDismissError() },
         )
 
-        is ConnectionIdle -> onDone()
+        is ConnectionIdle -> LaunchedEffect(connectionState) { onDone() }
         // A disconnected state draws nothing over the form.
         ConnectionDisconnected -> {}
     }

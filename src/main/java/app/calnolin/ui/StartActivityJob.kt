@@ -28,7 +28,8 @@ class StartActivityJob(
             val state = StartDependencies.readStartLocationLoader(first)
             // Any non-loaded state, including one still loading, counts as a missing location.
             if (state !is StatusLoaded) raise(IllegalStateException("Start location not set."))
-            state.value as Location2
+            val location = state.value ?: raise(IllegalStateException("Start location not set."))
+            location as Location2
         }.mapLeft { UnknownError(it) }
 
         // A missing location skips the network update and flows through as UnknownError.

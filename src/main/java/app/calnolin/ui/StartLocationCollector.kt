@@ -15,7 +15,7 @@ class StartLocationCollector(
         val state = StartDependencies.readStartLocationLoader(startLocation)
         // Only a loaded, accurate start location triggers the call; loading, error or inaccurate
         // states are ignored.
-        if (state is StatusLoaded && (state.value as Location2).isAccurate()) {
+        if (state is StatusLoaded && (state.value as Location2?)?.isAccurate() == true) {
             endLocation.setValue(null, StartDependencies.loaderProperties[2], ActionWithRecord(Unit))
         }
     }

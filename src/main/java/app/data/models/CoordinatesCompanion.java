@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class CoordinatesCompanion {
   public final KSerializer serializer() {
     // Returns the CoordinatesSerializer singleton, so every caller shares one instance.
-    return CoordinatesSerializer.instance;
+    return CoordinatesSerializer.INSTANCE;
   }
 }

@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object MultipleChoiceOptionSerializer : GeneratedSerializer<Option> {
@@ -72,12 +73,11 @@ object MultipleChoiceOptionSerializer : GeneratedSerializer<Option> {
             endStructure(descriptor)
         }
 
-        // bitField1 is passed with the values, so absence of a field can be distinguished from id
-        // 0 or a null text.
+        // bitField1 tells an absent key from id 0 or a null value; all three are required.
+        if ((bitField1 and 0x7) != 0x7) throwMissingFieldException(bitField1, 0x7, descriptor)
         return Option(
-            bitField1 = bitField1,
             id = id,
-            text = text,
+            text = text!!,
             sortOrder = sortOrder,
         )
     }
