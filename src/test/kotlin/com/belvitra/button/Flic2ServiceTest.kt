@@ -91,7 +91,7 @@ class Flic2ServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = app.getSystemService(NotificationManager::class.java)
         runBlocking { components.userPreferencesRepository.get().update { UserPreferences(autoConnectFlic = true, alertConnectivityFlic = true) } }
-        pairedService()
+        val service = pairedService()
         // A paired button warns until it is connected, and again once it is lost.
         Screen.waitFor { shadowOf(notifications).size() == 1 }
         button.connect()
@@ -99,6 +99,11 @@ class Flic2ServiceTest {
         button.disconnect()
         Screen.waitFor { shadowOf(notifications).size() == 1 }
         button.connect()
+        Screen.waitFor { shadowOf(notifications).size() == 0 }
+        // Once the user no longer asks for it, a warning shown goes.
+        button.disconnect()
+        Screen.waitFor { shadowOf(notifications).size() == 1 }
+        Flic2ViewModel(service.flicRepository).state.value.onDuringAlertsChange(false)
         Screen.waitFor { shadowOf(notifications).size() == 0 }
     }
 

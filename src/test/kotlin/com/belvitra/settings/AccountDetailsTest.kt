@@ -58,13 +58,19 @@ class AccountDetailsTest {
     @Test
     fun aSaveTheServerRefusesShowsItsErrorAndTheScreenStays() {
         val activity = fillIn("+447700900123")
-        EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), AppComponent::class.java)
-            .ghsPreferences.get().authToken = AuthToken("revoked")
+        val preferences = EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), AppComponent::class.java).ghsPreferences.get()
+        val token = preferences.authToken
+        preferences.authToken = AuthToken("revoked")
 
         Screen.click(activity, "Update")
 
         Screen.waitFor { Screen.texts(activity).contains("Unauthenticated.") }
         assertFalse(activity.isFinishing)
         assertNull(stored("phoneNumber"))
+        // Dismissing the error saves the edits again, not the user as loaded.
+        preferences.authToken = token
+        Screen.click(activity, "OK")
+        Screen.waitFor { activity.isFinishing }
+        assertEquals("+447700900123", stored("phoneNumber"))
     }
 }

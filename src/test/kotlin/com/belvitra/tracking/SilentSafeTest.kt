@@ -67,6 +67,9 @@ class SilentSafeTest {
         awaitTabs(screen)
         assertEquals(ActivityState.SILENT_ALERT, currentTask.getState().value!!.status)
         assertEquals(ActivityState.SILENT_ALERT, stored(42)!!.status)
+        // The tabs open once, however often the screen is drawn again.
+        Screen.click(screen, app.getString(android.R.string.cancel))
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }
 
     @Test

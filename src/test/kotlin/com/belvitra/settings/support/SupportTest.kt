@@ -49,6 +49,9 @@ class SupportTest {
             listOf("subject", "topic", "message", "user_id").map { sent.getValue(it).jsonPrimitive.content },
         )
         assertFalse(Screen.texts(activity).contains("Tracking stops"))
+        // The cleared form takes a new message.
+        Screen.type(activity, "Subject", "Tracking stops again")
+        assertTrue(Screen.texts(activity).contains("Tracking stops again"))
     }
 
     @Test
