@@ -149,7 +149,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- the tab home's endpoints (issue 7): the user's tasks ----
+    // ---- the tab home's endpoints: the user's tasks ----
 
     // One store with the tracking and start sections': an activity created here is the one tracked there.
     private var nextActivityId = 1L
@@ -311,7 +311,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return noContent()
     }
 
-    // ---- app events and NPS survey results (issue 13) ----
+    // ---- app events and NPS survey results ----
 
     private val events = ArrayList<JsonObject>()
     private val npsResults = ArrayList<Map<String, String>>()
@@ -338,7 +338,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return noContent()
     }
 
-    // ---- shared mobile devices (issue 12) ----
+    // ---- shared mobile devices ----
 
     private val sharedDevices = LinkedHashMap<Long, JsonObject>()
     private val assignedTo = HashMap<Long, Long>()
@@ -382,7 +382,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- tracking (issue 10): tracking warnings, activity updates, alert classifications, check-in photos ----
+    // ---- tracking: tracking warnings, activity updates, alert classifications, check-in photos ----
 
     private val trackingWarnings = ArrayList<JsonObject>()
     private var overloaded: Int? = null
@@ -509,7 +509,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
     }
 
-    // ---- a manual check-in (issue 12: a panic button's click) ----
+    // ---- a manual check-in (a panic button's click) ----
 
     private val manualCheckInPath = Regex("api/v3\\.6/activities/(\\d+)/checkins/manual")
 
@@ -526,7 +526,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return ok(JsonObject(activity + ("checkin" to checkIn)))
     }
 
-    // ---- the user's V.BTTN panic button (issue 12) ----
+    // ---- the user's V.BTTN panic button ----
 
     private val vbttnPath = Regex("api/v3\\.5/users/(\\d+)/vbttn")
 
@@ -544,7 +544,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return noContent()
     }
 
-    // ---- starting an activity (issue 8): the start call and the contacts of the started activity ----
+    // ---- starting an activity: the start call and the contacts of the started activity ----
 
     private val activityContacts = HashMap<Long, MutableList<Long>>()
     private val startPaths = listOf(
@@ -606,7 +606,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return noContent()
     }
 
-    // ---- activity types (issue 24) ----
+    // ---- activity types ----
 
     private val activityTypes = ArrayList<JsonObject>()
 
@@ -620,7 +620,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         put("data", JsonArray(activityTypes.toList()))
     })
 
-    // ---- pre-start options (issue 8): the organisation's vehicles and GPS devices ----
+    // ---- pre-start options: the organisation's vehicles and GPS devices ----
 
     private val vehicles = ArrayList<JsonObject>()
     private val gpsDevices = ArrayList<JsonObject>()
@@ -643,7 +643,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return ok(JsonArray(all.filter { it.string(idKey) !in used }))
     }
 
-    // ---- support (issue 11) ----
+    // ---- support ----
 
     private val enquiries = ArrayList<JsonObject>()
 
@@ -659,7 +659,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return noContent()
     }
 
-    // ---- SMS credit purchases (issue 11) ----
+    // ---- SMS credit purchases ----
 
     private val creditPath = Regex("api/v3\\.5/users/(\\d+)/credit/android")
     private val purchaseChecks = ArrayList<JsonObject>()
@@ -679,7 +679,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         return error(422, "Unprocessable Entity", "The purchase could not be verified.")
     }
 
-    // ---- supervisors (issue 7b): a user's team leaders and call centre ----
+    // ---- supervisors: a user's team leaders and call centre ----
 
     private val teamLeaders = HashMap<Long, MutableList<JsonObject>>()
     private val callCentres = HashMap<Long, JsonObject>()
@@ -711,7 +711,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         })
     }
 
-    // ---- organisations (issue 7h, the home tab) ----
+    // ---- organisations (the home tab) ----
 
     /**
      * Makes the user with this id a member of [organisation] (its features, settings and billing
@@ -724,7 +724,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         users[userId] = JsonObject(user + ("organisations" to JsonArray(listOf(organisation) + others)))
     }
 
-    // ---- contacts (issue 7c): a user's contacts ----
+    // ---- contacts: a user's contacts ----
 
     private var nextContactId = 1L
     private val contacts = LinkedHashMap<Long, JsonObject>()

@@ -61,7 +61,7 @@ interface AppComponent {
     val currentTaskRepository: Provider<app.CurrentTaskRepository>
     val taskRepository: Provider<app.LatestTaskRepository>
     val currentTypeRepository: Provider<app.activity.MergeState>
-    /** The setup's middleware (SetupViewModel's SiteActionHandler), the contacts chosen for the activity and the user's contacts (issue 8). */
+    /** The setup's middleware (SetupViewModel's SiteActionHandler), the contacts chosen for the activity and the user's contacts. */
     val siteActionHandler: Provider<app.setup.ResultProcessor>
     val selectedContactsRepository: Provider<app.activity.ExpiringStore>
     val contactLoaderHolder: Provider<app.contact.detail.ContactLoaderHolder>
