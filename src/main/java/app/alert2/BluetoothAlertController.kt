@@ -29,7 +29,7 @@ import com.belvitra.core.common.services.BluetoothLeService
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 import timber.log.Timber
-import Y1.g_2
+import androidx.core.content.ContextCompat
 
 /**
  * Manages the connection lifecycle of a Bluetooth alert device and
@@ -144,7 +144,7 @@ class BluetoothAlertController(
             // connecting stays false and the error is shown.
             if (leService.bluetoothManager()?.adapter != null &&
                 address != null &&
-                (Build.VERSION.SDK_INT < 31 || g_2.a(leService, "android.permission.BLUETOOTH_CONNECT") == 0)
+                (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(leService, "android.permission.BLUETOOTH_CONNECT") == 0)
             ) {
                 // This is set on the service before the new GATT client is opened.
                 leService.motionMonitoringEnabled = motionMonitoringEnabled
@@ -186,7 +186,7 @@ class BluetoothAlertController(
             if (isConnected.value) {
                 val leService = service as BluetoothLeService
                 if (Build.VERSION.SDK_INT >= 31 &&
-                    g_2.a(leService, "android.permission.BLUETOOTH_CONNECT") != 0
+                    ContextCompat.checkSelfPermission(leService, "android.permission.BLUETOOTH_CONNECT") != 0
                 ) {
                     Timber.i("Bluetooth connect permission not granted.")
                 } else {

@@ -10,6 +10,7 @@ import android.os.Parcelable
 import app.session.ApiCompat
 
 import timber.log.Timber
+import androidx.core.content.ContextCompat
 
 /**
  * A write command for a GATT characteristic (mode 0) or descriptor (mode 1).
@@ -47,7 +48,7 @@ internal class GattWriteCommand private constructor(
             0 -> {
                 // On API 31 and above a missing connect permission skips the write with only a log
                 // line.
-                if (Build.VERSION.SDK_INT >= 31 && Y1.g_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 Timber.i("Bluetooth connect permission not granted.")
                 } else {
                     val characteristic = target as BluetoothGattCharacteristic
@@ -68,7 +69,7 @@ internal class GattWriteCommand private constructor(
             }
 
             else -> {
-                if (Build.VERSION.SDK_INT >= 31 && Y1.g_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     Timber.i("Bluetooth connect permission not granted.")
                 } else {
                     // Same permission rule and version split as the characteristic branch, applied

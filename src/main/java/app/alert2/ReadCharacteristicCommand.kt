@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 
 import timber.log.Timber
+import androidx.core.content.ContextCompat
 
 /**
  * A read command for a GATT characteristic.
@@ -22,7 +23,7 @@ internal class ReadCharacteristicCommand (
     override fun execute(context: Context) {
 
         // If build is greater then or equal to API 31 then check permission
-        if (Build.VERSION.SDK_INT >= 31 && Y1.g_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
             Timber.i("Bluetooth connect permission not granted.")
         } else {
             // Reached only with the permission granted or below API 31; a null characteristic is

@@ -18,7 +18,7 @@ import P3.c_2
 import app.ui5.L5_2
 import app.ui5.V5_2
 import timber.log.Timber
-import Y1.g_2
+import androidx.core.content.ContextCompat
 
 // kind 0 forwards scan events to a BleScanner; any other kind feeds the VBTTNActivity device list.
 class BleScanCallback(val target: Any, val kind: Int) : ScanCallback() {
@@ -53,7 +53,7 @@ class BleScanCallback(val target: Any, val kind: Int) : ScanCallback() {
                     if (Build.VERSION.SDK_INT >= 31) {
                         // From API 31, reading the device name needs BLUETOOTH_CONNECT, and 0 is
                         // PERMISSION_GRANTED.
-                        raise.c(g_2.a(activityDelegate, "android.permission.BLUETOOTH_CONNECT") == 0)
+                        raise.c(ContextCompat.checkSelfPermission(activityDelegate, "android.permission.BLUETOOTH_CONNECT") == 0)
                     }
                     val scanned = result.device
                     raise.d(scanned)

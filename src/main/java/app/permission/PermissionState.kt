@@ -5,6 +5,7 @@ import android.content.Context
 import C0.j0_2
 import C0.q0_2
 import g.c_2
+import androidx.core.content.ContextCompat
 
 class PermissionState(val permission: String, val context: Context, val activity: Activity) {
 
@@ -14,7 +15,7 @@ class PermissionState(val permission: String, val context: Context, val activity
     fun checkStatus(): SilentSafeUiState {
         // A check result of 0 maps to granted. Any other result becomes a ProfileSyncTask carrying
         // the rationale flag.
-        if (Y1.g_2.a(context, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
             return ContactDetailBlock.granted
         }
         val activity = activity

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 
 object TypedArrayResources {
 
@@ -34,7 +35,7 @@ object TypedArrayResources {
             // A resource id of 0 means the entry holds no resource reference, for example an
             // inline color.
             if (resourceId != 0) {
-                val colorStateList = Y1.g_2.c(context, resourceId)
+                val colorStateList = ContextCompat.getColorStateList(context, resourceId)
                 if (colorStateList != null) {
                     return colorStateList
                 }
@@ -53,7 +54,7 @@ object TypedArrayResources {
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                val colorStateList = Y1.g_2.c(context, resourceId)
+                val colorStateList = ContextCompat.getColorStateList(context, resourceId)
                 if (colorStateList != null) {
                     return colorStateList
                 }

@@ -86,6 +86,7 @@ import com.belvitra.note.NoteActivity
 import com.belvitra.tasks.TaskActivity
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
 
 /**
  * One function object serves many screens and callbacks. `kind` picks the branch, and each branch
@@ -321,7 +322,7 @@ public class EffectHandler(
                 } else if (effect == ContactPermissionEffect) {
                     // 0 means the permission is already held, so the picker opens directly.
                     // Otherwise permission is requested first.
-                    if (Y1.g_2.a(target, "android.permission.READ_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(target, "android.permission.READ_CONTACTS") == 0) {
                         target.contactPickerLauncher.launch(null)
                     } else {
                         target.permissionLauncher.launch("android.permission.READ_CONTACTS")
