@@ -3,7 +3,7 @@ package app.activity;
 import app.flow.StateFlowFactory;
 import app.setup.SaveScreenLambda;
 import app.settings.ui.ConfigurableLambda;
-import app.ui5.DispatchersKt;
+import kotlinx.coroutines.Dispatchers;
 import ec.J_2;
 
 /**
@@ -15,9 +15,9 @@ public final class CombinedState implements FlowProvider {
     public CombinedState(ResumeSource resumeSource, ResumeState resumeState,
                          RefreshingStore refreshingStore, J_2 scope,
                          ConfigurableLambda configurable) {
-        // Runs SaveScreenLambda on DispatchersKt's dispatcher. Its last argument is 1, and it
+        // Runs SaveScreenLambda on the default dispatcher. Its last argument is 1, and it
         // reads refreshing, resume and configurable inputs.
-        this.flow = StateFlowFactory.create(scope, DispatchersKt.getDispatcher(),
+        this.flow = StateFlowFactory.create(scope, Dispatchers.getDefault(),
                 new SaveScreenLambda(refreshingStore, resumeState, resumeSource, configurable, 1));
     }
 

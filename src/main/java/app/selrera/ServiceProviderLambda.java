@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import app.actions.DispatchLambda;
 import app.compose2.SafeLazy;
 import app.flow.StateFlowFactory;
-import app.ui5.DispatchersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ServiceProviderLambda implements Function0 {
     public final FlicBinder binder;
@@ -50,7 +50,7 @@ public final class ServiceProviderLambda implements Function0 {
 
                 DispatchLambda lambda = new DispatchLambda(24, service, binder);
 
-                Object flow = StateFlowFactory.create(scope, DispatchersKt.getIoDispatcher(), lambda);
+                Object flow = StateFlowFactory.create(scope, Dispatchers.getIO(), lambda);
 
                 return flow;
             }

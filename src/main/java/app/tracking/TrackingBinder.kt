@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.flow.StateFlowFactory
 import app.alarm.AlarmState
 import kotlinx.coroutines.flow.StateFlow
-import app.ui5.DispatchersKt
+import kotlinx.coroutines.Dispatchers
 import com.belvitra.tracking.TrackingService
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -30,14 +30,14 @@ class TrackingBinder(
 
     init {
         val coroutineScope = service.lifecycleScope
-        val context = DispatchersKt.background()
+        val context = Dispatchers.Default
 
         // Both state flows are created eagerly at construction. The four providers below build
         // their values only on first access.
         @Suppress("UNCHECKED_CAST")
         currentActivityFlow = StateFlowFactory.create(coroutineScope, context, SettingsEvent(service, 4)) as StateFlow<TrackingState>
         @Suppress("UNCHECKED_CAST")
-        statusFlow = StateFlowFactory.create(service.lifecycleScope, DispatchersKt.background(), SettingsEvent(service, 0)) as StateFlow<AlarmState>
+        statusFlow = StateFlowFactory.create(service.lifecycleScope, Dispatchers.Default, SettingsEvent(service, 0)) as StateFlow<AlarmState>
 
         dataSourceLazy = lazy(TrackingProvider(service, 14))
         tickerLazy = lazy(TrackingProvider(service, 15))

@@ -12,7 +12,7 @@ import app.coroutines.CoroutineLauncher
 import app.coroutines.DispatcherHolder
 import app.coroutines.ToggleOwner
 import app.flow.StateFlowFactory
-import app.ui5.DispatchersKt
+import kotlinx.coroutines.Dispatchers
 import com.belvitra.tracking.TrackingService
 
 // Creates the lazily built dependencies of the tracking service, selected by kind
@@ -44,7 +44,7 @@ class TrackingProvider(
                 // collector.
                 val stateFlow = StateFlowFactory.create(
                     service.lifecycleScope,
-                    DispatchersKt.background(),
+                    Dispatchers.Default,
                     SettingsEvent(service, 6)
                 )
 
@@ -104,24 +104,24 @@ class TrackingProvider(
             }
             14 -> {
                 val scope = service.lifecycleScope
-                val context = DispatchersKt.background()
+                val context = Dispatchers.Default
                 StateFlowFactory.create(scope, context, SettingsEvent(service, 2))
             }
             15 -> {
                 val scope = service.lifecycleScope
-                val context = DispatchersKt.background()
+                val context = Dispatchers.Default
                 StateFlowFactory.create(scope, context, SettingsEvent(service, 3))
             }
             16 -> {
                 val scope = service.lifecycleScope
-                val context = DispatchersKt.background()
+                val context = Dispatchers.Default
                 StateFlowFactory.create(scope, context, SettingsEvent(service, 1))
             }
             else -> {
                 // Kinds 14 to 16 and this branch differ only in the SettingsEvent kind. Any kind
                 // above 16, including 17 for the check-in lazy, lands here.
                 val scope = service.lifecycleScope
-                val context = DispatchersKt.background()
+                val context = Dispatchers.Default
                 StateFlowFactory.create(scope, context, SettingsEvent(service, 5))
             }
         }
