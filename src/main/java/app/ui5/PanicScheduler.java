@@ -48,6 +48,6 @@ public abstract class PanicScheduler {
         var panicWorker = new androidx.work.OneTimeWorkRequest.Builder(PanicWorker.class);
         panicWorker.setConstraints(config).setInputData(input);
         var workRequest = panicWorker.build();
-        u3.o_2.d(context).b("panic", 2, workRequest);
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork("panic", androidx.work.ExistingWorkPolicy.APPEND, workRequest);
     }
 }

@@ -15,7 +15,10 @@ import android.os.SystemClock
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.belvitra.workers.CheckTerminationWorker
 import com.belvitra.workers.PatchWorker
 import app.di.ActivityTracker
@@ -25,10 +28,8 @@ import app.features.starttracking.w_2
 import dagger.hilt.android.HiltAndroidApp
 import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
-import app.stats.display.c_2
 import app.startup2.AppStartObserver
 import timber.log.Timber
-import u3.o_2
 import javax.inject.Provider
 
 @HiltAndroidApp(Application::class)
@@ -110,9 +111,9 @@ class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
 
         // A new CheckTerminationWorker request is submitted on every process start.
-        val workRequest = c_2(CheckTerminationWorker::class.java).f()
-        o_2.d(this)
-            .a(workRequest)
+        val workRequest = OneTimeWorkRequest.Builder(CheckTerminationWorker::class.java).build()
+        WorkManager.getInstance(this)
+            .enqueue(workRequest)
 
         // Deletes ZoomTables.data once; the "fixed" flag keeps it from running again
         try {
@@ -158,11 +159,11 @@ class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
             }
         }
 
-        o_2.d(this)
-            .b(
+        WorkManager.getInstance(this)
+            .enqueueUniqueWork(
                 "patchProvider",
-                1,
-                c_2(PatchWorker::class.java).f()
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(PatchWorker::class.java).build()
             )
 
         AppStartMetrics.onApplicationPostCreate(this)
