@@ -1277,8 +1277,8 @@ class ScreenLambda2(
                 val properties = SettingsPresenter.properties
                 val batterySaverEnabled = batterySaver.getValue(null, properties[0]) as Boolean
                 val phone = (user.getValue() as User?)?.phoneNumber
-                // hasPhone is false for a null number and when cc.k.A(phone) is true.
-                val hasPhone = !(phone == null || cc.k.A(phone))
+                // hasPhone is false for a null number and when phone is blank.
+                val hasPhone = !(phone == null || phone.isBlank())
                 // Missing features or flags fall back to the defaults of AccountType.PERSONAL, not
                 // to false.
                 val trackingEnabled = (features.getValue() as Features?)?.flags?.trackingEnabled

@@ -30,7 +30,7 @@ fun Closeable.closeQuietly() {
 }
 
 fun MimeTypeMap.getMimeType(url: String?): String? {
-    if (url != null && !cc.k.A(url)) {
+    if (url != null && !url.isBlank()) {
         val path: String = cc.k.T(cc.k.T(url, '#'), '?')
         val extension: String = cc.k.R('.', cc.k.R('/', path, path), "")
         return this.getMimeTypeFromExtension(extension)

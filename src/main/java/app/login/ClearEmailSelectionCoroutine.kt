@@ -1,16 +1,16 @@
 package app.login
 
-import androidx.compose.runtime.MutableState as i0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui5.g7_2
 
-// Selects the whole field text when cc.k.A(text) holds, then calls b() on the focus requester
+// Selects the whole field text when text is blank, then requests focus
 internal suspend fun clearEmailSelection(text: String, focusRequester: FocusRequester,
-                                         textFieldState: i0_2<TextFieldValue>) {
-    if (cc.k.A(text)) {
+                                         textFieldState: MutableState<TextFieldValue>) {
+    if (text.isBlank()) {
         // The range runs from 0 to the length, for example 0..5 for five characters.
-        val selection = g7_2.b(0, textFieldState.value.text.length)
+        val selection = TextRange(0, textFieldState.value.text.length)
 
         textFieldState.value = textFieldState.value.copy(selection = selection)
     }

@@ -131,10 +131,10 @@ class ContactFormContent(
                     }
                     val saveAction = onSave as Function0<*>
                     `$composer`.q(false)
-                    // The enabled flag is recomputed from the current name on every pass, as the
-                    // negation of cc.k.A.
+                    // The enabled flag is recomputed from the current name on every pass, as whether it
+                    // is not blank.
                     AppButtons.TextButton(
-                        saveAction, null, !cc.k.A(nameState.getValue() as String), null, ColorDefaults.confirmContent,
+                        saveAction, null, !(nameState.getValue() as String).isBlank(), null, ColorDefaults.confirmContent,
                         `$composer`, 805306368, 506,
                     )
                     // Two closing calls match the two d0() calls above, the row first and then the

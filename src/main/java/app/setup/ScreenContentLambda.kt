@@ -508,9 +508,8 @@ class ScreenContentLambda(
                     }
                     val onClick = cached as Function0<*>
                     composer.q(false)
-                    // The button is enabled exactly when cc.k.A returns false for the current text
-                    // value.
-                    b5_2.b(onClick, null, !cc.k.A(textState.value as String), null, V5.c_2.f, composer, 805306368, 506)
+                    // The button is enabled exactly when the current text value is not blank.
+                    b5_2.b(onClick, null, !(textState.value as String).isBlank(), null, V5.c_2.f, composer, 805306368, 506)
                 }
                 Unit
             }

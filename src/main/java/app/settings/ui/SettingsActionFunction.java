@@ -133,16 +133,16 @@ public final class SettingsActionFunction implements Function0 {
         switch (this.kind) {
             case 0:
             {
-                // The result is true only when the email is valid, both texts are non-null with
-                // cc.k.A false, and both flags in first and fifth are true.
+                // The result is true only when the email is valid, both texts are non-null and not
+                // blank, and both flags in first and fifth are true.
                 final boolean emailValid = ValidationUtils.isValidEmail((String)((C0.i0_2)this.second).getValue());
                 boolean valid;
                 check: {
                     if (emailValid) {
                         String text = (String)((C0.i0_2)this.third).getValue();
-                        if (text != null && !cc.k.A(text)) {
+                        if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                             text = (String)((C0.i0_2)this.fourth).getValue();
-                            if (text != null && !cc.k.A(text)) {
+                            if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                                 if (((Boolean)((C0.l1_2)this.first).getValue()).booleanValue() && ((Boolean)((C0.l1_2)this.fifth).getValue()).booleanValue()) {
                                     valid = true;
                                     break check;
