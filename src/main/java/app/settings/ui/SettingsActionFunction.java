@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui5.L5_2;
 import app.ui5.V5_2;
-import app.ui5.g7_2;
 
 /**
  * Runs one of several actions chosen by kind. Each constructor fixes which slot holds which value,
@@ -258,10 +257,10 @@ public final class SettingsActionFunction implements Function0 {
             {
                 ((Function1)this.fourth).invoke(this.first);
                 // fifth is applied to first twice, and the second result gives the length. For a
-                // five-character text, 5 is passed to g7_2.b as both arguments.
+                // five-character text, 5 is passed to TextRange as both arguments.
                 String text = (String)((Function1)this.fifth).invoke(this.first);
                 int length = ((String)((Function1)this.fifth).invoke(this.first)).length();
-                long range = g7_2.b(length, length);
+                long range = androidx.compose.ui.text.TextRangeKt.TextRange(length, length);
                 C1.D_2 value = new C1.D_2(4, range, text);
                 ((C0.i0_2)this.second).setValue(value);
 
