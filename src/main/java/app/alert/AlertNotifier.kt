@@ -7,8 +7,8 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
-import app.content.PermissionChecks
-import app.notifications.NotificationManagers
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.notify.ChannelCompat
 import app.notify.ChannelCreator
 import app.notify.NotificationBuilder
@@ -34,7 +34,7 @@ class AlertNotifier(
     init {
         val soundUri = alertSoundUri.value as Uri
         val attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
-        val managerWrapper = NotificationManagers.from(context)
+        val manager = NotificationManagerCompat.from(context)
         val channel = ChannelCompat.create("alerts", "Alerts", NotificationManager.IMPORTANCE_HIGH)
         ChannelCompat.setDescription(channel, "Reminder, overdue and panic alerts.")
         ChannelCompat.setGroup(channel, null)
@@ -44,7 +44,7 @@ class AlertNotifier(
         ChannelCompat.setLightColor(channel, 0)
         ChannelCompat.setVibrationPattern(channel, null)
         ChannelCompat.enableVibration(channel, true)
-        ChannelCreator.createNotificationChannel(managerWrapper.manager, channel)
+        ChannelCreator.createNotificationChannel(manager, channel)
     }
 
     fun showNotification(
@@ -52,7 +52,7 @@ class AlertNotifier(
         p: (NotificationBuilder) -> Any?,
     ) {
         // Without POST_NOTIFICATIONS nothing is posted; the refusal is only logged.
-        if (PermissionChecks.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
         ) {
             val builder =
@@ -71,7 +71,7 @@ class AlertNotifier(
             // p receives the preset builder and may override any of these fields before build.
             val notification = ((p(builder) as? NotificationBuilder) ?: builder).build()
             // Reusing the same noti id replaces the earlier notification.
-            NotificationManagers.from(context).notify(noti, notification)
+            NotificationManagerCompat.from(context).notify(noti, notification)
         } else {
             Timber.i("Post notification permission not granted.")
         }

@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
-import app.notifications.NotificationManagers
+import androidx.core.app.NotificationManagerCompat
 import app.notify.ChannelCompat
 import app.notify.ChannelCreator
 import com.belvitra.R
@@ -22,7 +22,7 @@ class TrackingChannel(
         val attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
         val name = context.getString(R.string.channel_tracking_name)
         val description = context.getString(R.string.channel_tracking_description)
-        val managerWrapper = NotificationManagers.from(context)
+        val manager = NotificationManagerCompat.from(context)
         val channel = ChannelCompat.create("channel.tracking.v1", name, NotificationManager.IMPORTANCE_DEFAULT)
         ChannelCompat.setDescription(channel, description)
         ChannelCompat.setGroup(channel, null)
@@ -33,6 +33,6 @@ class TrackingChannel(
         ChannelCompat.setVibrationPattern(channel, null)
         // Vibration is off for this channel, unlike the alerts channel.
         ChannelCompat.enableVibration(channel, false)
-        ChannelCreator.createNotificationChannel(managerWrapper.manager, channel)
+        ChannelCreator.createNotificationChannel(manager, channel)
     }
 }

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
@@ -48,7 +49,6 @@ import app.activity.SettingsStore as TaskRepository
 import app.UserPreferencesRepository
 import app.UserRepository
 import app.sync.ActivitySyncQueue as StateHolder
-import app.notifications.NotificationManagers
 import timber.log.Timber
 import app.data.location.CheckInDatabase as TrackingRepository
 import app.tracking.syncScheduler
@@ -288,7 +288,7 @@ class TrackingService : Hilt_TrackingService() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels every notification this app has posted, not only the tracking one.
-        NotificationManagers.from(this).manager.cancelAll()
+        NotificationManagerCompat.from(this).cancelAll()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(binder.value as TrackingBinder)
 
         val analyticsTracker = analytics.value as AnalyticsTracker
