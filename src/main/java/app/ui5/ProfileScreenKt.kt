@@ -8,8 +8,6 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import buttons.PrimaryButton
 import callbacks.SubmitProfileAction
-import collect.CollectionUtils
-import collect.ListUtils
 import com.belvitra.signup.ProfileViewModel
 import components.ImageRestartLambda
 import components.OptionPicker
@@ -381,11 +379,10 @@ fun ProfileContent(state: ProfileContentState, publish: (Any) -> Unit, composer:
                 // yields key "FR" with display name "France" under an English default locale.
                 locales.add(Locale("", isoCountry))
             }
-            val sortedLocales = ListUtils.sorted(compareBy<Locale> { it.displayCountry }, locales)
-            // Capacity is the collection's size, or 10 if the size is unknown.
-            val countryList = ArrayList<KeyValue>(CollectionUtils.sizeOrDefault(sortedLocales, 10))
+            val sortedLocales = locales.sortedWith(compareBy { it.displayCountry })
+            val countryList = ArrayList<KeyValue>(sortedLocales.size)
             countriesValue = countryList
-            for (locale in sortedLocales as Iterable<Locale>) {
+            for (locale in sortedLocales) {
                 val displayCountry = locale.displayCountry
                 val country = locale.country
                 countryList.add(KeyValue(country, displayCountry))
