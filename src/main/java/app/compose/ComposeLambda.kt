@@ -62,6 +62,7 @@ import y0.T4_2
 import y0.k4_2
 import java.text.DateFormat
 import kotlin.math.roundToInt
+import androidx.compose.ui.Modifier
 
 // Compiled form of several composable lambdas; switchIndex selects which body runs.
 // Group keys, change masks and default masks are those the Compose compiler emits.
@@ -72,7 +73,7 @@ class ComposeLambda(val captured: Any?, val secondary: Any?, val tertiary: Any?,
 		p3: Any?
 	): Any? {
 		val alignStart = O0.b_2.m
-		val modifier = O0.o_2.d
+		val modifier = Modifier
 		val empty: j0_2 = C0.m_2.a
 		
 		val third = tertiary
@@ -100,7 +101,7 @@ class ComposeLambda(val captured: Any?, val secondary: Any?, val tertiary: Any?,
 					// button instead.
 					if (text != null && !text.isBlank()) {
 						composer.Z(718412628)
-						val textModifier = O0.o_2.d
+						val textModifier = Modifier
 						composer.Z(718416907)
 						val invalid = composer.h(question) or composer.f(text) or composer.h(launcher)
 						var cached = composer.P()

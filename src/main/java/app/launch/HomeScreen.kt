@@ -162,7 +162,7 @@ object HomeScreen {
                 composer.startReplaceGroup(112008576)
                 composer.end(false)
             }
-            val modifier: Modifier = O0.o_2.d
+            val modifier: Modifier = Modifier
             val columnModifier: Modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c,
                 Lb.b_2.b(2131165356, composer))
             val horizontal: Alignment.Horizontal = Alignment.CenterHorizontally

@@ -13,6 +13,7 @@ import y0.H1_2
 import y0.W_2
 import y0.k4_2
 import y0.q0_2
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content lambdas of the login screen, selected by [index].
@@ -37,7 +38,7 @@ class LoginUiLambdas(private val index: Int) :
                     // Resource ids are passed through unchanged.
                     val painter = t5_2.b(2131231024, composer)
                     val description = w5_2.n(2131820626, composer)
-                    val modifier = androidx.compose.foundation.layout.c_2.c(O0.o_2.d, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f)
                     val color = (composer.consume(q0_2.a) as ColorScheme).primary
                     i7_2.a(
                         painter,
@@ -81,7 +82,7 @@ class LoginUiLambdas(private val index: Int) :
                         0L,
                         composer, 0, 12
                     )
-                    val modifier = O0.o_2.d
+                    val modifier = Modifier
                     // The spacer and the text start from the same base modifier.
                     f0.e_2.b(composer, androidx.compose.foundation.layout.c_2.r(modifier, W_2.e))
                     k4_2.b(
@@ -130,7 +131,7 @@ class LoginUiLambdas(private val index: Int) :
                         0L,
                         composer, 0, 12
                     )
-                    val modifier = O0.o_2.d
+                    val modifier = Modifier
                     f0.e_2.b(composer, androidx.compose.foundation.layout.c_2.r(modifier, W_2.e))
                     k4_2.b(
                         w5_2.n(2131821423, composer),

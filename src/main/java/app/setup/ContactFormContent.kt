@@ -3,6 +3,7 @@ package app.setup
 import app.common.StateCallbacks
 import app.ui5.AppButtons
 import app.ui.ThemedSurface
+import androidx.compose.ui.Modifier
 
 /**
  * Variant 0 draws the name field above a dismiss/save row. Every other variant draws a variant 0
@@ -22,7 +23,7 @@ class ContactFormContent(
                     `$composer`.T()
                 } else {
                     // Column holding the name field and the button row.
-                    val modifier: O0.o_2 = O0.o_2.d
+                    val modifier: Modifier = Modifier
                     val columnModifier: O0.r_2 = androidx.compose.foundation.layout.a_2.j(
                         modifier,
                         Lb.b_2.b(R.dimen.dialog_gap, `$composer`),

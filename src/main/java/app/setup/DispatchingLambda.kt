@@ -32,6 +32,7 @@ import app.ui5.TextRanges
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body shared by several screens; [kind] selects which content is emitted
@@ -518,7 +519,7 @@ class DispatchingLambda(
         val refreshState = w0.m_2.a(refreshing, onRefresh, composer)
         // Padding is applied first, and the pull-refresh modifier wraps the padded box.
         val boxModifier = PullRefresh.pullRefresh(
-            androidx.compose.foundation.layout.a_2.i(O0.o_2.d, paddingValues),
+            androidx.compose.foundation.layout.a_2.i(Modifier, paddingValues),
             refreshState
         )
         val onSelect = dateFormat as (Any?) -> Unit
@@ -545,7 +546,7 @@ class DispatchingLambda(
         val onValueChange = valueChange as (Any?) -> Unit
         composer.q(false)
         val fieldModifier = androidx.compose.foundation.layout.a_2.l(
-            androidx.compose.foundation.layout.c_2.c(O0.o_2.d, 1.0f),
+            androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
             0.0f,
             Lb.b_2.b(2131166019, composer),
             1

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import setup.ui.ActionLambda
 import setup.ui.ScreenState
+import androidx.compose.ui.Modifier
 
 /**
  * Composable item content for several lists; [kind] selects which one is drawn.
@@ -277,7 +278,7 @@ class ItemContentLambda(
                     ContactItems.ContactRow(contact, onClickCb3, composer, 8)
                     composer.Z(92781213)
                     if (index < ListBuilders.lastIndex((state as ContactScreenState).contacts)) {
-                        ComposeUtils.itemSeparator(2131166019, composer, O0.o_2.d, composer)
+                        ComposeUtils.itemSeparator(2131166019, composer, Modifier, composer)
                     }
                     composer.q(false)
                     composer.q(false)

@@ -26,6 +26,7 @@ import y0.S4_2
 import y0.T1_2
 import y0.T4_2
 import y0.k4_2
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content and factory lambdas; [caseId] selects which one runs with the captured values.
@@ -47,7 +48,7 @@ class ScreenContentLambda(
         if (((changedArg as Number).toInt() and 3) == 2 && composer.G()) {
             composer.T()
         } else {
-            val modifier = O0.o_2.d
+            val modifier = Modifier
             val fill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val alignment = O0.b_2.n
             val dimmed = primary as C0.i0_2
@@ -206,7 +207,7 @@ class ScreenContentLambda(
         val rowScope = f0.e0_2.a
         val verticalAlignment = O0.b_2.j
         val horizontalAlignment = O0.b_2.o
-        val modifier = O0.o_2.d
+        val modifier = Modifier
         val empty = C0.m_2.a
         val third = tertiary
         val second = secondary

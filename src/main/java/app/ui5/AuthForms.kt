@@ -1,5 +1,7 @@
 package app.ui5
 
+import androidx.compose.ui.Modifier
+
 fun loadingIndicator(modifier: O0.r_2?, composer: C0.q_2, changed: Int) {
     var currentModifier = modifier
     composer.b0(537360974)
@@ -8,7 +10,7 @@ fun loadingIndicator(modifier: O0.r_2?, composer: C0.q_2, changed: Int) {
     if (((changed or 6) and 3) == 2 && composer.G()) {
         composer.T()
     } else {
-        currentModifier = O0.o_2.d
+        currentModifier = Modifier
         val painter = t5_2.b(2131231024, composer)
         val boxModifier = androidx.compose.foundation.layout.a_2.d(
             androidx.compose.foundation.layout.a_2.j(currentModifier, Lb.b_2.b(2131165784, composer)),
@@ -81,7 +83,7 @@ fun credentialsForm(onNext: (String) -> Unit, composer: C0.q_2, changed: Int) {
         composer.T()
     } else {
         val scrollState = j7_2.b(composer)
-        val emptyModifier = O0.o_2.d
+        val emptyModifier = Modifier
         val columnModifier = j7_2.c(
             androidx.compose.foundation.layout.a_2.j(
                 androidx.compose.foundation.layout.c_2.c,

@@ -13,6 +13,7 @@ import app.data.models.CheckInAction
 import app.data.models.CheckInActionType
 import app.data.models.Organisation
 import kotlin.NoWhenBranchMatchedException
+import androidx.compose.ui.Modifier
 
 object ComposeDialogs {
     @JvmStatic
@@ -41,7 +42,7 @@ object ComposeDialogs {
 
             y0.k4_2.b(text, textAlign = H1.i_2(3))
 
-            com.google.android.gms.internal.play_billing.a0_2.m(2131165784, currentComposer, O0.o_2.d, currentComposer)
+            com.google.android.gms.internal.play_billing.a0_2.m(2131165784, currentComposer, Modifier, currentComposer)
 
             y0.T1_2.l(onClick = onClick, content = { ActionButtonLabel() })
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.actions.ComposableContent
 import app.data.models.Contact
+import androidx.compose.ui.Modifier
 
 object ContactItems {
     @JvmStatic
@@ -15,7 +16,7 @@ object ContactItems {
 
         y0.T1_2.e(
             modifier = androidx.compose.foundation.d_2.c(
-                O0.o_2.d,
+                Modifier,
                 onClick = currentOnClick,
             ),
             content = { ComposableContent(contact, other = 23) }

@@ -8,6 +8,7 @@ import app.model.LocalConfig;
 import app.screens.RestartContent;
 
 import java.net.URI;
+import androidx.compose.ui.Modifier;
 
 public abstract class ErrorContent {
 
@@ -51,7 +52,7 @@ public abstract class ErrorContent {
                     composer.Z(-575319609);
                     String url = String.valueOf(logoUrl);
                     Term platformName = TermsProvider.current(composer).platformName;
-                    O0.r_2 size = androidx.compose.foundation.layout.c_2.e(O0.o_2.d, 36);
+                    O0.r_2 size = androidx.compose.foundation.layout.c_2.e(Modifier.Companion, 36);
                     R3.w_2.c(url, platformName.singular, size, composer, 384, 4088);
                     composer.q(false);
                     break;
@@ -60,7 +61,7 @@ public abstract class ErrorContent {
                     composer.Z(-575314376);
                     q7.i7_2.a(q7.t5_2.b(2131230923, composer),
                             q7.w5_2.n(2131820626, composer),
-                            androidx.compose.foundation.layout.c_2.e(O0.o_2.d, 36), null, null, 0.0f, null, composer,
+                            androidx.compose.foundation.layout.c_2.e(Modifier.Companion, 36), null, null, 0.0f, null, composer,
                             384, 120);
                     composer.q(false);
                     break;

@@ -11,7 +11,7 @@ import app.layout.BoxLayout
 import app.map.MapMarkerState
 import app.map.MyMapHost
 import app.modifier.Alignments
-import app.modifier.EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import app.layout.ComposeUiNode as UiNodeSetters
 import app.reconcile.ComposeNodeReconciler
@@ -50,7 +50,7 @@ internal class JourneyContentLambda(
                     return
                 }
 
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val fillModifier = c_2.c
 
                 // Root box

@@ -2,6 +2,7 @@ package app.calnolin.ui
 
 import e.h_2
 import app.ui5.b5_2
+import androidx.compose.ui.Modifier
 
 /**
  * Both variants build the same column. Variant 0 uses the plain labels, LauncherAction 0 and
@@ -24,7 +25,7 @@ class PreStartLayout(
                     composer.T()
                 } else {
                     // Both branches pad with the same dimension resource.
-                    val modifier = O0.o_2.d
+                    val modifier = Modifier
                     val padded = androidx.compose.foundation.layout.a_2.j(modifier, Lb.b_2.b(2131166019, composer))
                     val measurePolicy = f0.b0_2.a(f0.l.a, O0.b_2.j, composer, 0)
                     val keyHash = composer.P
@@ -89,7 +90,7 @@ class PreStartLayout(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.G()) {
                     composer.T()
                 } else {
-                    val modifier = O0.o_2.d
+                    val modifier = Modifier
                     val padded = androidx.compose.foundation.layout.a_2.j(modifier, Lb.b_2.b(2131166019, composer))
                     val measurePolicy = f0.b0_2.a(f0.l.a, O0.b_2.j, composer, 0)
                     val keyHash = composer.P

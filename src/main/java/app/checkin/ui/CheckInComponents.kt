@@ -13,6 +13,7 @@ import s0.o2_2
 import s0.x3_2
 import s0.y3_2
 import s0.z3_2
+import androidx.compose.ui.Modifier
 
 /**
  * Each composable registers a lambda built from its original changed value when composer.u()
@@ -38,7 +39,7 @@ object CheckInComponents {
         if ((prev and 147) == 146 && composer.G()) {
             composer.T()
         } else {
-            val picker = O0.o_2.d
+            val picker = Modifier
             val row = androidx.compose.foundation.layout.c_2.c(picker, 1.0f)
             val column = O0.b_2.k
             val measureBlocks = f0.b0_2.a(f0.l.a, column, composer, 48)

@@ -11,6 +11,7 @@ import app.ui5.c5_2
 import app.ui5.g6_2
 import app.ui5.w5_2
 import s0.x3_2
+import androidx.compose.ui.Modifier
 
 /**
  * property selects which of three composable bodies runs. The arguments are the slot receiver, the
@@ -60,7 +61,7 @@ class CheckInScreenContent(
                 if ((flags and 17) == 16 && composer.G()) {
                     composer.T()
                 } else {
-                    val picker = O0.o_2.d
+                    val picker = Modifier
                     val row = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c, Lb.b_2.b(2131165356, composer))
                     val box = f0.y_2.a(f0.l.c, O0.b_2.m, composer, 0)
                     val composing = composer.P

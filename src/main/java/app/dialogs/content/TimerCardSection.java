@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.time.Duration;
+import androidx.compose.ui.Modifier;
 
 /**
  * Reminder card that binds to TrackingService and shows the reminder status. Tapping opens either
@@ -105,7 +106,7 @@ public abstract class TimerCardSection {
                 }
                 C0.i0_2 mutableState3 = (C0.i0_2) pickerSlot;
                 composer.q(false);
-                O0.o_2 modifierCompanion = O0.o_2.d;
+                Modifier.Companion modifierCompanion = Modifier.Companion;
                 composer.Z(1638419334);
                 // The tap action is rebuilt if any of the three states it captures is replaced.
                 boolean clickChanged = composer.f(reminderState) | composer.f(mutableState2) | composer.f(mutableState3);

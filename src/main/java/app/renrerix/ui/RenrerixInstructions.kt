@@ -3,7 +3,6 @@ package app.renrerix.ui
 import C0.i0_2
 import C0.m_2
 import C0.q_2
-import O0.o_2
 import app.calnolin.ui.g0_2
 import f0.y_2
 import app.tracking.ui.Q_2
@@ -17,6 +16,7 @@ import app.ui5.i7_2
 import app.ui5.t5_2
 import app.ui5.w5_2
 import s0.x3_2
+import androidx.compose.ui.Modifier
 
 class RenrerixInstructions {
     companion object {
@@ -48,7 +48,7 @@ class RenrerixInstructions {
         if ((dirty and 0x13) == 18 && composer.G()) {
             composer.T()
         } else {
-            val modifier = o_2.d
+            val modifier = Modifier
             val columnModifier = androidx.compose.foundation.layout.a_2.l(
                 modifier,
                 Lb.b_2.b(2131165356, composer),

@@ -11,6 +11,7 @@ import app.ui5.g6_2
 import app.ui5.j7_2
 import app.ui5.s7_2
 import app.ui5.w5_2
+import androidx.compose.ui.Modifier
 
 class ScreenBoxLambda(
     val modifier: O0.r_2?,
@@ -74,7 +75,7 @@ class ScreenBoxLambda(
                 }
                 C0.e_2.J(composer, materialized, n1.k.d)
                 composer.Z(-2015458913)
-                val companion = O0.o_2.d
+                val companion = Modifier
                 // The notes and reference blocks each end with the same a0_2.w call. Coverage puts
                 // it above itself, so the gap always sits between blocks.
                 if (state.showNotes) {

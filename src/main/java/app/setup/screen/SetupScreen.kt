@@ -4,6 +4,7 @@ import app.actions.DispatchLambda
 import app.recompose.RecomposeLambda
 import com.belvitra.setup.SetupViewModel
 import app.ui5.T5_2
+import androidx.compose.ui.Modifier
 
 object SetupScreen {
     fun showScaffold(
@@ -19,7 +20,7 @@ object SetupScreen {
         var dirty: Int
         var resolvedModifier = modifier
         // Bit 1 of defaults marks the modifier as omitted. Its changed bits are then forced to 6,
-        // and O0.o_2.d is used in its place.
+        // and Modifier is used in its place.
         if (defaultModifier != 0) {
             dirty = changed or 6
         } else if ((changed and 6) == 0) {
@@ -38,7 +39,7 @@ object SetupScreen {
         ) {
             composer.T()
         } else {
-            if (defaultModifier != 0) resolvedModifier = O0.o_2.d
+            if (defaultModifier != 0) resolvedModifier = Modifier
             s0.o2_2.a(
                 null, null, K0.h_2.b(
                     1275484942,

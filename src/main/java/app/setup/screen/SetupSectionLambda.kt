@@ -6,6 +6,7 @@ import com.google.android.gms.internal.play_billing.a0_2
 import ec.J_2
 import f0.B_2
 import app.ui5.N6_2
+import androidx.compose.ui.Modifier
 
 /**
  * Renders one setup block chosen by index: 0 for notes, 1 for reference, and any other value for
@@ -43,7 +44,7 @@ class SetupSectionLambda(
                     // Restarts the job whenever the text changes
                     P_2.d(composer, text, job as Function2<Any?, Any?, Any?>)
                     N6_2.k(
-                        androidx.compose.foundation.layout.a_2.d(O0.o_2.d, 1.7777778f),
+                        androidx.compose.foundation.layout.a_2.d(Modifier, 1.7777778f),
                         notesState,
                         null,
                         state.suggestion,
