@@ -24,20 +24,20 @@ import app.model.LocalConfig
 import kotlin.reflect.KClass
 
 /**
- * Shows [checkForTouchResponsiveness] in a box. While [handleTokenActivity] is set, an overlay
+ * Shows [content] in a box. While [blinking] is set, an overlay
  * fades the configured accent color in and out over the content.
  */
 @Composable
 fun blinkContainer(
-    blockCipherKey: Modifier,
-    handleTokenActivity: Boolean,
-    checkForTouchResponsiveness: @Composable BoxScope.() -> Unit,
+    modifier: Modifier,
+    blinking: Boolean,
+    content: @Composable BoxScope.() -> Unit,
 ) {
-    Box(blockCipherKey) {
+    Box(modifier) {
         // The content is emitted first so that the overlay box declared after it is drawn on top.
-        checkForTouchResponsiveness()
-        if (handleTokenActivity) {
-            val format = rememberInfiniteTransition(label = "blink")
+        content()
+        if (blinking) {
+            val transition = rememberInfiniteTransition(label = "blink")
             val config = LocalConfig.current
 
             // The overlay pulses between fully transparent and 25% accent alpha, so the content
@@ -45,15 +45,15 @@ fun blinkContainer(
             val startColor = config.accentColor.copy(alpha = 0f)
             val targetConfig = LocalConfig.current
 
-            val returnSuperSpecial = targetConfig.accentColor.copy(alpha = 0.25f)
+            val endColor = targetConfig.accentColor.copy(alpha = 0.25f)
             // Each 1000 ms linear leg reverses, so one full fade-in and fade-out cycle takes 2000
             // ms.
-            val now = infiniteRepeatable(
+            val blinkSpec = infiniteRepeatable(
                 animation = tween(durationMillis = 1000, easing = LinearEasing),
                 repeatMode = RepeatMode.Reverse
             )
 
-            val blinkColor = format.rememberAnimatedColor(startColor, returnSuperSpecial, now)
+            val blinkColor = transition.rememberAnimatedColor(startColor, endColor, blinkSpec)
             // Remembering per state object and reading its value inside the draw lambda means each
             // animation frame only redraws. The surrounding code does not recompose on every
             // frame.
@@ -70,29 +70,29 @@ fun blinkContainer(
 }
 
 /**
- * Returns the ViewModel of [handleTokenActivity] held by [blockCipherKey], creating it if needed.
- * Without a [checkForTouchResponsiveness] key, the qualified class name builds the default key.
+ * Returns the ViewModel of [modelClass] held by [owner], creating it if needed.
+ * Without a [key], the qualified class name builds the default key.
  */
 fun createViewModel(
-    blockCipherKey: ViewModelStoreOwner,
-    handleTokenActivity: KClass<out ViewModel>,
-    checkForTouchResponsiveness: String?,
-    closeTokenCache: Factory?,
+    owner: ViewModelStoreOwner,
+    modelClass: KClass<out ViewModel>,
+    key: String?,
+    factory: Factory?,
     extras: CreationExtras,
 ): ViewModel {
     // Factory precedence is the explicit factory, then the owner's default factory, then
     // NewInstanceFactory. Only the last branch drops the given extras.
-    val dispatchAdapter = if (closeTokenCache != null) {
-        DispatchAdapter(blockCipherKey.viewModelStore, closeTokenCache, extras)
-    } else if (blockCipherKey is HasDefaultViewModelProviderFactory) {
+    val dispatchAdapter = if (factory != null) {
+        DispatchAdapter(owner.viewModelStore, factory, extras)
+    } else if (owner is HasDefaultViewModelProviderFactory) {
         DispatchAdapter(
-            blockCipherKey.viewModelStore,
-            blockCipherKey.defaultViewModelProviderFactory,
+            owner.viewModelStore,
+            owner.defaultViewModelProviderFactory,
             extras,
         )
     } else {
         DispatchAdapter(
-            blockCipherKey.viewModelStore,
+            owner.viewModelStore,
             ViewModelProvider.NewInstanceFactory.instance,
             CreationExtras.Empty,
         )
@@ -101,22 +101,22 @@ fun createViewModel(
     val dispatchTarget = dispatchAdapter.target
 
     @Suppress("UNCHECKED_CAST")
-    return if (checkForTouchResponsiveness != null) {
+    return if (key != null) {
         // A caller-supplied key lets several instances of one class live side by side in the same
         // store.
         dispatchTarget.get(
-            handleTokenActivity,
-            checkForTouchResponsiveness,
+            modelClass,
+            key,
         )
     } else {
         // Kotlin reports no qualified name for local and anonymous classes, so no default key can
         // be built for them.
-        val qualifiedName = handleTokenActivity.qualifiedName
+        val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Every keyless request for the same class in one store gets the same key, and therefore
         // the same instance.
         dispatchTarget.get(
-            handleTokenActivity,
+            modelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
         )
     }
@@ -141,10 +141,10 @@ fun viewModel(
     factory: AppViewModelFactory?,
     extras: CreationExtras,
 ): ViewModel = createViewModel(
-    handleTokenActivity = modelClass.kotlin,
-    blockCipherKey = viewModelStoreOwner,
-    checkForTouchResponsiveness = null,
-    closeTokenCache = factory,
+    modelClass = modelClass.kotlin,
+    owner = viewModelStoreOwner,
+    key = null,
+    factory = factory,
     extras = extras,
 )
 
@@ -158,9 +158,9 @@ fun viewModel(
     viewModelStoreOwner: ViewModelStoreOwner,
     extras: CreationExtras,
 ): ViewModel = createViewModel(
-    handleTokenActivity = modelClass,
-    blockCipherKey = viewModelStoreOwner,
-    checkForTouchResponsiveness = null,
-    closeTokenCache = null,
+    modelClass = modelClass,
+    owner = viewModelStoreOwner,
+    key = null,
+    factory = null,
     extras = extras,
 )
