@@ -39,15 +39,15 @@ class BluetoothAlertController(
     val service: Service,
     val userPreferencesRepository: SessionStore,
     val currentTaskRepository: ActionSource,
-    val bluetoothLeService: ActivityStarter?,
+    val activityStarter: ActivityStarter?,
 ) : MotionAlertListener
 {
     /** Notifier used for the no-movement alert. */
-    val bluetoothDevice = AlertNotifier(service)
+    val alertNotifier = AlertNotifier(service)
 
     /** Handles check-ins triggered by the button. */
     val missedTaskChecker by lazy {
-        CheckInFlow(service, bluetoothLeService!!)
+        CheckInFlow(service, activityStarter!!)
     }
 
     /** Handles button alerts. */
@@ -387,7 +387,7 @@ class BluetoothAlertController(
                     1, 2 -> notificationController.postNotification(-2041299032, MotionAlertFormatter(this, 0))
                     3 -> {
                         PanicScheduler.schedulePanic(service, ActivityState.NO_MOVEMENT)
-                        bluetoothDevice.showNotification(-2041299032, MotionAlertFormatter(this, 1))
+                        alertNotifier.showNotification(-2041299032, MotionAlertFormatter(this, 1))
                         EventLogger.log(service, NotificationType.VBTTN_ALERT_NO_MOVEMENT, null)
                     }
                     else -> throw NoWhenBranchMatchedException()
