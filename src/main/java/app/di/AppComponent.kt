@@ -18,33 +18,33 @@ import javax.inject.Provider
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface AppComponent {
-    val shareProvider: Provider<AppStartObserver>
-    val notificationProvider: Provider<ActivityTracker>
+    val appStartObserver: Provider<AppStartObserver>
+    val activityTracker: Provider<ActivityTracker>
     val ghsPreferences: Provider<GhsPreferences>
 
     @get:Named(StartModule.CHECK_TERMINATION_WORKER)
-    val mixpanelProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val checkTerminationWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.NPS_WORKER)
-    val cryptoProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val npsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.PANIC_WORKER)
-    val bluetoothProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val panicWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.REPORT_EVENT_WORKER)
-    val stateProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val reportEventWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.SET_FCM_TOKEN_WORKER)
-    val journeyProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val setFcmTokenWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.SYNC_CHECK_INS_WORKER)
-    val fileProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val syncCheckInsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.SYNC_TRACKING_ALERTS_WORKER)
-    val alarmProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val syncTrackingAlertsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(StartModule.UPLOAD_WORKER)
-    val locationClient: Provider<WorkerAssistedFactory<out ListenableWorker>>
+    val uploadWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>>
 
     @get:Named(TrackingModule.DURESS_WORKER)
     val duressProvider: Provider<WorkerAssistedFactory<out ListenableWorker>>

@@ -65,22 +65,22 @@ class GHSApplication : Hilt_GHSApplication(), Configuration.Provider {
         if (!initialized) {
             initialized = true
             val applicationComponent = lazyComponent.generatedComponent() as AppComponent
-            processLifeCycleObserver = applicationComponent.shareProvider.get()
-            activityLifecycleCallbacks = applicationComponent.notificationProvider.get()
+            processLifeCycleObserver = applicationComponent.appStartObserver.get()
+            activityLifecycleCallbacks = applicationComponent.activityTracker.get()
             // 8 matches h_2(8) and the eight worker entries added below.
             w_2.a(8, "expectedSize")
             workerConfiguration = M2.a_2(
                 HashMap<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(8).apply {
                     // Keys are class-name strings, so a renamed worker class would no longer match
                     // its entry.
-                    put(CheckTerminationWorker::class.java.name, applicationComponent.mixpanelProvider)
-                    put("com.belvitra.tracking.nps.NPSWorker", applicationComponent.cryptoProvider)
-                    put("com.belvitra.core.common.workers.PanicWorker", applicationComponent.bluetoothProvider)
-                    put("com.belvitra.core.common.workers.ReportEventWorker", applicationComponent.stateProvider)
-                    put("com.belvitra.workers.SetFCMTokenWorker", applicationComponent.journeyProvider)
-                    put("com.belvitra.tracking.SyncCheckInsWorker", applicationComponent.fileProvider)
-                    put("com.belvitra.tracking.SyncTrackingAlertsWorker", applicationComponent.alarmProvider)
-                    put("com.belvitra.workers.UploadWorker", applicationComponent.locationClient)
+                    put(CheckTerminationWorker::class.java.name, applicationComponent.checkTerminationWorkerFactory)
+                    put("com.belvitra.tracking.nps.NPSWorker", applicationComponent.npsWorkerFactory)
+                    put("com.belvitra.core.common.workers.PanicWorker", applicationComponent.panicWorkerFactory)
+                    put("com.belvitra.core.common.workers.ReportEventWorker", applicationComponent.reportEventWorkerFactory)
+                    put("com.belvitra.workers.SetFCMTokenWorker", applicationComponent.setFcmTokenWorkerFactory)
+                    put("com.belvitra.tracking.SyncCheckInsWorker", applicationComponent.syncCheckInsWorkerFactory)
+                    put("com.belvitra.tracking.SyncTrackingAlertsWorker", applicationComponent.syncTrackingAlertsWorkerFactory)
+                    put("com.belvitra.workers.UploadWorker", applicationComponent.uploadWorkerFactory)
                     put("com.belvitra.core.common.workers.DuressWorker", applicationComponent.duressProvider)
                     put("com.belvitra.tracking.ClassifyAlertWorker", applicationComponent.classifyAlertProvider)
                     put("com.belvitra.attachment.AttachmentWorker", applicationComponent.attachmentProvider)
