@@ -30,16 +30,16 @@ class UserRepository @Inject constructor() {
         return userApi.startActivity(id, activity)
     }
 
-    /** Creates [comment] (a planned or favourite activity) for the signed-in user on the server (users/{id}/activities). */
-    suspend fun fetchAccountForUser(comment: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
+    /** Creates [activity] (a planned or favourite activity) for the signed-in user on the server (users/{id}/activities). */
+    suspend fun createActivity(activity: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
-        return userApi.createActivity(id, comment)
+        return userApi.createActivity(id, activity)
     }
 
-    /** Raises a panic: [comment], a new activity, is started in panic for the signed-in user on the server (users/{id}/activities/panic). */
-    suspend fun fetchOrdersForUser(comment: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
+    /** Raises a panic: [activity], a new activity, is started in panic for the signed-in user on the server (users/{id}/activities/panic). */
+    suspend fun triggerPanic(activity: Activity2): Either<Error, com.belvitra.core.data.endpoints.Success<Activity2>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
-        return userApi.triggerPanic(id, comment)
+        return userApi.triggerPanic(id, activity)
     }
 
     /** The signed-in user's contacts, as the server holds them (users/{id}/contacts; a 204 is none). */
@@ -50,7 +50,7 @@ class UserRepository @Inject constructor() {
     }
 
     /** Adds [contact] to the signed-in user's contacts on the server (users/{id}/contacts). */
-    suspend fun fetchSettingsForUser(contact: Contact): Either<Error, com.belvitra.core.data.endpoints.Success<Contact>> {
+    suspend fun addContact(contact: Contact): Either<Error, com.belvitra.core.data.endpoints.Success<Contact>> {
         val id = state.value?.id?.value ?: return Either.Left(UnknownError(IllegalStateException("User ID not set.")))
         return userApi.addContact(id, contact)
     }
@@ -70,13 +70,13 @@ class UserRepository @Inject constructor() {
     }
 
     /** Tells the server the panic button [name] of [type] that the user paired (users/{id}/vbttn); nothing without a user. */
-    suspend fun updateUserField(name: String, type: ButtonType) {
+    suspend fun pairPanicButton(name: String, type: ButtonType) {
         val id = state.value?.id?.value ?: return
         userApi.pressVbttn(id, BluetoothButton(name, type))
     }
 
     /** Tells the server that the user unpaired their panic button (users/{id}/vbttn); nothing without a user. */
-    suspend fun fetchFriends() {
+    suspend fun unpairPanicButton() {
         val id = state.value?.id?.value ?: return
         userApi.cancelVbttn(id)
     }

@@ -32,23 +32,23 @@ class ContactsRepository(
     RateLimit { RepositoryQuerySuspendLambda(userRepository)() }, interval, 32,
 ) {
     /**
-     * Only a Right dispatches the fetched user. A Left is returned unchanged.
+     * Only a Right adds the contact the server answers to the list. A Left is returned unchanged.
      */
-    suspend fun fetchContact(contact: Contact): Either<Error, Any?> =
-        userRepository.fetchSettingsForUser(contact).onRight { user ->
-            if (user is SuccessResult<*>) runWith { (it as List<*>) + user.body }
+    suspend fun addContact(contact: Contact): Either<Error, Any?> =
+        userRepository.addContact(contact).onRight { added ->
+            if (added is SuccessResult<*>) runWith { (it as List<*>) + added.body }
         }
 
     /**
-     * A missing contactId becomes an UnknownError before any request. On a successful fetch,
+     * A missing contactId becomes an UnknownError before any request. On a successful delete,
      * mapper type 1 drops this contact from the list.
      */
-    suspend fun loadContactDetails(contact: Contact): Either<Error, Any> =
+    suspend fun deleteContact(contact: Contact): Either<Error, Any> =
         either { ensureNotNull(contact.contactId) { IllegalArgumentException("Contact ID not set.") } }
             .mapLeft { UnknownError(it) }
             .flatMap { contactId ->
                 contactsEndpoint.value
-                    .fetchContact(contactId.value)
+                    .deleteContact(contactId.value)
                     .onRight { list ->
                         runWith(ContactListMapper(this, contact, 1))
                     }

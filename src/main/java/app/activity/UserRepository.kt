@@ -57,12 +57,12 @@ class UserRepository(
         extractUserId(user).bind()
     }
 
-    suspend fun fetchAccountForUser(comment: Activity2): Either<UnknownError, Unit> = either {
+    suspend fun createActivity(activity: Activity2): Either<UnknownError, Unit> = either {
         val userId = getCurrentUserId().bind()
-        usersEndpoint.first().createActivity(userId.value, comment).bind()
+        usersEndpoint.first().createActivity(userId.value, activity).bind()
     }
 
-    suspend fun fetchSettingsForUser(contact: Contact): Either<UnknownError, Boolean> = either {
+    suspend fun addContact(contact: Contact): Either<UnknownError, Boolean> = either {
         val userId = getCurrentUserId().bind()
         usersEndpoint.first().addContact(userId.value, contact).bind()
     }
@@ -107,9 +107,9 @@ class UserRepository(
         usersEndpoint.first().getTeamLeaders(userId.value, leaderId).bind()
     }
 
-    suspend fun fetchOrdersForUser(comment: Activity2): Either<UnknownError, Unit> = either {
+    suspend fun triggerPanic(activity: Activity2): Either<UnknownError, Unit> = either {
         val userId = getCurrentUserId().bind()
-        usersEndpoint.first().triggerPanic(userId.value, comment).bind()
+        usersEndpoint.first().triggerPanic(userId.value, activity).bind()
     }
 
     // Unlike cacheUser, this leaves the cached state as it is.
@@ -117,7 +117,7 @@ class UserRepository(
         usersEndpoint.first().createUser(user).bind().value
     }
 
-    suspend fun updateUserField(
+    suspend fun pairPanicButton(
         name: String,
         type: ButtonType
     ) {
@@ -129,7 +129,7 @@ class UserRepository(
         )
     }
 
-    suspend fun fetchFriends() {
+    suspend fun unpairPanicButton() {
         // Returns without a request when there is no current user, and the endpoint result is
         // discarded.
         val userId = getCurrentUserId().getOrNull() ?: return

@@ -62,7 +62,7 @@ class ActivityInteractor @Inject constructor(
             updated.setFinishTime(duration)
             RouteUtils.ensureStartAndDestination(updated)
         }.mapLeft { error -> UnknownError(error) }
-            .flatMap { activity -> userRepository.fetchAccountForUser(activity) }
+            .flatMap { activity -> userRepository.createActivity(activity) }
             .map { success -> success.content as Activity2 }
             .onRight { activity ->
                 if (activity.isPlanned) {

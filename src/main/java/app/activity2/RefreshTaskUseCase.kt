@@ -26,7 +26,7 @@ class  RefreshTaskUseCase @Inject constructor(
         val coordinates = contextDelegate.lookupCoordinates()
         newTask.startLat = coordinates?.latitude
         newTask.startLng = coordinates?.longitude
-        val result = userRepository.fetchOrdersForUser(newTask).map { it.data as Activity2 }
+        val result = userRepository.triggerPanic(newTask).map { it.data as Activity2 }
         // Only a successful fetch becomes the current task, in panic mode with counter 0. A
         // failure leaves the state unchanged.
         result.onRight { task ->

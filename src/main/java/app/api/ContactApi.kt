@@ -25,7 +25,7 @@ import java.io.IOException
  */
 class ContactApi(private val httpClient: HttpClient) {
 
-    suspend fun fetchContact(id: Long) =
+    suspend fun deleteContact(id: Long) =
         Either.catch {
             httpClient.delete("api/v3.5/contacts/$id")
         }.fold(

@@ -21,7 +21,7 @@ class ContactDetailEffectHandler(
                 state.contact?.let {
                     // Success becomes ContactDetailDone and a Left error becomes FailureEvent, so
                     // repository errors are not thrown.
-                    contactsRepository.loadContactDetails(it).map { ContactDetailDone }.let { res ->
+                    contactsRepository.deleteContact(it).map { ContactDetailDone }.let { res ->
                         when (res) {
                             is Either.Right -> res.value
                             is Either.Left -> FailureEvent(res.value)
@@ -51,7 +51,7 @@ class ContactDetailEffectHandler(
                                 is Either.Left -> FailureEvent(it.value)
                             }
                         }
-                } ?: contactsRepository.fetchContact(
+                } ?: contactsRepository.addContact(
                     Contact(
                         contactId = null,
                         name = state.name!!,

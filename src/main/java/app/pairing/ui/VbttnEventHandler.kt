@@ -102,7 +102,7 @@ import timber.log.Timber
                 // Reporting failures are logged and swallowed, and OnDevicePaired is still
                 // returned.
                 try {
-                    userRepository.updateUserField(event.scannedDevice.displayName, ButtonType.VBTTN)
+                    userRepository.pairPanicButton(event.scannedDevice.displayName, ButtonType.VBTTN)
                 } catch (e: Throwable) {
                     Timber.e(e, "Failed to report V.BTTN pairing.")
                 }
@@ -118,7 +118,7 @@ import timber.log.Timber
                 // As with pairing, the address is already cleared and a failed call still yields
                 // DeviceUnpairedEffect.
                 try {
-                    userRepository.fetchFriends()
+                    userRepository.unpairPanicButton()
                 } catch (e: Throwable) {
                     Timber.e(e, "Failed to report V.BTTN unpairing.")
                 }
