@@ -117,6 +117,20 @@ fun AccountDetailsContent(
                     current.address != address
         }
     }
+    // Builds a fresh User rather than changing the loaded one; copying id ties the save to the same
+    // record, and id is null when no user was loaded. Save and dismissing a save error both send it.
+    val saveEdits = {
+        state.saveUser(
+            User(id = user?.id, address = address)
+                .apply {
+                    this.email = email
+                    this.firstName = firstName
+                    this.lastName = lastName
+                    this.phoneNumber = phone
+                    this.country = selectedCountry?.key
+                }
+        )
+    }
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -241,21 +255,8 @@ fun AccountDetailsContent(
                 .padding(dimensionResource(id = R.dimen.padding_medium)),
             contentAlignment = Alignment.Center
         ) {
-            // Builds a fresh User rather than changing the loaded one; copying id ties the save to
-            // the same record, and id is null when no user was loaded.
             ActionButton(
-                onClick = {
-                    state.saveUser(
-                        User(id = user?.id, address = address)
-                            .apply {
-                                this.email = email
-                                this.firstName = firstName
-                                this.lastName = lastName
-                                this.phoneNumber = phone
-                                this.country = selectedCountry?.key
-                            }
-                    )
-                },
+                onClick = saveEdits,
                 text = stringResource(id = R.string.update),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = canSave.value && hasChanges.value,
@@ -276,18 +277,7 @@ fun AccountDetailsContent(
         is ConnectionError ->
             ErrorDialog(
                 error = networkState.error,
-                onDismiss = {
-                    state.saveUser(
-                        User(id = user?.id, address = address)
-                            .apply {
-                                this.email = email
-                                this.firstName = firstName
-                                this.lastName = lastName
-                                this.phoneNumber = phone
-                                this.country = selectedCountry?.key
-                            }
-                    )
-                }
+                onDismiss = saveEdits
             )
 
         // Nothing extra is drawn while disconnected.
