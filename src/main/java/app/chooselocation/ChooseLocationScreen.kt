@@ -107,11 +107,10 @@ object ChooseLocationScreen {
                 // The my-location layer needs fine location. It does not need
                 // background location, which is a separate permission only from Q.
                 val fineLocPermission: Boolean = hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                val geo = fineLocPermission
                 GoogleMap(
                     modifier = Modifier.fillMaxSize(),
                     cameraPositionState = cameraPositionState,
-                    properties = MapProperties(isMyLocationEnabled = geo, mapType = mapType),
+                    properties = MapProperties(isMyLocationEnabled = fineLocPermission, mapType = mapType),
                     uiSettings = MapUiSettings(compassEnabled = false, zoomControlsEnabled = false),
                     onMapClick = { state.onAction(SelectLocation(it)) },
                 ) {
