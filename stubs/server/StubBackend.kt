@@ -432,6 +432,9 @@ class StubBackend private constructor(private val server: HttpServer) {
     /** The check-ins sent for activity [id] so far (POST activities/{id}/checkins/bulk), oldest first. */
     fun checkIns(id: Long): List<JsonObject> = synchronized(lock) { checkIns[id].orEmpty().toList() }
 
+    /** Runs once while the next bulk check-ins are received, before they are answered (as a device that records more meanwhile). */
+    @Volatile var whileCheckInsArrive: (() -> Unit)? = null
+
     private fun trackingRoute(method: String, path: String) = trackingPaths.any { it.matches(path) }
 
     /**
@@ -479,6 +482,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 val id = trackingPaths[6].matchEntire(path)!!.groupValues[1].toLong()
                 val sent = json.parseToJsonElement(body).jsonArray.map { it.jsonObject }
                 checkIns.getOrPut(id) { ArrayList() } += sent
+                whileCheckInsArrive?.invoke().also { whileCheckInsArrive = null }
                 ok(buildJsonObject { trackedActivities[id]?.get("updated_at")?.let { put("activity_updated_at_before", it) } })
             }
             method == "POST" && trackingPaths[2].matches(path) -> {

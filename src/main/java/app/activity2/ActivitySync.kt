@@ -70,9 +70,12 @@ class ActivitySync(
                     .bulkCheckIn(id.value, checkIns)
                     .onRight {
                         // Runs only after the server accepted the batch. The sent points join the
-                        // trail before every local row is cleared.
+                        // trail before the local rows up to the newest one sent are cleared; rows
+                        // recorded while the batch was in flight stay for the next sync.
                         trailRepository.runWith { trail -> trail + checkIns }
-                        withContext(Dispatchers.IO) { database.checkInQueries.deleteAll() }
+                        checkIns.maxOfOrNull { it.createdAt.time }?.let { newest ->
+                            withContext(Dispatchers.IO) { database.checkInQueries.deleteUpTo(newest) }
+                        }
                     }
             }
             .map { it.content }

@@ -57,6 +57,11 @@ class CheckInQueries(private val database: CheckInDatabase) {
         database.writableDatabase.execSQL("DELETE FROM checkIn")
     }
 
+    /** Deletes the check-ins recorded at or before [createdAt] (ms). */
+    fun deleteUpTo(createdAt: Long) {
+        database.writableDatabase.delete("checkIn", "created_at <= ?", arrayOf(createdAt.toString()))
+    }
+
     private fun <T> select(sql: String, vararg args: String, row: (Cursor) -> T): List<T> =
         database.readableDatabase.rawQuery(sql, args).use { cursor ->
             buildList { while (cursor.moveToNext()) add(row(cursor)) }

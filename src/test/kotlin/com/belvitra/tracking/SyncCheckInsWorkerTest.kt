@@ -64,10 +64,12 @@ class SyncCheckInsWorkerTest {
         onServer(Activity2(id = Id(42), _startTime = start, _isActive = true, updatedAt = Date(start.time + 60_000), _status = ActivityState.ALERTED))
         record(start.time - 1000, -41.0)
         record(start.time + 5000, -41.3)
+        // A fix recorded while the batch is on its way stays for the next sync.
+        backend.server.whileCheckInsArrive = { record(start.time + 9000, -41.5) }
 
         assertEquals(WorkInfo.State.SUCCEEDED, sync().state)
         assertEquals(listOf(-41.3), backend.server.checkIns(42).map { it.getValue("lat").jsonPrimitive.double })
-        assertEquals(emptyList<Any>(), checkIns.checkInSelectLaterThan(0).executeAsList())
+        assertEquals(listOf(-41.5), checkIns.checkInSelectLaterThan(0).executeAsList().map { it.latitude })
         // The server's copy was updated after the local one: it becomes the current activity.
         assertEquals(ActivityState.ALERTED, currentTask.getState().value!!.status)
     }
