@@ -1,6 +1,7 @@
 package com.belvitra.tracking
 
 import android.Manifest
+import android.app.Activity
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -42,6 +43,10 @@ class CheckInActivityTest {
         val screen = Screen.start(CheckInActivity::class.java).get()
 
         Screen.type(screen, "Note", "By the gate")
+        // A cancelled capture leaves no photo.
+        Screen.click(screen, "Take photo")
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        Screen.waitFor { "Take photo" in Screen.texts(screen) }
         Screen.click(screen, "Take photo")
         val camera = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.action)

@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.checkin.ui.OnAppear
 import app.checkin.ui.OnSetPhotoUri
 import com.belvitra.R
 import com.belvitra.tracking.checkin.CheckInViewModel
@@ -38,7 +39,10 @@ class CheckInActivity : Hilt_CheckInActivity() {
      */
     private val permissionsLauncher = registerForActivityResult(ScreenIntentContract(10)) { }
     private val mediaLauncher = registerForActivityResult(ScreenIntentContract(19)) { }
-    private val takePictureLauncher = registerForActivityResult(ScreenIntentContract(14)) { }
+    private val takePictureLauncher = registerForActivityResult(ScreenIntentContract(14)) { taken ->
+        // A cancelled capture leaves an empty entry: it is deleted and the photo cleared.
+        if (taken != true) viewModel.state.value.photoUri?.let { contentResolver.delete(it, null, null); viewModel.onEvent(OnAppear) }
+    }
 
     private val viewModel: CheckInViewModel by viewModels()
 
