@@ -12,10 +12,10 @@ import com.belvitra.pin.PinActivity
 @Suppress("UNCHECKED_CAST")
 @Composable
 internal fun PinScreen(activity: PinActivity) {
-      PinScreens.PinScreen(null, onEffect =
+      PinScreens.PinScreen(produce =
           remember(activity) {
             EffectHandler(activity, 0)
-          } as (PinUiEffect) -> Unit)
+          } as (EditModeResult) -> Unit)
   }
 
 @Composable

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.model.ActivityRecord
 import app.model.LocalConfig
+import app.setup.SetCountdownTimeAction
 import app.ui.ActionTile
 import app.ui.ScreenBox
 import app.ui.clickableRowWithChevron
@@ -116,7 +117,7 @@ class SetupPanels(
             // hide the dialog
             timeTargetDialogVisible.value = false
           },
-          onTimeSelected = { hours, minutes -> onEvent(SetupEvent.LaunchPressed) },
+          onTimeSelected = { hours, minutes -> onEvent(SetCountdownTimeAction(hours, minutes)) },
         )
       }
     }

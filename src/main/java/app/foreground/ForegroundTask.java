@@ -71,13 +71,13 @@ public final class ForegroundTask implements Runnable {
             default: {
                 final TaskHost worker = (TaskHost) target;
                 io.sentry.internal.debugmeta.c_2 store = worker.pendingRefresh;
-                // nothing to do without a pending refresh
+                // The task is removed from items and finished whether or not a refresh is pending.
+                worker.items.remove(id);
+                worker.finishTask(id, type, (TaskResult) payload);
+                // nothing more to do without a pending refresh
                 if (store == null) {
                     break;
                 }
-                // When no refresh is pending, the task is neither removed from items nor finished.
-                worker.items.remove(id);
-                worker.finishTask(id, type, (TaskResult) payload);
 
                 final MotionCheckRunnable checkDispatch = (MotionCheckRunnable) store.e;
                 View decorView = (View) store.k;

@@ -52,7 +52,7 @@ public abstract class TransitionManager {
                     (ArrayList<Disposable>) getRunningTransitions().get(sceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Disposable t : runningTransitions) {
-                    t.playTransition(sceneRoot);
+                    t.pause(sceneRoot);
                 }
             }
             transitionClone.setupStartEnd(sceneRoot, true);

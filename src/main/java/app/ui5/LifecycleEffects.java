@@ -85,10 +85,10 @@ public abstract class LifecycleEffects {
         }
         if ((changed & 147) != 146 || !composer.G()) {
             composer.V();
-            // Only this branch keeps the caller's owner; otherwise it is read from P2.k.a.
+            // The caller's owner is kept; only a null one is read from P2.k.a.
             if (($changed & 1) != 0 && !composer.E()) {
                 composer.T();
-            } else {
+            } else if (owner == null) {
                 owner = (LifecycleOwner) composer.k(P2.k.a);
             }
             // 112 is the owner slot, cleared because owner may no longer be the value that was
@@ -133,7 +133,7 @@ public abstract class LifecycleEffects {
             composer.V();
             if ((1 & $changed) != 0 && !composer.E()) {
                 composer.T();
-            } else {
+            } else if (owner == null) {
                 owner = (LifecycleOwner) composer.k(P2.k.a);
             }
             // Clears the owner slot (112) for the same reason as in rememberLifecycleObserver.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class EventSerializerProvider {
   public final KSerializer serializer() {
-    // Hands back the shared UserNpsDataSerializer.instance instead of building one per call.
-    return UserNpsDataSerializer.instance;
+    // Hands back the shared EventSerializer object instead of building one per call.
+    return EventSerializer.INSTANCE;
   }
 }

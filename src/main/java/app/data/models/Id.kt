@@ -6,6 +6,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Wraps a Long so ids stay distinct from other numbers. It can be parcelled and serialized.
+ * As a value class, Id serializes as the bare Long, not as an object.
  */
 @Parcelize
 @JvmInline

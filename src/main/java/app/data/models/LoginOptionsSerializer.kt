@@ -99,7 +99,7 @@ object LoginOptionsSerializer : GeneratedSerializer<LoginOptions> {
 
         input.endStructure(descriptor)
         // Bits are 1 options, 2 theme, 4 login_domain; input with only options and theme gives i =
-        // 3.
-        return LoginOptions(i, options, theme, loginDomain)
+        // 3, and the missing login_domain stays null, its default.
+        return LoginOptions(options as List<AuthProvider>, theme, loginDomain)
     }
 }

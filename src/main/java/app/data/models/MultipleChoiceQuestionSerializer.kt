@@ -1,5 +1,6 @@
 package app.data.models
 
+import app.codec.UtcDateCodec
 import java.util.Date
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

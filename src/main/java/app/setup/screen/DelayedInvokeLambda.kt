@@ -6,5 +6,5 @@ import ec.V_2
 suspend fun delayedInvoke(state: ScreenState, item: u4.o_2) {
     // The text is read after the delay, not when the job starts.
     V_2.b(500L)
-    state.perform.invoke(ProfileSyncTask(item.a()))
+    state.perform.invoke(SetReference(item.a()))
 }

@@ -18,6 +18,7 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import channels.ChannelBuilder;
 
@@ -389,16 +390,17 @@ public final class ActiveTaskService extends TrackingServiceBase {
         }
 
         // Destroying the service while its task still runs is reported as a tracking error
-        // carrying that task id.
+        // carrying that task id. This and the stop run in the process's scope: the service's own
+        // is cancelled by its destroy.
         if (runningAlarm != null) {
-            CoroutineBuildersKt.launch(LifecycleScopeKt.getLifecycleScope(this), null, 0, new ReportTrackingErrorBlock(this, new TrackingEvent(TrackingEventType.TRACKING_ERROR, "Alarm Service destroyed while tracking still active.", runningAlarm.value, this), null), 3);
+            CoroutineBuildersKt.launch(LifecycleScopeKt.getLifecycleScope(ProcessLifecycleOwner.get()), null, 0, new ReportTrackingErrorBlock(this, new TrackingEvent(TrackingEventType.TRACKING_ERROR, "Alarm Service destroyed while tracking still active.", runningAlarm.value, this), null), 3);
         }
 
         // The monitor is deactivated and every notification from this manager is cancelled,
         // including the foreground one.
         getLocalDeviceMonitor().setActive(false);
         NotificationAccess.from(this).manager.cancelAll();
-        CoroutineBuildersKt.launch(LifecycleScopeKt.getLifecycleScope(this), null, 0, new StopTrackingBlock(this, null), 3);
+        CoroutineBuildersKt.launch(LifecycleScopeKt.getLifecycleScope(ProcessLifecycleOwner.get()), null, 0, new StopTrackingBlock(this, null), 3);
         ((PowerManager.WakeLock) wakeLock.getValue()).release();
     }
 
