@@ -41,7 +41,11 @@ class CheckInActivity : Hilt_CheckInActivity() {
     private val mediaLauncher = registerForActivityResult(ScreenIntentContract(19)) { }
     private val takePictureLauncher = registerForActivityResult(ScreenIntentContract(14)) { taken ->
         // A cancelled capture leaves an empty entry: it is deleted and the photo cleared.
-        if (taken != true) viewModel.state.value.photoUri?.let { contentResolver.delete(it, null, null); viewModel.onEvent(OnAppear) }
+        val photoUri = viewModel.state.value.photoUri
+        if (taken != true && photoUri != null) {
+            contentResolver.delete(photoUri, null, null)
+            viewModel.onEvent(OnAppear)
+        }
     }
 
     private val viewModel: CheckInViewModel by viewModels()
