@@ -20,7 +20,7 @@ class CursorListMapper(
             // Collect all rows
             val items = ArrayList<Any?>()
             while (cursor.moveToNext().value) {
-                items.add(converter.mapper(cursor))
+                items.add(converter.onResult(cursor))
             }
             ValueBox(items)
         }
@@ -28,9 +28,9 @@ class CursorListMapper(
             // Move to first row, then collect remaining
             if (cursor.moveToNext().value) {
                 val items = ArrayList<Any?>()
-                items.add(converter.mapper(cursor))
+                items.add(converter.onResult(cursor))
                 while (cursor.moveToNext().value) {
-                    items.add(converter.mapper(cursor))
+                    items.add(converter.onResult(cursor))
                 }
                 ValueBox(items)
             } else {

@@ -1,9 +1,9 @@
 package app.motion
 
 /**
- * Files here import Compose State explicitly, and that import outranks this class.
+ * The phone-motion alert's state, as the motion screen and the tracking screen read it.
  */
-data class State(
+data class AlertState(
   val enabled: Boolean,
   val alerted: Boolean,
   val alertLevel: AlertLevel,

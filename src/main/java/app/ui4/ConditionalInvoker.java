@@ -20,7 +20,7 @@ public final class ConditionalInvoker implements Function0 {
     @Override
     public Object invoke() {
         if (this.kind != 0) {
-            if (this.owner.panicButton.perform == null) {
+            if (this.owner.getPanicButton().perform == null) {
                 ContactDetailBlock contact = ContactDetailBlock.INSTANCE;
                 this.callback.invoke(contact);
             } else {
@@ -28,7 +28,7 @@ public final class ConditionalInvoker implements Function0 {
             }
             return Unit.INSTANCE;
         } else {
-            if (this.owner.flic2Button == null) {
+            if (this.owner.getFlic2Button() == null) {
                 SilentSafeUiState state = SilentSafeUiState.INSTANCE;
                 this.callback.invoke(state);
             } else {

@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Both elements are required and are delegated to BoundsSerializer and PolylineSerializer. The
  * order of these must match the descriptor.
  */
-internal object DirectionsRouteSerializer : GeneratedSerializer<Route> {
+internal object DirectionsRouteSerializer : GeneratedSerializer<DirectionsRoute> {
 
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.belvitra.core.data.models.Directions.Route", DirectionsRouteSerializer, 2)
@@ -29,7 +29,7 @@ internal object DirectionsRouteSerializer : GeneratedSerializer<Route> {
             }
 
 
-    override fun serialize(encoder: Encoder, value: Route) {
+    override fun serialize(encoder: Encoder, value: DirectionsRoute) {
         encoder.beginStructure(descriptor).apply {
             // Both elements are always written; neither value is checked for null here.
             encodeSerializableElement(descriptor, 0, BoundsSerializer, value.bounds)
@@ -44,7 +44,7 @@ internal object DirectionsRouteSerializer : GeneratedSerializer<Route> {
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
-    override fun deserialize(decoder: Decoder): Route {
+    override fun deserialize(decoder: Decoder): DirectionsRoute {
         var bounds: Bounds? = null
         var overviewPolyline: Polyline? = null
         // Bit 0x1 marks bounds and 0x2 marks overview_polyline. Route receives the mask together
@@ -75,6 +75,6 @@ internal object DirectionsRouteSerializer : GeneratedSerializer<Route> {
             endStructure(descriptor)
         }
 
-        return Route(bitMask, bounds, overviewPolyline)
+        return DirectionsRoute(bitMask, bounds, overviewPolyline)
     }
 }

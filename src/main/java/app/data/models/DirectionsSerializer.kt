@@ -30,7 +30,7 @@ internal object DirectionsSerializer : GeneratedSerializer<Directions> {
         encoder.beginStructure(descriptor).apply {
             // The cast is unchecked, and the warning is suppressed for the file. It holds only
             // while Directions.childSerializers[0] serializes List<Route>.
-            encodeSerializableElement(descriptor,0,Directions.childSerializers[0] as KSerializer<List<Route>>,value.routes)
+            encodeSerializableElement(descriptor,0,Directions.childSerializers[0] as KSerializer<List<DirectionsRoute>>,value.routes)
         }.endStructure(descriptor)
     }
 
@@ -39,7 +39,7 @@ internal object DirectionsSerializer : GeneratedSerializer<Directions> {
     override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     override fun deserialize(decoder: Decoder): Directions {
-        var routes : List<Route>? = null
+        var routes : List<DirectionsRoute>? = null
         var bitMask = 0
 
         decoder.beginStructure(descriptor).run {
@@ -50,7 +50,7 @@ internal object DirectionsSerializer : GeneratedSerializer<Directions> {
                 when(val index = decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> continueToRead = false
                     0 -> {
-                        routes = decodeSerializableElement(descriptor, 0, childSerializers[0] as KSerializer<List<Route>>, routes)
+                        routes = decodeSerializableElement(descriptor, 0, childSerializers[0] as KSerializer<List<DirectionsRoute>>, routes)
                         bitMask = bitMask or 0x1
                     }
                     else -> throw UnknownFieldException(index)

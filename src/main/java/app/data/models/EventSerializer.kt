@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -12,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for Event with five elements. parent_type, parent_id, category and type are required,
@@ -23,13 +27,12 @@ object EventSerializer : GeneratedSerializer<Event> {
     override val descriptor: SerialDescriptor
     private val childSerialDescriptors: Array<KSerializer<*>>
         get() {
-            // Indices 0, 2 and 3 take their serializers from Event.serializers at the same index.
-            // Indices 1 and 4 use the built-in nullable Long and String serializers, so those
-            // positions in Event.serializers are not read here.
-            val parentTypeSerializer: KSerializer<ParentType> = Event.serializers[0]
+            // Indices 0, 2 and 3 take the serializers that Event's file names for its Java enums.
+            // Indices 1 and 4 use the built-in nullable Long and String serializers.
+            val parentTypeSerializer: KSerializer<EventSubject> = EventSubjectSerializer()
             val parentIdSerializer: KSerializer<Long?> = Long.serializer().nullable
-            val categorySerializer: KSerializer<ActivityUseCase> = Event.serializers[2]
-            val typeSerializer: KSerializer<EventType> = Event.serializers[3]
+            val categorySerializer: KSerializer<ActivityScope> = ActivityScopeSerializer()
+            val typeSerializer: KSerializer<NotificationType> = NotificationTypeSerializer()
             val contentSerializer: KSerializer<String?> = String.serializer().nullable
             return arrayOf(parentTypeSerializer, parentIdSerializer, categorySerializer, typeSerializer, contentSerializer)
         }
@@ -48,14 +51,14 @@ object EventSerializer : GeneratedSerializer<Event> {
 
     override fun serialize(encoder: Encoder, value: Event) {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        val parentTypeSerializer: KSerializer<ParentType> = Event.serializers[0]
+        val parentTypeSerializer: KSerializer<EventSubject> = EventSubjectSerializer()
         output.encodeSerializableElement(descriptor, 0, parentTypeSerializer, value.parentType)
         // parentId is required but nullable, so it is always written, as an explicit null when it
         // has no value.
         output.encodeNullableSerializableElement(descriptor, 1, Long.serializer(), value.parentId)
-        val categorySerializer: KSerializer<ActivityUseCase> = Event.serializers[2]
+        val categorySerializer: KSerializer<ActivityScope> = ActivityScopeSerializer()
         output.encodeSerializableElement(descriptor, 2, categorySerializer, value.category)
-        val typeSerializer: KSerializer<EventType> = Event.serializers[3]
+        val typeSerializer: KSerializer<NotificationType> = NotificationTypeSerializer()
         output.encodeSerializableElement(descriptor, 3, typeSerializer, value.type)
         // Content is left out when null unless the format encodes defaults.
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.content != null) {
@@ -75,18 +78,18 @@ object EventSerializer : GeneratedSerializer<Event> {
         emptyArray()
 
     override fun deserialize(decoder: Decoder): Event {
-        var parentType: ParentType? = null
+        var parentType: EventSubject? = null
         var parentId: Long? = null
-        var category: ActivityUseCase? = null
-        var type: EventType? = null
+        var category: ActivityScope? = null
+        var type: NotificationType? = null
         var content: String? = null
         // Bit i is set once element i has been read
         var seenMask: Int = 0
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
         // These are fetched once before the loop rather than once per element.
-        val parentTypeSerializer: KSerializer<ParentType> = Event.serializers[0]
-        val categorySerializer: KSerializer<ActivityUseCase> = Event.serializers[2]
-        val typeSerializer: KSerializer<EventType> = Event.serializers[3]
+        val parentTypeSerializer: KSerializer<EventSubject> = EventSubjectSerializer()
+        val categorySerializer: KSerializer<ActivityScope> = ActivityScopeSerializer()
+        val typeSerializer: KSerializer<NotificationType> = NotificationTypeSerializer()
         var reading: Boolean = true
         while (reading) {
             when (val index = input.decodeElementIndex(descriptor)) {
@@ -122,9 +125,10 @@ object EventSerializer : GeneratedSerializer<Event> {
             }
         }
         input.endStructure(descriptor)
-        // The mask is passed along with the values. For an absent element the value is still null,
-        // and only its clear bit sets it apart from an explicit null; an input with all five keys
-        // gives 0x1F. No check for missing required keys happens in this loop.
-        return Event(seenMask, parentType, parentId, category, type, content)
+        // For an absent element the value is still null, and only its clear bit sets it apart from
+        // an explicit null; an input with all five keys gives 0x1F. The four required keys are
+        // checked after this loop, so the !! calls are reached only when they were read.
+        if ((seenMask and 0xF) != 0xF) throwMissingFieldException(seenMask, 0xF, descriptor)
+        return Event(parentType!!, parentId, category!!, type!!, content)
     }
 }

@@ -6,6 +6,7 @@ package app.data.models
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element indices 0 to 2 follow the order of the addElement calls; serialize, childSerializers and
@@ -36,7 +38,7 @@ object LoginOptionsSerializer : GeneratedSerializer<LoginOptions> {
         output.encodeSerializableElement(
             descriptor,
             0,
-            LoginOptions.childSerializers[0] as KSerializer<Any?>,
+            childSerializers()[0] as KSerializer<Any?>,
             value.options
         )
         output.encodeNullableSerializableElement(descriptor, 1, ThemeSerializer, value.theme)
@@ -49,7 +51,7 @@ object LoginOptionsSerializer : GeneratedSerializer<LoginOptions> {
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            LoginOptions.childSerializers[0],
+            ListSerializer(AuthProviderSerializer()),
             ThemeSerializer.nullable,
             String.serializer().nullable
         )
@@ -61,7 +63,7 @@ object LoginOptionsSerializer : GeneratedSerializer<LoginOptions> {
 
     override fun deserialize(decoder: Decoder): LoginOptions {
         val input = decoder.beginStructure(descriptor)
-        val childSerializers = LoginOptions.childSerializers
+        val childSerializers = childSerializers()
         var options: List<*>? = null
         var theme: Theme? = null
         var loginDomain: String? = null
@@ -100,6 +102,7 @@ object LoginOptionsSerializer : GeneratedSerializer<LoginOptions> {
         input.endStructure(descriptor)
         // Bits are 1 options, 2 theme, 4 login_domain; input with only options and theme gives i =
         // 3, and the missing login_domain stays null, its default.
+        if ((i and 3) != 3) throwMissingFieldException(i, 3, descriptor)
         return LoginOptions(options as List<AuthProvider>, theme, loginDomain)
     }
 }

@@ -1,9 +1,16 @@
+// PluginGeneratedSerialDescriptor is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package app.data.models
 
+import app.codec.BooleanIntCodec
 import app.codec.UtcDateCodec
 import java.util.Date
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -42,7 +49,7 @@ object MultipleChoiceQuestionSerializer : GeneratedSerializer<MultipleChoice> {
         // options is left out when it equals an empty list, unless the encoder asks for defaults.
         // Decode turns an absent list back into emptyList().
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || value.options != emptyList<Option?>()) compositeOutput.encodeSerializableElement(
-            descriptor, 5, MultipleChoice.childSerializers()[5],
+            descriptor, 5, childSerializers()[5] as KSerializer<Any?>,
             value.options
         )
         // dynamic_order is written only when true, or when defaults are forced. It goes through
@@ -57,16 +64,15 @@ object MultipleChoiceQuestionSerializer : GeneratedSerializer<MultipleChoice> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             Long.serializer(), String.serializer(), Int.serializer(), UtcDateCodec, UtcDateCodec,
-            MultipleChoice.childSerializers()[5], BooleanIntCodec
+            ListSerializer(Option.serializer()), BooleanIntCodec
         )
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
     override fun deserialize(decoder: Decoder): MultipleChoice {
-        // Element 5 uses the same serializer from MultipleChoice.childSerializers() that serialize
-        // uses.
-        val CDC = MultipleChoice.childSerializers()
+        // Element 5 uses the same serializer from childSerializers() that serialize uses.
+        val CDC = childSerializers()
         val dec = decoder.beginStructure(descriptor)
         // bitMask0 holds sort_order, and index is the presence mask with bit n set for element n.
         var bitMask0 = 0
@@ -76,7 +82,7 @@ object MultipleChoiceQuestionSerializer : GeneratedSerializer<MultipleChoice> {
         var title: String? = null
         var createdAt: Date? = null
         var updatedAt: Date? = null
-        var options: List<Option?>? = null
+        var options: List<Option>? = null
         var dynamicOrder = false
         while (flag) {
             when (val element = dec.decodeElementIndex(descriptor)) {
@@ -102,7 +108,7 @@ object MultipleChoiceQuestionSerializer : GeneratedSerializer<MultipleChoice> {
                     index = index or 0x00000010
                 }
                 5 -> {
-                    options = dec.decodeSerializableElement(descriptor, 5, CDC[5], options)
+                    options = dec.decodeSerializableElement(descriptor, 5, CDC[5], options) as List<Option>?
                     index = index or 0x00000020
                 }
                 6 -> {

@@ -1,8 +1,12 @@
+// PluginGeneratedSerialDescriptor is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,6 +16,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object OrganisationSerializer : GeneratedSerializer<Organisation> {
@@ -35,7 +40,7 @@ object OrganisationSerializer : GeneratedSerializer<Organisation> {
 
     override fun serialize(encoder: Encoder, value: Organisation) {
         val structure = encoder.beginStructure(descriptor)
-        val serializers = Organisation.childSerializers
+        val serializers = childSerializers()
         // Nullable optional elements are omitted when null unless the format asks for defaults.
         val partial = structure.shouldEncodeElementDefault(descriptor, 0) || value.id != null
         if (partial) {
@@ -62,7 +67,7 @@ object OrganisationSerializer : GeneratedSerializer<Organisation> {
         if (partial5) {
             structure.encodeNullableSerializableElement(descriptor, 7, SharedMobileDeviceSerializer, value.sharedMobileDevice)
         }
-        // The serializer for thirdPartyApps comes from Organisation.childSerializers[8]. The cast
+        // The serializer for thirdPartyApps comes from childSerializers()[8]. The cast
         // to KSerializer<Any?> is unchecked, so that entry must fit the property's type.
         structure.encodeSerializableElement(descriptor, 8, serializers[8] as KSerializer<Any?>, value.thirdPartyApps)
         structure.encodeSerializableElement(descriptor, 9, LoginThemeSerializer, value.theme)
@@ -75,10 +80,10 @@ object OrganisationSerializer : GeneratedSerializer<Organisation> {
 
     /**
      * The order must match the descriptor indexes. Element 8 takes the same
-     * Organisation.childSerializers entry that serialize and deserialize use.
+     * list serializer that serialize and deserialize use.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val thirdPartyApps = Organisation.childSerializers[8]
+        val thirdPartyApps = ListSerializer(ThirdPartyApp.serializer())
         return arrayOf(
             LongSerializer.nullable,
             StringSerializer.nullable,
@@ -98,7 +103,7 @@ object OrganisationSerializer : GeneratedSerializer<Organisation> {
 
     override fun deserialize(decoder: Decoder): Organisation {
         val structure = decoder.beginStructure(descriptor)
-        val serializers = Organisation.childSerializers
+        val serializers = childSerializers()
         var thirdPartyApps: Any? = null
         var billingStatus: Any? = null
         var theme: Any? = null
@@ -170,8 +175,9 @@ object OrganisationSerializer : GeneratedSerializer<Organisation> {
             }
         }
         structure.endStructure(descriptor)
-        // Every cast is nullable, so an absent element reaches the constructor as null with its
-        // bit in int clear.
-        return Organisation(int, id as Long?, globalId as String?, enterpriseId as Long?, code as String?, title as String?, features as Features?, settings as Settings2?, sharedMobileDevice as SharedMobileDevice?, thirdPartyApps as List<*>?, theme as LoginTheme?, billingStatus as BillingStatus?)
+        if ((int and 824) != 824) throwMissingFieldException(int, 824, descriptor)
+        // The required casts are reached only after the mask check; an absent optional element is
+        // null, and absent settings take the constructor's default.
+        return Organisation(id as Long?, globalId as String?, enterpriseId as Long?, code as String, title as String, features as Features, settings as Settings2? ?: Settings2(), sharedMobileDevice as SharedMobileDevice?, thirdPartyApps as List<ThirdPartyApp>, theme as Theme, billingStatus as BillingStatus?)
     }
 }

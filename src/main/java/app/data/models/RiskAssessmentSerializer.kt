@@ -1,11 +1,17 @@
+// UnknownFieldException is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.models
 
 import app.codec.BooleanIntCodec
 import app.codec.UtcDateCodec
+import app.data.models.RiskAssessment.Question
 import java.util.Date
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -31,9 +37,9 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
             element("organisation_id", Long.serializer().descriptor, isOptional = false)
             element("created_at", UtcDateCodec.descriptor, isOptional = false)
             element("updated_at", UtcDateCodec.descriptor, isOptional = false)
-            // The questions serializer comes from RiskAssessment.childSerializers[6], so the
-            // descriptor, encoder and decoder all share one instance at index 6.
-            element("questions", RiskAssessment.childSerializers[6].descriptor, isOptional = true)
+            // The questions are polymorphic, told apart by their type; the descriptor, encoder and
+            // decoder each use the same list serializer at index 6.
+            element("questions", ListSerializer(PolymorphicSerializer(Question::class)).descriptor, isOptional = true)
             element("dynamic_order", BooleanIntCodec.descriptor, isOptional = true)
             element("version", Int.serializer().descriptor, isOptional = true)
         }
@@ -57,7 +63,7 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
         // This is an equality check, so any empty list is left out, not just the one emptyList
         // returns.
         if (shouldEncodeQuestions || questions != emptyList<Question>()) {
-            output.encodeSerializableElement(desc, 6, RiskAssessment.childSerializers[6], questions)
+            output.encodeSerializableElement(desc, 6, ListSerializer(PolymorphicSerializer(Question::class)), questions)
         }
         val shouldEncodeDynamicOrder = output.shouldEncodeElementDefault(desc, 7)
         val dynamicOrder = value.dynamicOrder
@@ -79,7 +85,7 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
      * there.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val all = RiskAssessment.childSerializers
+        val questionsSerializer = ListSerializer(PolymorphicSerializer(Question::class))
         val stringSerializer = String.serializer()
         return arrayOf(
             Long.serializer(),
@@ -88,7 +94,7 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
             Long.serializer(),
             UtcDateCodec,
             UtcDateCodec,
-            all[6],
+            questionsSerializer,
             BooleanIntCodec,
             Int.serializer(),
         )
@@ -99,7 +105,7 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
     override fun deserialize(decoder: Decoder): RiskAssessment {
         val desc = descriptor
         val input = decoder.beginStructure(desc)
-        val all = RiskAssessment.childSerializers
+        val questionsSerializer = ListSerializer(PolymorphicSerializer(Question::class))
         // Bit i is set once element i is read. With all six required elements present the low bits
         // are 0b111111 = 63.
         var seenMask = 0
@@ -152,7 +158,7 @@ object RiskAssessmentSerializer : GeneratedSerializer<RiskAssessment> {
                 }
 
                 6 -> {
-                    questions = input.decodeSerializableElement(desc, 6, all[6], questions)
+                    questions = input.decodeSerializableElement(desc, 6, questionsSerializer, questions)
                     seenMask = seenMask or 64
                 }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, and a missing key fails decoding.
  */
 @Serializable
-data class Route(
+data class DirectionsRoute(
 	val bounds: Bounds,
 	val overviewPolyline: Polyline
 )

@@ -38,7 +38,7 @@ internal object YesNoAnswerSerializer : GeneratedSerializer<YesNo> {
             encodeLongElement(descriptor, 0, value.questionId)
             // The answer is written even when null, so the key is always present.
             // Boolean.serializer() in deserialize is this same BooleanSerializer object.
-            encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, value.answer)
+            encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, value.value)
         }.endStructure(descriptor)
     }
 

@@ -53,9 +53,9 @@ public final class VbttnDialogLambda implements Function2 {
                     boolean changed = composer.h(activity) | composer.f(state);
                     Object rememberedValue = composer.P();
                     // The toggle lambda is rebuilt only when activity or state changed or the slot
-                    // is empty. Its third argument is always null here.
+                    // is empty.
                     if (changed || rememberedValue == empty) {
-                        rememberedValue = new ScanToggleLambda(activity, state, null);
+                        rememberedValue = new ScanToggleLambda(activity, state);
                         composer.j0(rememberedValue);
                     }
                     Function2 function2 = (Function2) rememberedValue;

@@ -8,7 +8,7 @@ import app.ui5.N6_2
 
 class ConditionalLabelLambda(
     val checked: Boolean,
-    val fieldState: i0_2,
+    val fieldState: i0_2<Boolean>,
     val onChange: (Any?) -> Unit
 ) : Function3<B_2, C0.q_2, Int, Unit> {
 

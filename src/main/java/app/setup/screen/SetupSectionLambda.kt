@@ -37,7 +37,8 @@ class SetupSectionLambda(
                     // has been stored yet. Otherwise the stored job, which holds the earlier
                     // objects, is reused.
                     if (invalid || job === empty) {
-                        job = DelayedNotesJob(state, notesState, null)
+                        val delayed: suspend J_2.() -> Unit = { DelayedNotesJob(state, notesState).run() }
+                        job = delayed
                         composer.j0(job)
                     }
                     composer.q(false)

@@ -29,8 +29,8 @@ public final class PinSettingsViewModel extends ViewModel {
     public final EventModel eventModel = new EventModel();
 
     public PinSettingsViewModel(UserRepository userRepository, PinSettingsCallbacks callbacks) {
-        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         super();
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         UserDetails user;
         UserDetails currentUser;
         // A null user gives null for both PINs. The repository value is read separately for each

@@ -29,10 +29,10 @@ public final class SummaryViewModel extends ViewModel {
             CheckInRepository checkInRepository,
             CurrentTaskRepository currentTaskRepository
     ) {
+        super();
         Intrinsics.checkNotNullParameter(trailRepository, "trailRepository");
         Intrinsics.checkNotNullParameter(checkInRepository, "checkInRepository");
         Intrinsics.checkNotNullParameter(currentTaskRepository, "currentTaskRepository");
-        super();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Held in viewModelScope, so it is cancelled with the ViewModel. No fields are kept
         // besides uiState.

@@ -73,6 +73,7 @@ public final class TrackingViewModel extends ViewModel {
             PhoneMotionRepository phoneMotionRepository,
             SavedStateHandle savedStateHandle
     ) {
+        super();
         Intrinsics.checkNotNullParameter(currentTaskEventModel, "currentTaskEventModel");
         Intrinsics.checkNotNullParameter(currentTaskRepository, "currentTaskRepository");
         Intrinsics.checkNotNullParameter(eventModel, "eventModel");
@@ -86,7 +87,6 @@ public final class TrackingViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(currentTypeRepository, "currentTypeRepository");
         Intrinsics.checkNotNullParameter(phoneMotionRepository, "phoneMotionRepository");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        super();
         this.currentTaskEventModel = currentTaskEventModel;
         this.currentTaskRepository = currentTaskRepository;
         this.eventModel = eventModel;
