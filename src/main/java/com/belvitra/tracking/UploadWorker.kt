@@ -45,6 +45,8 @@ internal class UploadWorker(
     private val activitiesEndpoint: Endpoint<UploadApi>,
     private val fileProviderAuthority: String,
 ) : CoroutineWorker(appContext, params) {
+    private var scaledImageTempFile: File? = null
+
     override suspend fun doWork(): Result {
         return try {
             val result = EndpointCalls.first(miscEndpoint).requestUpload()
@@ -57,6 +59,8 @@ internal class UploadWorker(
             // retried.
             Timber.e(t)
             Result.failure()
+        } finally {
+            scaledImageTempFile?.delete()
         }
     }
 
@@ -76,110 +80,105 @@ internal class UploadWorker(
         }
         val (width, height) = image.run { width to height }
 
-        var tempFile: File? = null
-        try {
-            // Images larger than MaxDimension on either side are downscaled into a temporary file
-            val scaledUri = if (width > MaxDimension || height > MaxDimension) {
-                val scaledWidth: Int
-                val scaledHeight: Int
+        // Images larger than MaxDimension on either side are downscaled into a temporary file
+        val scaledUri = if (width > MaxDimension || height > MaxDimension) {
+            val scaledWidth: Int
+            val scaledHeight: Int
 
-                // The longer side becomes MaxDimension and the other keeps the ratio, with integer
-                // division rounding down: 4000x3000 becomes 1600x1200, and 1200x3000 becomes 640x1600.
-                // Square images take the else branch and end at 1600x1600.
-                if (width > height) {
-                    scaledWidth = MaxDimension
-                    scaledHeight = height * MaxDimension / width
-                } else {
-                    scaledWidth = width * MaxDimension / height
-                    scaledHeight = MaxDimension
-                }
-
-                // With filter off, scaling picks the nearest pixels instead of smoothing.
-                val scaledImage = image.scale(scaledWidth, scaledHeight, filter = false)
-                val scaledFile = File.createTempFile("scaled_", ".jpeg", appContext.externalCacheDir)
-                tempFile = scaledFile
-
-                scaledFile.outputStream().use {
-                    scaledImage.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        @Suppress("MagicNumber") JpegQuality,
-                        it,
-                    )
-                }
-
-                // The scaled bitmap's pixels are freed once written. Only the file is used from here
-                // on.
-                scaledImage.recycle()
-
-                // A content URI lets the resolver read type, name and stream of the temp file just as
-                // for the original URI.
-                FileProvider.getUriForFile(appContext, fileProviderAuthority, scaledFile)
+            // The longer side becomes MaxDimension and the other keeps the ratio, with integer
+            // division rounding down: 4000x3000 becomes 1600x1200, and 1200x3000 becomes 640x1600.
+            // Square images take the else branch and end at 1600x1600.
+            if (width > height) {
+                scaledWidth = MaxDimension
+                scaledHeight = height * MaxDimension / width
             } else {
-                uri
+                scaledWidth = width * MaxDimension / height
+                scaledHeight = MaxDimension
             }
 
-            // The MIME type is also used as the upload body's type. Without it the work fails.
-            val mediaType = appContext.contentResolver.getType(scaledUri)
-                ?: return Result.failure()
-            val fileName = appContext.contentResolver
-                .query(scaledUri, null, null, null, null)
-                ?.use { cursor ->
-                    val nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    cursor.moveToFirst()
-                    cursor.getString(nameColumn)
-                }
-                ?: return Result.failure()
-            val inputStream = try {
-                appContext.contentResolver.openInputStream(scaledUri)
-            } catch (e: FileNotFoundException) {
-                Timber.e(e)
-                null
-            }
+            // With filter off, scaling picks the nearest pixels instead of smoothing.
+            val scaledImage = image.scale(scaledWidth, scaledHeight, filter = false)
+            val scaledFile = File.createTempFile("scaled_", ".jpeg", appContext.externalCacheDir)
+            scaledImageTempFile = scaledFile
 
-            if (inputStream == null) {
-                return Result.failure()
-            }
-
-            // The stream and the client are both closed once the upload request has completed
-            val response = inputStream.use {
-                ResourceFactory.create(ClientEngine, ContextFactory(15)).use { client ->
-                    val request = RequestBuilder()
-                    HeaderAuth.setUrl(request, success.data.url)
-                    request.body = BodyProvider(mediaType, inputStream)
-                    request.bodyType = null
-                    request.attributes.put(IoDispatcher.handlerKey, ErrorHandler(this@UploadWorker))
-                    request.method = RequestMethod.Upload
-                    HttpCall(request, client).execute()
-                }
-            }
-
-            val status = response.status.code
-            // Only a 2xx reply from the upload URL leads to registering the photo through the
-            // activities API. Any other status becomes an HttpError carrying the response body and
-            // status code.
-            val result = if (200 <= status && status < 300) {
-                val uploadApi = EndpointCalls.first(activitiesEndpoint)
-                // The extension is the text after the last dot, so a name without a dot yields the
-                // whole name.
-                val metadata = UploadMetadata(
-                    success.data.id,
-                    success.data.key,
-                    success.data.token,
-                    fileName,
-                    fileName.split(".").last(),
+            scaledFile.outputStream().use {
+                scaledImage.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    @Suppress("MagicNumber") JpegQuality,
+                    it,
                 )
-                uploadApi.uploadPhoto(activityId, checkInId, metadata)
-            } else {
-                val body = ResponseBodyReader.readText(response, Charsets.UTF_8)
-                ErrorResult(HttpError(ErrorDetails(body), response.status.code))
             }
 
-            return when (result) {
-                is SuccessResult -> Result.success()
-                is ErrorResult -> if (result.value.canRetry) Result.retry() else Result.failure()
+            // The scaled bitmap's pixels are freed once written. Only the file is used from here
+            // on.
+            scaledImage.recycle()
+
+            // A content URI lets the resolver read type, name and stream of the temp file just as
+            // for the original URI.
+            FileProvider.getUriForFile(appContext, fileProviderAuthority, scaledFile)
+        } else {
+            uri
+        }
+
+        // The MIME type is also used as the upload body's type. Without it the work fails.
+        val mediaType = appContext.contentResolver.getType(scaledUri)
+            ?: return Result.failure()
+        val fileName = appContext.contentResolver
+            .query(scaledUri, null, null, null, null)
+            ?.use { cursor ->
+                val nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                cursor.moveToFirst()
+                cursor.getString(nameColumn)
             }
-        } finally {
-            tempFile?.delete()
+            ?: return Result.failure()
+        val inputStream = try {
+            appContext.contentResolver.openInputStream(scaledUri)
+        } catch (e: FileNotFoundException) {
+            Timber.e(e)
+            null
+        }
+
+        if (inputStream == null) {
+            return Result.failure()
+        }
+
+        // The stream and the client are both closed once the upload request has completed
+        val response = inputStream.use {
+            ResourceFactory.create(ClientEngine, ContextFactory(15)).use { client ->
+                val request = RequestBuilder()
+                HeaderAuth.setUrl(request, success.data.url)
+                request.body = BodyProvider(mediaType, inputStream)
+                request.bodyType = null
+                request.attributes.put(IoDispatcher.handlerKey, ErrorHandler(this@UploadWorker))
+                request.method = RequestMethod.Upload
+                HttpCall(request, client).execute()
+            }
+        }
+
+        val status = response.status.code
+        // Only a 2xx reply from the upload URL leads to registering the photo through the
+        // activities API. Any other status becomes an HttpError carrying the response body and
+        // status code.
+        val result = if (200 <= status && status < 300) {
+            val uploadApi = EndpointCalls.first(activitiesEndpoint)
+            // The extension is the text after the last dot, so a name without a dot yields the
+            // whole name.
+            val metadata = UploadMetadata(
+                success.data.id,
+                success.data.key,
+                success.data.token,
+                fileName,
+                fileName.split(".").last(),
+            )
+            uploadApi.uploadPhoto(activityId, checkInId, metadata)
+        } else {
+            val body = ResponseBodyReader.readText(response, Charsets.UTF_8)
+            ErrorResult(HttpError(ErrorDetails(body), response.status.code))
+        }
+
+        return when (result) {
+            is SuccessResult -> Result.success()
+            is ErrorResult -> if (result.value.canRetry) Result.retry() else Result.failure()
         }
     }
 

@@ -45,6 +45,8 @@ class UploadWorker(
   private val fileProviderAuthority: String
 ) : CoroutineWorker(context, params) {
 
+  private var scaledImageTempFile: File? = null
+
   override suspend fun doWork(): Result {
     return try {
       val api = miscEndpoint.first()
@@ -63,6 +65,8 @@ class UploadWorker(
     } catch (e: Throwable) {
       Timber.d(e)
       Result.failure()
+    } finally {
+      scaledImageTempFile?.delete()
     }
   }
 
@@ -93,86 +97,81 @@ class UploadWorker(
     val width  = bitmap.width
     val height = bitmap.height
 
-    var scaledFile: File? = null
-    try {
-      if (width > 1600 || height > 1600) {
-        // Each side is scaled to at most 1600 while keeping the aspect ratio, multiplying before
-        // dividing. For example, 4000x3000 becomes 1600x1200 and 3000x4000 becomes 1200x1600.
-        val scaledBitmap = Bitmap.createScaledBitmap(
-          bitmap,
-          if (width > height) 1600 else 1600 * width / height,
-          if (height <= width) 1600 * height / width else 1600,
-          false
-        )
-        val tempFile = File.createTempFile("scaled_", ".jpeg", context.externalCacheDir)
-        scaledFile = tempFile
-        tempFile.outputStream().use { outputStream ->
-          scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        }
-        scaledBitmap.recycle()
-
-        // From here on, the type, name and bytes are read from the scaled JPEG instead of the picked
-        // image.
-        uri = FileProvider.getUriForFile(context, fileProviderAuthority, tempFile)
+    if (width > 1600 || height > 1600) {
+      // Each side is scaled to at most 1600 while keeping the aspect ratio, multiplying before
+      // dividing. For example, 4000x3000 becomes 1600x1200 and 3000x4000 becomes 1200x1600.
+      val scaledBitmap = Bitmap.createScaledBitmap(
+        bitmap,
+        if (width > height) 1600 else 1600 * width / height,
+        if (height <= width) 1600 * height / width else 1600,
+        false
+      )
+      val tempFile = File.createTempFile("scaled_", ".jpeg", context.externalCacheDir)
+      scaledImageTempFile = tempFile
+      tempFile.outputStream().use { outputStream ->
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
       }
+      scaledBitmap.recycle()
 
-      val mediaType = context.contentResolver.getType(uri) ?: return Result.failure()
-      val fileName = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        cursor.moveToFirst()
-        cursor.getString(nameIndex)
-      } ?: return Result.failure()
-      val inputStream = try {
-        context.contentResolver.openInputStream(uri)
-      } catch (e: FileNotFoundException) {
-        null
-      } ?: return Result.failure()
+      // From here on, the type, name and bytes are read from the scaled JPEG instead of the picked
+      // image.
+      uri = FileProvider.getUriForFile(context, fileProviderAuthority, tempFile)
+    }
 
-      val uploadResponse = inputStream.use { stream ->
-        HttpClient(OkHttp).use { client ->
-          client.put(success.data.url) {
-            setBody(InputStreamRequestBody(mediaType, stream))
-            // Progress goes to WorkInfo progress data, where observers can read it.
-            onUpload { bytesSentTotal, contentLength ->
-              setProgress(workDataOf("bytes_sent" to bytesSentTotal, "content_length" to contentLength))
-            }
+    val mediaType = context.contentResolver.getType(uri) ?: return Result.failure()
+    val fileName = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+      val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+      cursor.moveToFirst()
+      cursor.getString(nameIndex)
+    } ?: return Result.failure()
+    val inputStream = try {
+      context.contentResolver.openInputStream(uri)
+    } catch (e: FileNotFoundException) {
+      null
+    } ?: return Result.failure()
+
+    val uploadResponse = inputStream.use { stream ->
+      HttpClient(OkHttp).use { client ->
+        client.put(success.data.url) {
+          setBody(InputStreamRequestBody(mediaType, stream))
+          // Progress goes to WorkInfo progress data, where observers can read it.
+          onUpload { bytesSentTotal, contentLength ->
+            setProgress(workDataOf("bytes_sent" to bytesSentTotal, "content_length" to contentLength))
           }
         }
       }
+    }
 
-      val result = when {
-        uploadResponse.status.value in 200..299 -> {
-          val api = activitiesEndpoint.first()
+    val result = when {
+      uploadResponse.status.value in 200..299 -> {
+        val api = activitiesEndpoint.first()
 
-          // The extension is the text after the last dot, so a name with no dot yields the whole
-          // name.
-          val input = Attachment(
-            uuid = success.data.uuid,
-            bucket = success.data.bucket,
-            key = success.data.key,
-            filename = fileName,
-            extension = fileName.split(".").last()
-          )
+        // The extension is the text after the last dot, so a name with no dot yields the whole
+        // name.
+        val input = Attachment(
+          uuid = success.data.uuid,
+          bucket = success.data.bucket,
+          key = success.data.key,
+          filename = fileName,
+          extension = fileName.split(".").last()
+        )
 
-          api.uploadCheckInAttachment(activityId, checkInId, input)
-        }
-        else -> {
-          // A non-2xx body is wrapped with its HTTP status so that isRetryable decides between retry
-          // and failure.
-          val body = uploadResponse.bodyAsText()
-          val errorResponse = ErrorResponse(
-            title = body
-          )
-          Either.Left(ApiError(errorResponse, uploadResponse.status.value))
-        }
+        api.uploadCheckInAttachment(activityId, checkInId, input)
       }
-
-      return when (result) {
-        is Either.Right -> Result.success()
-        is Either.Left -> if (result.value.isRetryable()) Result.retry() else Result.failure()
+      else -> {
+        // A non-2xx body is wrapped with its HTTP status so that isRetryable decides between retry
+        // and failure.
+        val body = uploadResponse.bodyAsText()
+        val errorResponse = ErrorResponse(
+          title = body
+        )
+        Either.Left(ApiError(errorResponse, uploadResponse.status.value))
       }
-    } finally {
-      scaledFile?.delete()
+    }
+
+    return when (result) {
+      is Either.Right -> Result.success()
+      is Either.Left -> if (result.value.isRetryable()) Result.retry() else Result.failure()
     }
   }
 }
