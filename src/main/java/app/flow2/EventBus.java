@@ -29,6 +29,6 @@ public final class EventBus {
     }
 
     public final void launchCollector(EventScope scope, SuspendableStep handler) {
-        N_2.p(scope, null, null, new CollectEventsLambda(this, handler, null), 3);
+        N_2.p(scope, null, null, new CollectEventsLambda(this, handler), 3);
     }
 }
